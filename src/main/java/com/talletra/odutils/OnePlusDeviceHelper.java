@@ -137,6 +137,15 @@ public final class OnePlusDeviceHelper
       return null;
     }
   
+    /**
+     * The request form ChannelUtils uses: the same lookup as getOaid, answering through the
+     * callback only. Must not run on the main thread either.
+     */
+    public final void requestOaid(ChannelUtils.OaidCallback callback)
+    {
+      getOaid(callback);
+    }
+  
     public interface OnePlusIDInterface extends IInterface
     {
       public static abstract class OnePlusIDStub

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 /**
- * Polls its lists in a busy loop on its own thread; the lists and flags are shared without
+ * Polls its lists every 10 ms on its own thread; the lists and flags are shared without
  * locking.
  */
 public class UndoManager implements Runnable{
@@ -113,6 +113,12 @@ public class UndoManager implements Runnable{
             if(undoBitmapStack.isEmpty() && tempUndoBitmapStack.isEmpty() && isRedoRequested && !isUndoRequested){
                 sendRedoBitmap();
                 isRedoRequested = false;
+            }
+
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
             }
         }
     }

@@ -41,7 +41,7 @@ import com.example.importviewlib.datastore.PhotoPickerDB;
 import com.example.importviewlib.utils.BusProvider;
 import com.example.importviewlib.utils.Constants;
 import com.example.importviewlib.utils.PhotoSelectEvent;
-import com.example.importviewlib.utils.SimpleOrientationListener;
+import com.dortedex.drawingdesk.utils.SimpleOrientationListener;
 import com.example.importviewlib.utils.SlidingLayer;
 
 import java.io.File;
@@ -757,7 +757,7 @@ public class MainGalleryActivity extends AppCompatActivity {
                 }
             }
         }
-        else {
+        else if (requestCode != GALLERY_ACCESS) {
             setToMainView();
         }
         // Any cancelled result, from the camera or from the picker, ends the activity. The extra

@@ -107,7 +107,7 @@ public class CloudDBManager {
     public void getCategoryData(DBManagerListener<Packs> listener,String categoryName){
 
         // The categories JSON is fetched once and cached. Later calls reuse it, and a failed fetch
-        // gives no callback.
+        // calls onCancelled.
         if(isCategoryStringLoad){
 
             getPacksByCategory(listener,categoryName,getCategoryDataFromJson(categoryName,categoryStringJson));
@@ -132,12 +132,13 @@ public class CloudDBManager {
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        listener.onCancelled();
                     }
                 }
 
                 @Override
                 public void onRequestFailed() {
-
+                    listener.onCancelled();
                 }
             });
 
@@ -278,11 +279,6 @@ public class CloudDBManager {
                         // return the cached contentList and never reach the server again for the
                         // life of this singleton.
                         isContentDataLoad = true;
-
-                        // This runs after the loop, so every parsed item is appended to
-                        // contentList as well, including those already added inside the loop and
-                        // those with a future or missing release date.
-                        contentList.addAll(contentsArrayList);
 
                         if (listener!=null){
                             listener.onDataLoaded(contentList);
@@ -498,7 +494,7 @@ public class CloudDBManager {
 
                 } catch (Exception exception) {
                     // A reply that is not a plain number falls back to device time in
-                    // milliseconds. A failed request never calls the listener.
+                    // milliseconds. A failed request calls onCancelled.
                     listener.onDataLoaded(NewContentHandler.getInstance(context).getDeviceTime().getTime());
                 }
             }
@@ -506,6 +502,7 @@ public class CloudDBManager {
             @Override
             public void onRequestFailed() {
                 System.out.println("Failed");
+                listener.onCancelled();
             }
         });
     }
@@ -530,8 +527,8 @@ public class CloudDBManager {
     public void getFeaturedPublishedContentsInCDCommunity(DBManagerListener<PublishedContents> publishContentArrayListListener, boolean isOffset){
 
         // While a featured request is in flight, further calls return without calling the
-        // listener, so callers get no answer for skipped calls. The guard is cleared only on
-        // success, so after a failure every later call is ignored.
+        // listener, so callers get no answer for skipped calls. The guard is cleared when the
+        // request answers, success or failure.
         if(!isFeaturedMethodCall){
 
             // Passing true restarts paging from offset 0 with a fresh list. Passing false
@@ -573,6 +570,7 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
+                    isFeaturedMethodCall = false;
                     publishContentArrayListListener.onCancelled();
                 }
             },featuredPublishedContentsOffset,2002);
@@ -625,6 +623,7 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
+                    isRecentMethodCall = false;
                     publishContentArrayListListener.onCancelled();
                 }
             },recentPublishedContentsOffset,1001);
@@ -767,7 +766,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(publishContentArrayListListener!=null){
+                        publishContentArrayListListener.onCancelled();
+                    }
                 }
             },SharedPref.getInstance(context).getUserID());
         }
@@ -777,7 +778,7 @@ public class CloudDBManager {
     public void getFollowingUserList(DBManagerListener<HuaweiUsers> usersArrayList){
 
         // The listener is called twice: first at once with the cached list (empty before any
-        // load), then with the fresh server list on success. A failure leaves only the first call.
+        // load), then with the fresh server list on success, or onCancelled on failure.
         if(usersArrayList!=null){
             usersArrayList.onDataLoaded(followingsUserList);
         }
@@ -805,7 +806,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(usersArrayList!=null){
+                        usersArrayList.onCancelled();
+                    }
                 }
             },SharedPref.getInstance(context).getUserID());
         }
@@ -842,7 +845,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(usersArrayList!=null){
+                        usersArrayList.onCancelled();
+                    }
                 }
             },SharedPref.getInstance(context).getUserID());
         }
@@ -985,7 +990,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(publishContentArrayListListener!=null){
+                        publishContentArrayListListener.onCancelled();
+                    }
                 }
             },SharedPref.getInstance(context).getUserID());
         }
@@ -994,8 +1001,7 @@ public class CloudDBManager {
 
 
     /**
-     * The listener is notified only on success. A failure is silent, and with no stored user id
-     * nothing is sent.
+     * The listener is notified on success and on failure. With no stored user id nothing is sent.
      */
     public void updateWatchCount(CloudArtworkManager.UploadSuccessListener uploadSuccessListener,String published_contentId){
 
@@ -1012,7 +1018,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(uploadSuccessListener!=null){
+                        uploadSuccessListener.onUploadFailure();
+                    }
                 }
             },published_contentId);
         }
@@ -1040,7 +1048,9 @@ public class CloudDBManager {
 
                 @Override
                 public void onRequestFailed() {
-
+                    if(notificationObjectDBManagerListener!=null){
+                        notificationObjectDBManagerListener.onCancelled();
+                    }
                 }
             },SharedPref.getInstance(context).getUserID());
         }

@@ -105,7 +105,7 @@ public class ArtHuaweiDBManager {
                     // Only status 200 counts as success. Other 2xx codes, such as 201 or 204, are
                     // reported as failures.
                     if (response.code() == 200) {
-                        listener.onRequestSuccess(response.body().toString());
+                        listener.onRequestSuccess(response.body().string());
                     } else {
                         listener.onRequestFailed();
                     }
@@ -139,7 +139,7 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        listener.onRequestSuccess(response.body().toString());
+                        listener.onRequestSuccess(response.body().string());
                     } else {
                         listener.onRequestFailed();
                     }
@@ -173,7 +173,7 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        listener.onRequestSuccess(response.body().toString());
+                        listener.onRequestSuccess(response.body().string());
                     } else {
                         listener.onRequestFailed();
                     }
@@ -428,7 +428,7 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        listener.onRequestSuccess(response.body().toString());
+                        listener.onRequestSuccess(response.body().string());
                     } else {
                         listener.onRequestFailed();
                     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -170,8 +171,8 @@ public class CloudArtworkManager {
     }
 
     /**
-     * With no user ID, or when the response parses to null, the listener gets no call at all.
-     * Upload flows that depend on it then stall without reporting anything.
+     * With no user ID the listener gets no call at all; a response that parses to null is
+     * reported as onCancelled.
      */
     public void getUserDetails(DBManagerResponseListener<HuaweiUsers> huaweiUsersDBManagerResponseListener){
         if(SharedPref.getInstance(context).getUserID() != null) {
@@ -181,6 +182,8 @@ public class CloudArtworkManager {
                     HuaweiUsers huaweiUsers = new Gson().fromJson(response, HuaweiUsers.class);
                     if (huaweiUsers != null) {
                         huaweiUsersDBManagerResponseListener.onDataLoaded(huaweiUsers);
+                    } else {
+                        huaweiUsersDBManagerResponseListener.onCancelled();
                     }
                 }
 
@@ -223,7 +226,7 @@ public class CloudArtworkManager {
     /**
      * The steps run in this order: user details, then a new published ID from the server, then the
      * files, and only then the database record, so the record is written only after the zip upload
-     * succeeds. If user details are cancelled, the listener is never told.
+     * succeeds. If user details are cancelled, the listener gets onUploadFailure.
      */
     public void uploadArtIntoHuaweiCloud(SaveArt saveArt, int appName, int appVersionCode, boolean isTrial, HuaweiUploadSuccessListener huaweiUploadSuccessListener){
         final CanvasManager canvasSizeManager = CanvasManager.getInstance(context, appName, appVersionCode, isTrial);
@@ -278,7 +281,7 @@ public class CloudArtworkManager {
 
             @Override
             public void onCancelled() {
-
+                huaweiUploadSuccessListener.onUploadFailure();
             }
         });
     }
@@ -304,12 +307,12 @@ public class CloudArtworkManager {
 
     /**
      * Fire-and-forget: the outcome is ignored on both success and failure. The backup ID is sent
-     * under the "publishUserID" key.
+     * under the "publishContentID" key.
      */
     public void updateArtworkTitle(String backupID, String artworkTitle){
         // Built as a JSON object so that quotes in the title are escaped
         JsonObject updateData = new JsonObject();
-        updateData.addProperty("publishUserID", backupID);
+        updateData.addProperty("publishContentID", backupID);
         updateData.addProperty("title", artworkTitle);
 
         artHuaweiDBManager.updateArtworkName(new ArtHuaweiDBManager.HuaweiDBListener() {
@@ -448,9 +451,9 @@ public class CloudArtworkManager {
         String zipDir = zipManager.zipArtwork(saveArt);
 
         // The upload starts 500 ms after zipArtwork returns. If the archive is not yet readable
-        // then, opening it throws and the caller gets onUploadFailure. new Handler() binds to the
-        // calling thread's Looper, so this method must run on a thread that has one.
-        new Handler().postDelayed(
+        // then, opening it throws and the caller gets onUploadFailure. The delay runs on the main
+        // Looper, since this may be called from a worker thread.
+        new Handler(Looper.getMainLooper()).postDelayed(
                 new Runnable() {
                     public void run() {
                         try {
@@ -691,8 +694,7 @@ public class CloudArtworkManager {
     }
 
     /**
-     * The raw response body is used as the ID as it is. A failed request only logs, so onCancelled
-     * is not called and waiting uploads never finish.
+     * The raw response body is used as the ID as it is. A failed request calls onCancelled.
      */
     public void getPublishContentID(CloudArtworkManager.DBUniqueIDTimeListener uniqueIDTimeListener) {
         artHuaweiDBManager.getPublishContentID(new ArtHuaweiDBManager.HuaweiDBListener() {
@@ -709,7 +711,7 @@ public class CloudArtworkManager {
             @Override
             public void onRequestFailed() {
                 System.out.println("Failed");
-
+                uniqueIDTimeListener.onCancelled();
             }
         });
     }

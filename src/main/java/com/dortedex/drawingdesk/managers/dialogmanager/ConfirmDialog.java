@@ -227,11 +227,10 @@ public class ConfirmDialog extends Dialog {
      * divider, and the divider stays only when both buttons are present.
      */
     private void setData() {
-        // The title is never made visible again here, so once a null title hides it, later shows
-        // on the same instance keep it hidden.
         if (title == null) {
             titleTV.setVisibility(View.GONE);
         } else {
+            titleTV.setVisibility(View.VISIBLE);
             titleTV.setText(this.title);
         }
 

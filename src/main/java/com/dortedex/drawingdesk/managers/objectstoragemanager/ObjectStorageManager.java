@@ -67,6 +67,8 @@ public class ObjectStorageManager {
 
     private ObjectStorageManager(Context context) {
         this.context = context;
+        obsClientSE = new ObsClient("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_ACCESS_KEY", huaweiSEServerEndpoint);
+        obsClientCN = new ObsClient("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_ACCESS_KEY", huaweiCNServerEndpoint);
     }
 
     // Upload a sample image, then download one to check the endpoint is reachable
@@ -206,6 +208,7 @@ public class ObjectStorageManager {
      */
     public void uploadThumbnailCN(byte[] imageByteData)
     {
+        this.imageByteData = imageByteData;
         new UploadThumbnailTaskCN().execute(uploadPNG, imageByteData);
     }
 

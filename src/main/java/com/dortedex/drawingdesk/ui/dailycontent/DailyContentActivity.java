@@ -53,6 +53,7 @@ import com.dortedex.drawingdesk.ui.DrawingDeskBaseActivity;
 import com.dortedex.drawingdesk.ui.coloringdesk.ColoringDeskActivity;
 import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
 import com.dortedex.drawingdesk.ui.doodledesk.DoodleDeskActivity;
+import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.EmptyContents;
 import com.dortedex.drawingdesk.ui.kidsdesk.KidsDeskActivity;
 import com.dortedex.drawingdesk.ui.photodesk.PhotoDeskActivity;
 import com.dortedex.drawingdesk.utils.MyDevice;
@@ -433,7 +434,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
         // The page adapter starts with the five null placeholders. Each cell is 2/7 of the window
         // width wide (2000 px gives 571) and rvContainerHeight tall.
         dailyContentRecyclerAdapter = new DailyContentRecyclerAdapter(DailyContentActivity.this,
-                getEmptyContentsList(),
+                EmptyContents.getEmptyContentsList(),
                 windowWidth,
                 windowHeight,
                 isTab,

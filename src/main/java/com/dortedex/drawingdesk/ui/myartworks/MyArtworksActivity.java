@@ -1703,14 +1703,9 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                                 }
                                             }
                                         }
-                                        cloudArtworkManager.deleteBackupArtwork(selectedArtworkBackupModel, new CloudArtworkManager.HuaweiUploadSuccessListener() {
+                                        cloudArtworkManager.deleteBackupArtwork(selectedArtworkBackupModel, new CloudArtworkManager.DeleteSuccessListener() {
                                             @Override
-                                            public void onProgressUpdate(int percent) {
-
-                                            }
-
-                                            @Override
-                                            public void onUploadSuccess(ArtworkBackupModel artworkBackupModel) {
+                                            public void onDeleteSuccess() {
                                                 runOnUiThread(() -> {
                                                     // After a cloud delete, phones return to the
                                                     // landscape layout before the backup list is
@@ -1726,7 +1721,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                             }
 
                                             @Override
-                                            public void onUploadFailure() {
+                                            public void onDeleteFailure() {
                                                 runOnUiThread(() -> {
                                                     if (!isTab && !isLandscape) {
                                                         rotateLandscape();

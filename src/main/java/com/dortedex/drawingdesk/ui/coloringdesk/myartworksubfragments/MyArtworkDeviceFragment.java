@@ -519,9 +519,9 @@ public class MyArtworkDeviceFragment extends Fragment {
     }
 
     private void deleteArtwork(final int position) {
-        confirmDialog.showDialog(null,getString(R.string.ARTWORK_DELETE_TEXT),getString(R.string.CANCEL_TEXT),getString(R.string.OK_TEXT),isLandscape,new ConfirmDialog.AsymmetricConfirmDialogListener() {
+        confirmDialog.showDialog(null,getString(R.string.ARTWORK_DELETE_TEXT),getString(R.string.CANCEL_TEXT),getString(R.string.OK_TEXT),isLandscape,new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void clickedButton(int id) {
+            public void onButtonClick(int id) {
                 switch (id)
                 {
                     case 1:

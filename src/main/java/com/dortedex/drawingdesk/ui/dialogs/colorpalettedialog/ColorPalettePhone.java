@@ -144,6 +144,8 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
     LinearLayout view2BottomContainer;
     @BindView(R.id.view2BottomLayout)
     LinearLayout view2BottomLayout;
+    @BindView(R.id.actionBarPart1)
+    LinearLayout actionBarPart1;
     @BindView(R.id.actionBarPart2)
     RelativeLayout actionBarPart2;
 

@@ -375,9 +375,9 @@ public class KidsMyArtworksDialog extends Dialog {
                     confirmDialog.showDialog(null, activity.getString(R.string.ARTWORK_DELETE_TEXT),
                             activity.getString(R.string.CANCEL_TEXT),
                             activity.getString(R.string.OK_TEXT),
-                            isLandscape, new ConfirmDialog.ConfirmDialogInterface() {
+                            isLandscape, new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
-                                public void onButtonAction(int buttonId) {
+                                public void onButtonClick(int buttonId) {
                                     switch (buttonId) {
                                         case 1:
                                             confirmDialog.dismissDialog();

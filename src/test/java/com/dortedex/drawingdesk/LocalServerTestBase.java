@@ -1,0 +1,135 @@
+package com.dortedex.drawingdesk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import localserver.LocalServer;
+import localserver.Store;
+
+/**
+ * Runs the managers against the local replacement server (started once per JVM). Each test gets
+ * fresh singletons bound to its own Activity. A plain Application: the managers need no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public abstract class LocalServerTestBase {
+    private static final String[] SINGLETONS = {
+            "downloadmanager.huaweicloud.HuaweiCloudDBManager", "downloadmanager.huaweicloud.CloudDBManager",
+            "downloadmanager.huaweicloud.CloudContentLibrary", "managers.cloudartworkmanager.ArtHuaweiDBManager",
+            "managers.cloudartworkmanager.ArtHuaweiResManager", "managers.cloudartworkmanager.CloudArtworkManager",
+            "managers.cloudartworkmanager.CanvasManager", "managers.objectstoragemanager.ObjectStorageManager",
+            "managers.preferencemanager.SharedPref", "managers.artworksmanager.SavedArtworksManager",
+            "managers.zipmanager.ZipManager", "managers.configmanager.ConfigManager",
+            "resourcemanager.ResManager", "resourcemanager.huaweicloud.HuaweiCloudResManager",
+            "newcontenthandler.NewContentHandler"};
+
+    protected Activity activity;
+
+    @Before
+    public void startServerAndResetSingletons() throws Exception {
+        LocalServer.start();
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST = new ArrayList<>();
+        Constants.FOLLOWING_IDS_ARRAY_LIST = new ArrayList<>();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts a call, then runs the main looper (advancing its clock) until the call answers. */
+    protected static <T> T await(Consumer<AtomicReference<T>> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        call.accept(result);
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertNotNull("no answer", result.get());
+        return result.get();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    protected static void waitFor(java.util.function.BooleanSupplier condition) {
+        await(r -> new Thread(() -> {
+            while (!condition.getAsBoolean()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            r.set(Boolean.TRUE);
+        }).start());
+    }
+
+    /** Signs a user in as NewSignInActivity does: addUserInfo on art-sync, then the stored id. */
+    protected void signIn(String userId, String name) {
+        String user = "{\"userID\":\"" + userId + "\",\"email\":\"\",\"name\":\"" + name + "\",\"photo_url\":\"\","
+                + "\"following_no\":0,\"total_likes\":0,\"watch_count\":0,\"followers_no\":0,"
+                + "\"community_published_no\":0,\"published_no\":0}";
+        String reply = await(r -> ArtHuaweiDBManager.getInstance(activity).addUserData(new ArtHuaweiDBManager.HuaweiDBListener() {
+            @Override
+            public void onRequestSuccess(String result) {
+                r.set(result);
+            }
+
+            @Override
+            public void onRequestFailed() {
+                r.set("failed");
+            }
+        }, user));
+        if (reply.equals("failed")) throw new AssertionError("addUserInfo failed");
+        SharedPref.getInstance(activity).setUserID(userId);
+    }
+
+    protected static JsonArray table(String name) throws Exception {
+        return new Store(LocalServer.storeDir()).table(name);
+    }
+
+    protected static JsonObject row(String table, String key, String value) throws Exception {
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && value.equals(o.get(key).getAsString())) return o;
+        }
+        return null;
+    }
+
+    protected static File object(String key) {
+        return new File(LocalServer.storeDir(), "obs/drawingdesk-storage-cn/" + key);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dortedex.drawingdesk.resourcemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
+import com.dortedex.drawingdesk.resourcemanager.listener.GetImageListener;
+import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
+
+import org.junit.Test;
+
+import java.io.File;
+
+public class ResManagerTest extends LocalServerTestBase {
+
+    @Test
+    public void pickedStickerIsDownloadedIntoTheFilesDir() {
+        // as StickerContentDialogPhone.downloadImage builds it for 2020_05_sun / stickers.sun.png
+        Bitmap bitmap = await(r -> ResManager.getInstance(activity).getThumbnail("2020/05/png/original_original", "sun.png", new GetImageListener() {
+            @Override
+            public void onContentSuccess(Bitmap b, String fileName) {
+                r.set(b);
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals(16, bitmap.getWidth());
+        assertTrue(activity.getFileStreamPath("sun.png").isFile());
+    }
+
+    @Test
+    public void colouringPageIsDownloadedAndUnzipped() {
+        // as BookFragment.downloadImage calls it for 2020_06_cat / pages.cat.svg
+        String dir = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", new GetSVGListener() {
+            @Override
+            public void onContentSuccess(String svgDir, String name, SaveArt art) {
+                r.set(svgDir);
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertTrue(new File(dir, "stencil.svg").isFile());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Huawei HMS JOS's com.huawei.hms.jos.AppUpdateClient (no registry serves HMS).
+package com.huawei.hms.jos;
+
+import android.content.Context;
+
+import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
+import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+
+public interface AppUpdateClient {
+    void checkAppUpdate(Context context, CheckUpdateCallBack callBack);
+
+    void showUpdateDialog(Context context, ApkUpgradeInfo info, boolean forceUpdate);
+
+    void releaseCallBack();
+}
