@@ -2,11 +2,10 @@ package com.dortedex.drawingdesk;
 
 import android.app.Application;
 
-import com.talletra.helper.ChannelUtils;
-
 /**
- * The app's Application: a handle for the crash handler and the foreground state the desks read.
- * Start-up that needs the user's consent runs from initAfterPrivacyPolicy.
+ * The app's Application. It keeps the running instance for code that has no Context of its own
+ * (the crash handler), and a flag that tells whether a screen that reports its pause and resume
+ * is in the foreground.
  */
 public class DrawingDeskApplication extends Application {
 
@@ -23,6 +22,10 @@ public class DrawingDeskApplication extends Application {
         return instance;
     }
 
+    /**
+     * Only screens that call activityResumed and activityPaused keep this flag; the others leave it
+     * as the last such screen set it.
+     */
     public static boolean isActivityVisible() {
         return activityVisible;
     }
@@ -35,8 +38,10 @@ public class DrawingDeskApplication extends Application {
         activityVisible = false;
     }
 
-    /** Called once the privacy agreement is accepted: reports the install channel. */
+    /**
+     * Called once the user has accepted the privacy agreement, on every later launch as well.
+     */
     public void initAfterPrivacyPolicy() {
-        ChannelUtils.initChannel(this);
+        // The services that may only start after consent are started here.
     }
 }

@@ -20,6 +20,7 @@ public class BuildTest {
 
     @Test
     public void manifestProviderSharesFilesUnderItsPaths() throws Exception {
+        TestSupport.clearFileProviderRoots();
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("Drawing Desk", context.getString(com.dortedex.drawingdesk.cn.R.string.dd_app_name));
         File file = new File(context.getFilesDir(), "share/art.png");

@@ -339,9 +339,6 @@ public class ColorPaletteRecyclerAdapter extends RecyclerView.Adapter<ColorPalet
                         // value is false only when the pressed slot is the selected one, so the
                         // listener can tell if it is removing the color now in use.
                         boolean value = colorPosition == selectedTikImagePosition && position == selectedTikPosition ? false : true;
-                        // The listener is called twice: first with true, then with the real
-                        // selected-state flag.
-                        paletteColorClickListener.onPaletteColorLongClick(false, colorBeanList, position, colorPosition, true, true);
                         paletteColorClickListener.onPaletteColorLongClick(false, colorBeanList, position, colorPosition, true, value);
                     }
                 }

@@ -200,9 +200,8 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
                         }
                     }
                 }
-                // This runs off the UI thread. invalidate() from a non-UI thread is not supported
-                // by the Android View API; postInvalidate() is the form meant for that.
-                invalidate();
+                // This runs off the UI thread, hence postInvalidate().
+                postInvalidate();
             }
         };
         AsyncTask.execute(runnable);

@@ -203,13 +203,15 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         previouslyColoredBitmap = Bitmap.createBitmap((int) measureWidth, (int) measureHeight, Bitmap.Config.ARGB_8888);
 
 
-        // Both threads loop forever with no exit path, so every setup call starts two more that
-        // outlive the view.
+        // Both threads loop forever with no exit path, so every setup call starts two more; as
+        // daemons they do not keep the process alive.
         Thread animationTask = new Thread(new AnimationTask());
+        animationTask.setDaemon(true);
         animationTask.start();
 
         playbackTask = new PlaybackTask();
         Thread playbackThread = new Thread(playbackTask);
+        playbackThread.setDaemon(true);
         playbackThread.start();
     }
 
@@ -326,8 +328,8 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
 
     private void addSavedPaths() {
-        // The loop reads imageArrayList and calls invalidate off the UI thread, while touches may
-        // modify the same list.
+        // The loop reads imageArrayList off the UI thread, while touches may modify the same
+        // list.
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -350,7 +352,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                         }
                     }
                 }
-                invalidate();
+                postInvalidate();
             }
         });
     }
@@ -446,12 +448,8 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                         element2.setColorArrayList(new ArrayList<>(element1.getColorArrayList()));
 
                         try {
-                            // Removing from exportArrayList inside its own for-each loop throws on
-                            // the next iteration when more beans follow. The catch swallows that
-                            // throw, so removal stops after the first match.
                             for (ExportBean exportBean : exportArrayList) {
                                 if (exportBean.getElementId().equals(element1.getSvgID())) {
-                                    exportArrayList.remove(exportBean);
                                     exportBean.setColor(colorToRGB(element1.getColorArrayList()));
                                 }
                             }
@@ -825,7 +823,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
         @Override
         public void run() {
-            // The loop busy-spins without sleeping while no playback is requested.
+            // While no playback is requested the loop polls every 10 ms.
             while (true) {
 
                 if (isAnimationStart) {
@@ -894,6 +892,12 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                     });
 
                     isAnimationStart = false;
+                } else {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

@@ -58,7 +58,7 @@ import com.dortedex.drawingdesk.utils.MyDevice;
 import com.dortedex.drawingdesk.utils.ProgressBarAnimation;
 import com.dortedex.drawingdesk.utils.scalablecardview.ScalableCardView;
 import com.dortedex.drawingdesk.utils.scalablecardview.ScalableCardViewClickListener;
-import com.example.texttoollayer.utils.SimpleOrientationListener;
+import com.dortedex.drawingdesk.utils.SimpleOrientationListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;

@@ -32,6 +32,8 @@ import com.example.importviewlib.utils.Constants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.dortedex.drawingdesk.TestSupport;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,6 +91,7 @@ public class MainGalleryActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.clearFileProviderRoots();
         // the singleton outlives a test in the sandbox; each test has its own application
         java.lang.reflect.Field instance = ImportViewBase.class.getDeclaredField("instance");
         instance.setAccessible(true);

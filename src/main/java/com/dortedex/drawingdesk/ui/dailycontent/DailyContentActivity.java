@@ -57,7 +57,7 @@ import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.EmptyContents;
 import com.dortedex.drawingdesk.ui.kidsdesk.KidsDeskActivity;
 import com.dortedex.drawingdesk.ui.photodesk.PhotoDeskActivity;
 import com.dortedex.drawingdesk.utils.MyDevice;
-import com.example.texttoollayer.utils.SimpleOrientationListener;
+import com.dortedex.drawingdesk.utils.SimpleOrientationListener;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.ProductInfo;
 

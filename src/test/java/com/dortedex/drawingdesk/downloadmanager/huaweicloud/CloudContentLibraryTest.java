@@ -35,7 +35,7 @@ public class CloudContentLibraryTest extends LocalServerTestBase {
         ArrayList<Contents> contents = await(r -> packs.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> result) {
-                if (!result.isEmpty()) r.set(result);
+                if (!result.isEmpty() && result.get(0) != null) r.set(result);
             }
 
             @Override

@@ -45,7 +45,7 @@ import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
 import com.dortedex.drawingdesk.utils.NetworkConnectivity;
 import com.dortedex.drawingdesk.utils.ProgressBarAnimation;
-import com.example.texttoollayer.utils.SimpleOrientationListener;
+import com.dortedex.drawingdesk.utils.SimpleOrientationListener;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -57,9 +57,9 @@ public class ColoringSoundManager {
                     mediaPlayer = MediaPlayer.create(context,R.raw.rain);
                     break;
             }
-            // With a null player this calls back into playSound with the saved type, so a saved
-            // type outside 1 to 5 recurses until the stack overflows.
-            startSound();
+            // A player that could not be created (null) stays silent.
+            if (mediaPlayer != null)
+                mediaPlayer.start();
         }
     }
 

@@ -1,0 +1,11 @@
+package com.dortedex.coloringview.ColorPicker;
+
+/**
+ * A picked colour with its hex code and ARGB channels, as the picker listeners receive it.
+ */
+public class ColorEnvelope extends com.skydoves.colorpickerview.ColorEnvelope {
+
+    public ColorEnvelope(int color) {
+        super(color);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dortedex.coloringview.ColorPicker.Listeners;
+
+/**
+ * Common type of the listeners a ColorPickerView reports picks to.
+ */
+public interface ColorPickerViewListener {
+}
