@@ -2,10 +2,11 @@ package com.dortedex.drawingdesk;
 
 import android.app.Application;
 
+import com.talletra.helper.ChannelUtils;
+
 /**
- * The app's Application. It keeps the running instance for code that has no Context of its own
- * (the crash handler), and a flag that tells whether a screen that reports its pause and resume
- * is in the foreground.
+ * The app's Application: a handle for the crash handler and the foreground state the desks read.
+ * Start-up that needs the user's consent runs from initAfterPrivacyPolicy.
  */
 public class DrawingDeskApplication extends Application {
 
@@ -22,10 +23,6 @@ public class DrawingDeskApplication extends Application {
         return instance;
     }
 
-    /**
-     * Only screens that call activityResumed and activityPaused keep this flag; the others leave it
-     * as the last such screen set it.
-     */
     public static boolean isActivityVisible() {
         return activityVisible;
     }
@@ -38,10 +35,8 @@ public class DrawingDeskApplication extends Application {
         activityVisible = false;
     }
 
-    /**
-     * Called once the user has accepted the privacy agreement, on every later launch as well.
-     */
+    /** Called once the privacy agreement is accepted: reports the install channel. */
     public void initAfterPrivacyPolicy() {
-        // The services that may only start after consent are started here.
+        ChannelUtils.initChannel(this);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ADEActivityTest {
@@ -51,8 +52,9 @@ public class ADEActivityTest {
 
     @Test
     public void brushUndoRedoAndExportGoThroughTheEngine() {
-        Desk desk = Robolectric.buildActivity(Desk.class).setup().get();
-        desk.onWindowFocusChanged(true);
+        ActivityController<Desk> controller = Robolectric.buildActivity(Desk.class).setup();
+        controller.windowFocusChanged(true);
+        Desk desk = controller.get();
         View surface = desk.findViewById(R.id.of_gl_surface);
 
         desk.setBrushType(4);

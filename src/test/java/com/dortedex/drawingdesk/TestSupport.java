@@ -19,4 +19,14 @@ public final class TestSupport {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
     }
+
+    /**
+     * ButterKnife drops a click while its static re-enable Runnable waits on the main looper; a test
+     * that ended with one pending (its looper is gone) would leave clicks off for the tests after it.
+     */
+    public static void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

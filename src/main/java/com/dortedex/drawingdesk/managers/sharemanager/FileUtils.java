@@ -8,7 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes images to be shared into the cache folder, which the FileProvider serves (cache-path).
+ * Writes images to be shared into the files folder, which the FileProvider serves (files-path); the
+ * desks empty the cache folder whenever they pause, so a shared file cannot live there.
  */
 public class FileUtils {
     private static final String SHARE_FOLDER = "share";
@@ -18,7 +19,7 @@ public class FileUtils {
      * Saves the bitmap as PNG, replacing the previous shared image, and returns the file's path.
      */
     public static String getImageFileName(Bitmap bitmap, Activity activity) {
-        File folder = new File(activity.getCacheDir(), SHARE_FOLDER);
+        File folder = new File(activity.getFilesDir(), SHARE_FOLDER);
         if (!folder.exists()) folder.mkdirs();
         File file = new File(folder, SHARE_FILE_NAME);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -51,7 +51,6 @@ import butterknife.Optional;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.dortedex.drawingdesk.ADEActivity;
-import com.dortedex.drawingdesk.ADEChangeListener;
 import com.dortedex.drawingdesk.ADEImageNotifier;
 import com.dortedex.drawingdesk.ADENotifier;
 import com.dortedex.drawingdesk.ADEView;
@@ -1072,8 +1071,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             // If SharedPref or saveArt fails, the raw display size from getSize is used instead.
             windowWidth = windowSize.x;
             windowHeight = windowSize.y;
-            height = windowSize.x;
-            width = windowSize.y;
+            height = windowSize.y;
+            width = windowSize.x;
         }
         isTab = MyDevice.isTab(this);
         if (isTab) {
@@ -2984,9 +2983,9 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                         layer.setLayerOpacity(drawingLayerModel.getDrawingLayerOpacity());
                         layer.setLayerVisible(drawingLayerModel.getVisibility());
 
-                        setLayerOpacity(layer.getLayerID(), layer.getLayerOpacity());
+                        setLayerOpacity(layer.getEngineLayerIndex(), layer.getLayerOpacity());
                         if (!layer.isLayerVisible()) {
-                            setLayerVisibility(layer.getLayerID(), layer.isLayerVisible());
+                            setLayerVisibility(layer.getEngineLayerIndex(), layer.isLayerVisible());
                         }
                     }
                 }
@@ -4733,26 +4732,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // that change.
         if (!layerManager.getLayerVisibility(selectedLayerIndex)) {
             runOnUiThread(() -> confirmDialog.showDialog(getString(R.string.MAKE_LAYER_VISIBLE), getString(R.string.MAKE_LAYER_VISIBLE_MESSAGE), getString(R.string.OK_TEXT), getString(R.string.CANCEL_TEXT),
-                    isLandscape, new ADEChangeListener() {
-                        @Override
-                        public void onTrue() {
-                            // Confirming makes the layer visible and then refreshes the thumbnail,
-                            // taking the pending clear request first if there is one. Cancelling
-                            // does nothing.
-                            editorView.setLayerVisibility(selectedLayerIndex, true);
-                            if (requestedLayerForClear != -1) {
-                                refreshLayerThumb(requestedLayerForClear);
-                                requestedLayerForClear = -1;
-                            } else {
-                                refreshLayerThumb(selectedLayerIndex);
-                            }
-                        }
-
-                        @Override
-                        public void onFalse() {
-
-                        }
-                    }));
+                    isLandscape, new DoodleDeskActivity$45(DoodleDeskActivity.this)));
         } else {
             // Code 2 ends an action: the thumbnail is refreshed at once, and the JSON save goes to
             // AsyncTask's background executor so the UI thread is not blocked.
@@ -4843,12 +4823,12 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             runOnUiThread(undoRedo);
         }
         // Runs 150 ms after every change, in both branches, and copies layerManager's visibility
-        // for the selected layer onto editorView so the two agree again.
+        // for the selected layer onto its engine layer so the two agree again.
         runOnUiThread(() -> new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isDrawnOnce && editorView != null && selectedLayerIndex >= 0) {
-                    editorView.setLayerVisibility(selectedLayerIndex, layerManager.getLayerVisibility(selectedLayerIndex));
+                if (isDrawnOnce && selectedLayerIndex >= 0) {
+                    setLayerVisibility(layerManager.getLayerModel(selectedLayerIndex).getEngineLayerIndex(), layerManager.getLayerVisibility(selectedLayerIndex));
                 }
             }
         }, 150));
@@ -5687,7 +5667,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // exported image.
         textLayer.removeAllControllers();
         // Code 0 only acts when an export dialog exists; the flattened bitmap is shown in that
-        // dialog with code 3 and an ExportDialogListener.
+        // dialog with code 3 and a DoodleDeskActivity$54 continue listener.
         if (saveParam == 0){
             if (this.exportDialog != null) {
                 runOnUiThread(()->{
@@ -5701,13 +5681,14 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                     if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
                         bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
                     }
-                    this.exportDialog.showDialog(bitmap1, this.isLandscape, 3, new ExportDialogListener(this));
+                    this.exportDialog.showDialog(bitmap1, this.isLandscape, 3, new DoodleDeskActivity$54(this));
                 });
                 return;
             }
             return;
         }
-        // Code 6 saves the thumbnail and JSON, then runs SaveJsonDelayedTask 500 ms later.
+        // Code 6 saves the thumbnail and JSON, then creates a new artwork and clears the canvas
+        // (DoodleDeskActivity$55) 500 ms later.
         if (saveParam == 6) {
             runOnUiThread(()->{
                 Bitmap bitmap1 = bitmap;
@@ -5723,7 +5704,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                 }
                 saveThumbnail(bitmap1);
                 saveJSON();
-                new Handler().postDelayed(new SaveJsonDelayedTask(this), 500);
+                new Handler().postDelayed(new DoodleDeskActivity$55(this), 500);
             });
             return;
         }
@@ -5855,7 +5836,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             LayerOptionsModel layerOptionsModel = layerManager.getLayerList().get(i);
             if (!layerOptionsModel.isLast()){
                if (layerOptionsModel.isDrawingLayer()){
-                drawingLayerModels.add(new DrawingLayerModel(layerOptionsModel.getLayerID(),layerOptionsModel.getLayerOpacity(),layerOptionsModel.isLayerVisible()));
+                drawingLayerModels.add(new DrawingLayerModel(layerOptionsModel.getEngineLayerIndex(),layerOptionsModel.getLayerOpacity(),layerOptionsModel.isLayerVisible()));
                }
             }
         }

@@ -890,7 +890,6 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     newStencilName = stencilName;
                     newStencilPath = stencilPath;
                     if (!hasStencil()) {
-                        previousStencilName = stencilName;
                         if (isDrawnOnce) {
                             customAlertDialog.showDialog(null, null, null, getString(R.string.NEW_PAGE), getString(R.string.CANCEL_TEXT), isLandscape, deskColor,
                                     buttonId -> {
@@ -985,7 +984,6 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     newStencilName = stencilName;
                     newStencilPath = stencilPath;
                     if (!hasStencil()) {
-                        previousStencilName = stencilName;
                         if (isDrawnOnce) {
                             customAlertDialog.showDialog(null, null, null, getString(R.string.NEW_PAGE), getString(R.string.CANCEL_TEXT), isLandscape, deskColor,
                                     buttonId -> {
@@ -1283,8 +1281,10 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     ResManager.getInstance(this).saveStencilArtworkPath(stencilName, saveArt.getArtworkPath());
                 } else {
                     // Switching artworks needs both the new save path and a refreshed document
-                    // path on the canvas. Otherwise later saves go to the deleted folder.
-                    SavedArtworksManager.getInstance(this).deleteArtwork(saveArt);
+                    // path on the canvas. Otherwise later saves go to the deleted folder. A free
+                    // drawing (no stencil name yet) was just saved by the user, so it is kept.
+                    if (previousStencilName != null && !previousStencilName.equals(""))
+                        SavedArtworksManager.getInstance(this).deleteArtwork(saveArt);
                     String artworkPath = ResManager.getInstance(this).getStencilArtworkPath(stencilName);
                     saveArt = SavedArtworksManager.getInstance(this).getArtwork(artworkPath);
                     setSavePath(saveArt.getArtworkPath());
@@ -2576,27 +2576,7 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                 runOnUiThread(() -> {
                     stickerLayer.removeControllers();
                     Bitmap finalBitmap = overlay(bitmap, viewToBitmap(stickerLayer));
-                    exportDialog.showDialog(finalBitmap, isLandscape, 2, new ExportDialogDismissListener() {
-                        @Override
-                        public void onDialogDismissed(boolean isSaved) {
-
-                            Log.d("ExportDialog", "Dialog dismissed!");
-                            int cnt = SharedPref.getInstance(KidsDeskActivity.this).getRateDialogShowCount();
-                            // Same rate and ad counting as the dialog's default dismiss listener.
-                            if (cnt > 3 && isSaved) {
-                                rateDialog.showDialog(isLandscape, isSubscribed, false);
-                                cnt = 0;
-                            } else {
-                                if (isSaved) {
-                                    if (!isSubscribed) {
-                                        XploreInterstitialAdManager.getInstance(KidsDeskActivity.this).showAds(KidsDeskActivity.this, isSubscribed);
-                                    }
-                                }
-                                cnt++;
-                            }
-                            SharedPref.getInstance(KidsDeskActivity.this).setRateDialogShowCount(cnt);
-                        }
-                    });
+                    exportDialog.showDialog(finalBitmap, isLandscape, 2, new KidsDeskActivity$34(KidsDeskActivity.this));
                 });
             }
         } else if (reqType == 9) {
@@ -2666,6 +2646,9 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     // This runs 500 ms after the callback.
                     clearCanvas();
                     createStencilArtworkPath(newStencilName);
+                    // The name moves only now that the user has confirmed and type 5 has saved
+                    // the free drawing under the old name.
+                    previousStencilName = newStencilName;
                     setKDOverlayStencil(newStencilPath, newStencilName);
                     selectFillBucketForStencil();
                 }

@@ -136,7 +136,7 @@ public class KidsDeskActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSizeTool, "field 'btnSizeTool' and method 'onViewClicked'");
-    target.btnSizeTool = Utils.castView(view, R.id.btnSizeTool, "field 'btnSizeTool'", ImageView.class);
+    target.brushSizeTool = Utils.castView(view, R.id.btnSizeTool, "field 'brushSizeTool'", ImageView.class);
     btnSizeToolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class KidsDeskActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnEraserTool, "field 'btnEraserTool' and method 'onViewClicked'");
-    target.btnEraserTool = Utils.castView(view, R.id.btnEraserTool, "field 'btnEraserTool'", ImageView.class);
+    target.eraserTool = Utils.castView(view, R.id.btnEraserTool, "field 'eraserTool'", ImageView.class);
     btnEraserToolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -402,8 +402,8 @@ public class KidsDeskActivity_ViewBinding implements Unbinder {
     target.btnStickerTool = null;
     target.btnNewTool = null;
     target.btnStencilTool = null;
-    target.btnSizeTool = null;
-    target.btnEraserTool = null;
+    target.brushSizeTool = null;
+    target.eraserTool = null;
     target.leftToolContainer = null;
     target.btnHomeTool = null;
     target.btnUndoTool = null;

@@ -166,7 +166,7 @@ public class NewOnBoardActivity_ViewBinding implements Unbinder
       }
     });
     target.nameContainer = Utils.findRequiredViewAsType (source, R.id.nameContainer, "field 'nameContainer'", RelativeLayout.class);
-    target.loadingProgress = Utils.findRequiredViewAsType (source, R.id.loadingProgress, "field 'loadingProgress'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType (source, R.id.loadingProgress, "field 'progressBar'", ProgressBar.class);
     target.loadingContainer = Utils.findRequiredViewAsType (source, R.id.loadingContainer, "field 'loadingContainer'", RelativeLayout.class);
     target.loadingView = Utils.findRequiredViewAsType (source, R.id.loadingView, "field 'loadingView'", FrameLayout.class);
     // containerPrivacyPolicy is the last clickable view; tvPrivacyPolicy inside it is bound after
@@ -255,7 +255,7 @@ public class NewOnBoardActivity_ViewBinding implements Unbinder
     target.tvLastTabProceedWithBasic = null;
     target.containerProceedBasic = null;
     target.nameContainer = null;
-    target.loadingProgress = null;
+    target.progressBar = null;
     target.loadingContainer = null;
     target.loadingView = null;
     target.containerPrivacyPolicy = null;

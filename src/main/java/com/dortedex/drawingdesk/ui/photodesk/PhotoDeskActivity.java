@@ -793,9 +793,8 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 textLayerLayout.addTextID(id);
                 textItemBitmap = bitmap;
                 // Inserts at index id, so textLayerModels stays aligned with the ids passed to
-                // textLayerLayout.addTextID. An id larger than the current size throws
-                // IndexOutOfBoundsException.
-                textLayerModels.add(id, model);
+                // textLayerLayout.addTextID; an id past the end (after a delete) is appended.
+                textLayerModels.add(Math.min(id, textLayerModels.size()), model);
 
                 setTextToolBitmap(matrices);
                 actionUpListener();
@@ -850,11 +849,11 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 @Override
                 public void onDeleteClick(int position) {
                     textLayerLayout.deleteText(position);
+                    // The image file was saved under the text's id + ".png", not its position.
+                    int removedId = textLayerModels.get(position).getId();
                     textLayerModels.remove(position);
                     SavedArtworksManager savedArtworksManager = SavedArtworksManager.getInstance(PhotoDeskActivity.this);
-                    // The image file is deleted by position + ".png", while it was saved under id
-                    // + ".png". The two names match only while position equals id.
-                    savedArtworksManager.deleteRemovedTextImages(art.getArtworkPath(), position + ".png");
+                    savedArtworksManager.deleteRemovedTextImages(art.getArtworkPath(), removedId + ".png");
                 }
 
                 @Override
@@ -1599,9 +1598,8 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 switch (whichButton) {
 
                     case 1:
-                        // Button 1 closes alertDialog, not confirmDialog, and sets the undo icon
-                        // back to white.
-                        alertDialog.dismissDialog();
+                        // Button 1 closes the confirm dialog and sets the undo icon back to white.
+                        confirmDialog.dismissDialog();
                         imUndo.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
                         break;
                     case 2:
@@ -2366,7 +2364,6 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                             // deleted so that no empty entry is left behind.
                             if (isDrawOnce) {
                                 finishWithResultOpenToolTip(resultCode);
-                                finishActivityOpenTooltip(resultCode);
                             } else {
                                 if (isNewArtwork) {
                                     SavedArtworksManager.getInstance(PhotoDeskActivity.this).deleteArtwork(art);
@@ -2976,12 +2973,9 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 @Override
                 public void onContentSelected(Bitmap bitmap, String imagePath) {
 
-                    // substring(60) throws StringIndexOutOfBoundsException for a path shorter than
-                    // 60 characters, and this happens in the log call before the frame check is
-                    // reached.
-                    Log.d("imagePath",imagePath.substring(60));
+                    Log.d("imagePath",new File(imagePath).getName());
                     // the basic frame removes the current frame instead of applying one
-                    if (imagePath.substring(60).equals("Basic1.png")) {
+                    if (new File(imagePath).getName().equals("Basic1.png")) {
                         surface.resetFrame();
 
                     } else {
@@ -3043,9 +3037,9 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
             public void onContentSelected(Bitmap bitmap, String imagePath) {
 
 
-                Log.d("imagePath",imagePath.substring(60));
+                Log.d("imagePath",new File(imagePath).getName());
                 // the basic frame removes the current frame instead of applying one
-                if (imagePath.substring(60).equals("Basic1.png")) {
+                if (new File(imagePath).getName().equals("Basic1.png")) {
                     surface.resetFrame();
                 } else {
                     frameBitmap = bitmap;
@@ -3121,9 +3115,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                         public void onButtonClick(int buttonNumber) {
                             switch (buttonNumber) {
                                 case 1:
-                                    // This branch dismisses alertDialog, not the confirmDialog
-                                    // that is showing.
-                                    alertDialog.dismissDialog();
+                                    confirmDialog.dismissDialog();
                                     break;
                                 case 2:
                                     // When the selected effect position is not 0, the live layer
@@ -3728,7 +3720,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
             public void run() {
                 processImage();
             }
-        });
+        }).start();
     }
 
   /**

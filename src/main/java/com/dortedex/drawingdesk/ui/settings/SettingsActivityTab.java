@@ -239,6 +239,12 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
     RelativeLayout containerUISounds;
     @BindView(R.id.tbUISounds)
     AppCompatToggleButton tbUISounds;
+    @BindView(R.id.middleContainer)
+    RelativeLayout middleContainer;
+    @BindView(R.id.tvWatermark)
+    TextView tvWatermark;
+    @BindView(R.id.tvUISounds)
+    TextView tvUISounds;
     @BindView(R.id.containerAutoHideUI)
     RelativeLayout containerAutoHideUI;
     @BindView(R.id.tbAutoHideUI)

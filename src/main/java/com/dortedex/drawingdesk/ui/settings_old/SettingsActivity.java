@@ -56,6 +56,8 @@ public class SettingsActivity extends AppCompatActivity implements IAPListener {
     TextView tvVersion;
     @BindView(R.id.btnTryForFree)
     CardView btnTryForFree;
+    @BindView(R.id.tvTryFree)
+    TextView tvTryFree;
     @BindView(R.id.settingsListRecyclerView)
     RecyclerView settingsListRecyclerView;
     @BindView(R.id.settingsBottomContainer)

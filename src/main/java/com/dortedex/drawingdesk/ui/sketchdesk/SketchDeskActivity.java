@@ -1119,8 +1119,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
             // If any SharedPref lookup throws, the raw display size from getSize is used instead.
             windowWidth = windowSize.x;
             windowHeight = windowSize.y;
-            height = windowSize.x;
-            width = windowSize.y;
+            height = windowSize.y;
+            width = windowSize.x;
         }
         isTab = MyDevice.isTab(this);
         textLayer = findViewById(com.dortedex.drawingdesk.cn.R.id.textLayer);
@@ -2047,6 +2047,12 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
 
                         }
 
+                    }
+
+                    @Override
+                    public void onRefresh() {
+                        isDrawnOnce = true;
+                        refreshTextLayerThumb();
                     }
                 });
             }
@@ -3533,8 +3539,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                     if (drawingLayerModel.getDrawingLayerId() == layerOptionsModel.getLayerID()) {
                         layerOptionsModel.setLayerOpacity(drawingLayerModel.getDrawingLayerOpacity());
                         layerOptionsModel.setLayerVisible(drawingLayerModel.getVisibility());
-                        setLayerOpacity(layerOptionsModel.getLayerID(), layerOptionsModel.getLayerOpacity());
-                        setLayerVisibility(layerOptionsModel.getLayerID(), layerOptionsModel.isLayerVisible());
+                        setLayerOpacity(layerOptionsModel.getEngineLayerIndex(), layerOptionsModel.getLayerOpacity());
+                        setLayerVisibility(layerOptionsModel.getEngineLayerIndex(), layerOptionsModel.isLayerVisible());
                     }
                 }
             }
@@ -4041,13 +4047,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                     getString(R.string.MAKE_LAYER_VISIBLE_MESSAGE),
                     getString(R.string.OK_TEXT),
                     getString(R.string.CANCEL_TEXT),
-                    isLandscape, new ConfirmDialog.ConfirmDialogListener() {
-
-                        @Override
-                        public void onButtonClick(int buttonNum) {
-                            layerManager.setLayerVisibility(selectedLayerIndex, buttonNum == 1);
-                        }
-                    }));
+                    isLandscape, new SketchDeskLayerConfirmListener(SketchDeskActivity.this)));
 
         } else {
             if (event == 2) {
@@ -5290,7 +5290,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
         // Clears the text layer's controllers before any branch below takes a snapshot of it.
         textLayer.removeAllControllers();
 
-        // Action codes handled: 0 export, 5 save state only, 6 close, 7 gallery save, 10 cloud
+        // Action codes handled: 0 export, 5 save state only, 6 clear, 7 gallery save, 10 cloud
         // upload. Any other code does nothing beyond clearing the controllers.
         if (action == 0) {
             // Export
@@ -5303,33 +5303,20 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                     Bitmap combinedImage = layerManager.getHasTextLayer() && layerManager.getTextLayer() != null &&
                             layerManager.getTextLayer().isLayerVisible() ? overlay(bitmap, viewToBitmap(textLayer)) : bitmap;
 
-                    exportDialog.showDialog(combinedImage, isLandscape, 1, new ExportedObjectsCallback() {
-                        @Override
-                        public void onImportClick() {
-                            whenReadyFinishCallBack(Constants.IMPORT_LOCAL);
-                        }
-
-
-                        @Override
-                        public void onOverlayImageSaved() {
-                            // Passes the canvas bitmap without the text overlay, not
-                            // combinedImage.
-                            saveArtwork(true, bitmap);
-                        }
-                    });
+                    exportDialog.showDialog(combinedImage, isLandscape, 1, new SketchDeskContinueListener(SketchDeskActivity.this));
                 });
             }
         } else if (action == 6) {
-            // Close
+            // Clear
             runOnUiThread(() -> {
                 //MARK:Save thumbnail
                 Bitmap combinedImage = layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible() ?
                         overlay(bitmap, viewToBitmap(textLayer)) : bitmap; //Combining texts and image on paint view
                 saveThumbnail(combinedImage);
                 saveJSON();
-                // The thumbnail and the JSON are both written before onBack is posted 500 ms
-                // later.
-                new Handler().postDelayed(SketchDeskActivity.this::onBack, 500);
+                // The thumbnail and the JSON are both written before the new artwork and the clear
+                // are posted 500 ms later.
+                new Handler().postDelayed(new SketchDeskNewArtworkRunnable(SketchDeskActivity.this), 500);
             });
         } else if (action == 7) {
             // Save into gallery
@@ -5446,7 +5433,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
         for (int i = 0; i < layerManager.getLayerList().size(); i++) {
             LayerOptionsModel layerOptionsModel = layerManager.getLayerList().get(i);
             if (!layerOptionsModel.isLast() && layerOptionsModel.isDrawingLayer()) {
-                drawingLayerModels.add(new DrawingLayerModel(layerOptionsModel.getLayerID(),
+                drawingLayerModels.add(new DrawingLayerModel(layerOptionsModel.getEngineLayerIndex(),
                         layerOptionsModel.getLayerOpacity(), layerOptionsModel.isLayerVisible()));
             }
         }

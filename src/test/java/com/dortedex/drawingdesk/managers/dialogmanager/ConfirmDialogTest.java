@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import java.util.List;
 public class ConfirmDialogTest {
 
     @Test
-    public void buttonReachesListenerAndLaterTitleShows() {
+    public void buttonReachesListenerAndLaterTitleShows() throws Exception {
+        TestSupport.enableButterKnifeClicks();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfirmDialog dialog = new ConfirmDialog(activity, false, 1080, 1920, false);
         List<Integer> clicks = new ArrayList<>();

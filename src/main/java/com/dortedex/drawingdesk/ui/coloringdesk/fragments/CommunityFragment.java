@@ -26,6 +26,7 @@ import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FeaturedFr
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FollowingFragment;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.coloringdesk.pageradapter.CommunityPagerAdapter;
+import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserProfileDialog;
 import com.dortedex.drawingdesk.utils.CrashExceptionHandler;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -56,6 +57,13 @@ public class CommunityFragment extends Fragment {
     private static final int COLORING_REQUEST_CODE = 400;
     public interface OrientationChangedListener {
         void onOrientationChanged(int orientation);
+    }
+
+    /**
+     * Told when a user profile opened from a community page closes, so the page redraws its like
+     * and follow state.
+     */
+    public interface OnUpdatePublishContent extends UserProfileDialog.AlertDialogListener {
     }
 
     public CommunityFragment() {

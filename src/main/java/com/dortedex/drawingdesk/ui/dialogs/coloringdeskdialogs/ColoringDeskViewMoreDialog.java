@@ -309,7 +309,7 @@ public class ColoringDeskViewMoreDialog extends Dialog {
             dialogContainer.setRotation(-90);
     }
 
-    @OnClick({2131361924, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5})
+    @OnClick({R.id.ashColorBG, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn1:
@@ -341,6 +341,30 @@ public class ColoringDeskViewMoreDialog extends Dialog {
      */
     public interface AlertDialogListener {
         void onButtonClick(int type);
+    }
+
+    /**
+     * Callers that name the button handler OnDialogButtonClicked; the number is passed on as is.
+     */
+    public interface OnCommunityImageDialogDialogButtonClicked extends AlertDialogListener {
+        void OnDialogButtonClicked(int buttonId);
+
+        @Override
+        default void onButtonClick(int type) {
+            OnDialogButtonClicked(type);
+        }
+    }
+
+    /**
+     * Callers that name the button handler clickedButton; the number is passed on as is.
+     */
+    public interface AsymmetricViewMoreDialogListener extends AlertDialogListener {
+        void clickedButton(int id);
+
+        @Override
+        default void onButtonClick(int type) {
+            clickedButton(type);
+        }
     }
     /**
      * The isShowing check makes repeated calls harmless once the dialog is closed.

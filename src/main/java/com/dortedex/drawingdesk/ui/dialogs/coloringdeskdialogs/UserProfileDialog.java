@@ -287,9 +287,9 @@ public class UserProfileDialog extends Dialog {
         coloringCommunityContentHandler = ColoringCommunityContentHandler.getInstance(context);
         subscriptionManager = new SubscriptionManager(activity);
         // A purchase stores the new subscription status in SharedPref and then reads it back.
-        subscriptionDialog = new SubscriptionDialog(activity, isTab, windowWidth, windowHeight, subscriptionManager, new SubscriptionDialog.SubscriptionListener() {
+        subscriptionDialog = new SubscriptionDialog(activity, isTab, windowWidth, windowHeight, subscriptionManager, new SubscriptionDialog.SubscriptionIAPListener() {
             @Override
-            public void onSuccessBuy(boolean isSubs) {
+            public void updateXploreSubscriptionStatus(boolean isSubs) {
                 isSubscribed = isSubs;
                 SharedPref sharedPref = SharedPref.getInstance(activity);
                 sharedPref.setSubscriptionStatus(isSubscribed);
@@ -745,7 +745,7 @@ public class UserProfileDialog extends Dialog {
                 , isLandscape, Color.parseColor("#222333")
                 , new ColoringDeskViewMoreDialog.AlertDialogListener() {
                     @Override
-                    public void onOptionSelected(int option) {
+                    public void onButtonClick(int option) {
                         // 1 = report, 4 = continue coloring
                         switch (option) {
                             case 1:

@@ -92,6 +92,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
     @BindView(R.id.rvArtworksList) RecyclerView rvArtworksList;
     @BindView(R.id.rvBackupArtworksList) RecyclerView rvBackupArtworksList;
     @BindView(R.id.rvArtworksListContainer) RelativeLayout rvArtworksListContainer;
+    @BindView(R.id.artworksListContainer) RelativeLayout artworksListContainer;
     @BindView(R.id.freezeLayout) RelativeLayout freezeLayout;
     @BindView(R.id.imLocalArtworks) ImageView imLocalArtworks;
     @BindView(R.id.imUploadedArtworks) ImageView imUploadedArtworks;

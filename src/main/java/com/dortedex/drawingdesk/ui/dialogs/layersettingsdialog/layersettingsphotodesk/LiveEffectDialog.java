@@ -1,0 +1,184 @@
+package com.dortedex.drawingdesk.ui.dialogs.layersettingsdialog.layersettingsphotodesk;
+
+import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+import static android.content.res.Configuration.ORIENTATION_PORTRAIT;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.ui.photodesk.utils.EditingSurface;
+
+/**
+ * Floating live-brush toolbar shown beside the live brush button: undo the last live stroke, or
+ * clear all live strokes. Placement and sizing follow DrawingLayerDialog: sizes are fractions of
+ * the window size passed in, and on phones in portrait the bar is drawn rotated.
+ */
+public class LiveEffectDialog extends Dialog {
+
+    private final Activity activity;
+    private final Context context;
+    private final boolean isTab;
+    private final int windowWidth;
+    private final int windowHeight;
+    /**
+     * The surface given at construction. The desk replaces its surface on every import, so
+     * currentSurface() looks the live one up in the desk's surface container first.
+     */
+    private final EditingSurface surface;
+    private final LiveEffectDialogPhotoDeskListener listener;
+    private boolean isLandscape;
+    private int dialogWidth;
+    private int dialogHeight;
+
+    private CardView dialogContainer;
+    private ImageView imUndoLive;
+    private ImageView imCloseLive;
+
+    public LiveEffectDialog(Activity activity, Context ctx, boolean isTab, int windowWidth, int windowHeight,
+                            EditingSurface surface, LiveEffectDialogPhotoDeskListener listener) {
+        super(ctx, R.style.PopupDialogTheme);
+        this.activity = activity;
+        this.context = ctx;
+        this.isTab = isTab;
+        this.windowWidth = windowWidth;
+        this.windowHeight = windowHeight;
+        this.surface = surface;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_live_effect_photo_desk);
+        dialogContainer = findViewById(R.id.dialogContainer);
+        imUndoLive = findViewById(R.id.imUndoLive);
+        imCloseLive = findViewById(R.id.imCloseLive);
+        findViewById(R.id.btnUndoLive).setOnClickListener(v -> {
+            listener.undoLive();
+            changeUndoRedoIconColor();
+        });
+        findViewById(R.id.btnCloseLive).setOnClickListener(v -> {
+            listener.closeLive();
+            changeUndoRedoIconColor();
+        });
+
+        // Two item slots; the bar is as tall as DrawingLayerDialog's.
+        dialogHeight = isTab ? windowHeight / 16 : windowHeight / 10;
+        dialogWidth = Math.max(dialogHeight * 2, 1);
+        dialogContainer.getLayoutParams().height = dialogHeight;
+        dialogContainer.getLayoutParams().width = dialogWidth;
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        enableFullScreen();
+    }
+
+    /**
+     * Does nothing if the dialog is already showing.
+     */
+    public void showDialogLiveEffect(boolean isLandscape, View anchorView, int width) {
+        if (!isShowing()) {
+            this.isLandscape = isLandscape;
+            // Shown non-focusable so the system bars stay hidden, as in DrawingLayerDialog.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            show();
+            setDialogLocationOnWindow(anchorView);
+            changeUndoRedoIconColor();
+            getWindow().getDecorView().setSystemUiVisibility(
+                    activity.getWindow().getDecorView().getSystemUiVisibility());
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
+    }
+
+    private void setDialogLocationOnWindow(View view) {
+        try {
+            int[] pos = new int[2];
+            view.getLocationInWindow(pos);
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.gravity = Gravity.START | Gravity.TOP;
+            if (isTab || isLandscape) {
+                dialogContainer.setRotation(0);
+                params.x = pos[0] + view.getWidth() * 6 / 5;
+                params.y = pos[1];
+                params.width = dialogWidth;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            } else {
+                // Portrait phones show the bar rotated -90 degrees in a square window.
+                dialogContainer.setRotation(-90);
+                params.x = windowWidth / 64;
+                params.y = pos[0] - dialogWidth;
+                params.width = dialogWidth;
+                params.height = dialogWidth;
+            }
+            getWindow().setAttributes(params);
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+        }
+    }
+
+    /**
+     * Undo is white while the surface has live strokes to undo, grey otherwise.
+     */
+    public void changeUndoRedoIconColor() {
+        if (imUndoLive == null) return;
+        EditingSurface s = currentSurface();
+        boolean canUndo = s != null && s.canUndoLive();
+        imUndoLive.setColorFilter(ContextCompat.getColor(context, canUndo ? R.color.white : R.color.darker_gray));
+        imCloseLive.setColorFilter(ContextCompat.getColor(context, R.color.white));
+    }
+
+    public void onSimpleOrientationChanged(int value) {
+        if (!isShowing() || dialogContainer == null) return;
+        if (value == ORIENTATION_LANDSCAPE && !isLandscape) {
+            isLandscape = true;
+            dialogContainer.setRotation(0);
+        } else if (value == ORIENTATION_PORTRAIT && isLandscape) {
+            isLandscape = false;
+            if (!isTab) dialogContainer.setRotation(-90);
+        }
+    }
+
+    public void dismissDialog() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
+    private EditingSurface currentSurface() {
+        View container = activity.findViewById(R.id.surfaceContainer);
+        if (container instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) container;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof EditingSurface) return (EditingSurface) group.getChildAt(i);
+            }
+        }
+        return surface;
+    }
+
+    private void enableFullScreen() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    public interface LiveEffectDialogPhotoDeskListener {
+        void undoLive();
+
+        void closeLive();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dortedex.coloringview.AndroidSVG;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dortedex.coloringview.AndroidSVG.Bean.SVGElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SVGTest {
+
+    @Test
+    public void pageGivesOneElementPerShapeWithRegionsInSvgUnits() throws Exception {
+        SVG svg = SVG.getFromInputStream(getClass().getResourceAsStream("/coloring/stencil.svg"));
+        assertNotNull(svg.renderToPicture());
+        assertEquals(400, svg.svgWidth);
+        assertEquals(300, svg.svgHeight);
+        assertEquals(5, svg.svgElementList.size());
+        SVGElement door = svg.svgElementList.get(3);
+        assertEquals("door", door.getSvgID());
+        // The group's translation applies: the door spans 110..150 x 190..260.
+        assertTrue(door.getSvgRegion().contains(120, 200));
+        assertTrue(!door.getSvgRegion().contains(100, 200));
+        assertNotNull(door.getSvgStrokePaint());
+        // Black line art is drawn but cannot be filled; it gets a stable generated id.
+        SVGElement ground = svg.svgElementList.get(4);
+        assertNull(ground.getSvgRegion());
+        assertEquals("element4", ground.getSvgID());
+    }
+
+    @Test(expected = SVGParseException.class)
+    public void missingFileIsAParseError() throws Exception {
+        SVG.getFromInputStream(null);
+    }
+}

@@ -1,0 +1,74 @@
+package com.dortedex.drawingdesk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dortedex.drawingdesk.DrawingDeskApplication;
+import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.cn.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The main screen's cards: a desk card creates a new artwork and opens its desk for request 2468;
+ * the premium card offers the subscription to a non-subscriber; settings open the phone settings.
+ */
+@Config(application = DrawingDeskApplication.class, qualifiers = "w780dp-h360dp-land")
+public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
+
+    @Test
+    public void cardsOpenDeskSubscriptionAndSettings() {
+        DrawingDeskMainActivityPhone main = Robolectric.buildActivity(DrawingDeskMainActivityPhone.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+
+        click(main.findViewById(R.id.btn_sketchdesk));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2468, started.requestCode);
+        Intent desk = started.intent;
+        shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dortedex.drawingdesk.ui.sketchdesk.SketchDeskActivity", desk.getComponent().getClassName());
+        assertTrue(desk.getBooleanExtra("newArtwork", false));
+        assertTrue(new File(desk.getStringExtra("art")).getParentFile().isDirectory());
+
+        click(main.findViewById(R.id.cardPremium));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(offer);
+        assertTrue(offer.isShowing());
+        offer.dismiss();
+
+        click(main.findViewById(R.id.btnSettings));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dortedex.drawingdesk.ui.settings.SettingsActivityPhone", settings.getComponent().getClassName());
+    }
+
+    /**
+     * Taps a view. ButterKnife's click debounce re-enables clicks through a Handler made on the
+     * first test's main looper, which later tests never run, so the flag is reset here first.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+}

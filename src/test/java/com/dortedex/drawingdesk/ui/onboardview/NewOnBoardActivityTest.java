@@ -1,0 +1,108 @@
+package com.dortedex.drawingdesk.ui.onboardview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dortedex.drawingdesk.DrawingDeskApplication;
+import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.ui.DrawingDeskMainActivityPhone;
+import com.dortedex.drawingdesk.ui.DrawingDeskMainActivityTab;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The program's start: the launcher shows the loading screen, then the privacy agreement on a first
+ * launch; agreeing leads through the guide to the main screen, which clears the first-launch flag;
+ * a later launch goes straight to the main screen.
+ */
+@Config(application = DrawingDeskApplication.class, qualifiers = "w780dp-h360dp-land")
+public class NewOnBoardActivityTest extends LocalServerTestBase {
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private NewOnBoardActivity launch() {
+        return Robolectric.buildActivity(NewOnBoardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    @Test
+    public void firstLaunchAgreeGuideThenMainScreen() {
+        NewOnBoardActivity onBoard = launch();
+        idle(6100);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertNotNull(agreement);
+        assertTrue(agreement.isShowing());
+        click(agreement.findViewById(R.id.btnAgree));
+        idle(1500);
+        assertEquals(View.GONE, onBoard.findViewById(R.id.loadingView).getVisibility());
+        for (int page = 0; page < 3; page++) {
+            click(onBoard.findViewById(R.id.btnNext));
+            idle(1000);
+        }
+        assertEquals(View.VISIBLE, onBoard.findViewById(R.id.containerProceedBasic).getVisibility());
+        click(onBoard.findViewById(R.id.containerProceedBasic));
+        Intent main = shadowOf(onBoard).getNextStartedActivity();
+        assertEquals(DrawingDeskMainActivityPhone.class.getName(), main.getComponent().getClassName());
+        assertTrue(onBoard.isFinishing());
+
+        Robolectric.buildActivity(DrawingDeskMainActivityPhone.class, main).setup();
+        idle(6500);
+        assertFalse(SharedPref.getInstance(onBoard).getFirstLaunch());
+    }
+
+    @Test
+    public void disagreeClosesTheApp() {
+        NewOnBoardActivity onBoard = launch();
+        idle(6100);
+        System.out.println("DEBUG first=" + SharedPref.getInstance(onBoard).getFirstLaunch() + " finishing=" + onBoard.isFinishing() + " next=" + shadowOf(onBoard).peekNextStartedActivity() + " dialogs=" + ShadowDialog.getShownDialogs());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDisagree));
+        idle(500);
+        assertTrue(onBoard.isFinishing());
+        assertNull(shadowOf(onBoard).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w1194dp-h834dp-xlarge-land")
+    public void laterLaunchOpensTabletMainAtOnce() {
+        SharedPref.getInstance(activity).putFirstLaunch(false);
+        NewOnBoardActivity onBoard = launch();
+        Intent main = shadowOf(onBoard).getNextStartedActivity();
+        assertEquals(DrawingDeskMainActivityTab.class.getName(), main.getComponent().getClassName());
+        assertTrue(onBoard.isFinishing());
+        Robolectric.buildActivity(DrawingDeskMainActivityTab.class, main).setup();
+        idle(6500);
+    }
+
+    /**
+     * Taps a view. ButterKnife's click debounce re-enables clicks through a Handler made on the
+     * first test's main looper, which later tests never run, so the flag is reset here first.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+}
