@@ -27,9 +27,9 @@ def write(path, data):
 def dump(path, obj):
     write(path, json.dumps(obj, indent=1) + '\n')
 
-def content(cid, ucid, name, date=PAST):
-    return {'content_id': cid, 'ucid': ucid, 'image_name': name, 'locked_android': 'NO',
-            'FAMILY_FRIENDLY': 'YES', 'relase_date': date, 'try_time': 0, 'unlock_type': 'FREE', 'id_prefix': cid[:7]}
+def content(cid, ucid, name, date=PAST, locked=False):
+    return {'content_id': cid, 'ucid': ucid, 'image_name': name, 'locked_android': 'YES' if locked else 'NO',
+            'FAMILY_FRIENDLY': 'YES', 'relase_date': date, 'try_time': 0, 'unlock_type': 'AD' if locked else 'FREE', 'id_prefix': cid[:7]}
 
 # images: (content_id, ucid, image_name, colour, circle)
 images = [('2020_05_sun', 'stickers.sun.png', 'sun', (250, 200, 20), True),
@@ -39,12 +39,13 @@ images = [('2020_05_sun', 'stickers.sun.png', 'sun', (250, 200, 20), True),
           ('2020_09_heart', 'stencils.heart.png', 'heart', (220, 40, 120), True),
           ('2020_10_wood', 'frames.wood.png', 'wood', (140, 90, 40), False)]
 pages = [('2020_06_cat', 'pages.cat.svg', 'cat'), ('2020_06_dog', 'pages.dog.svg', 'dog')]
-contents = [content(c, u, n) for c, u, n, _, _ in images] + [content(c, u, n) for c, u, n in pages]
+contents = [content(c, u, n) for c, u, n, _, _ in images] + [content(c, u, n, locked=n == 'dog') for c, u, n in pages]  # dog: unlock or subscription
 contents.append(content('2030_01_comet', 'stickers.comet.png', 'comet', FUTURE))
+contents.append(content('2020_07_crown', 'stamps.crown.png', 'crown', locked=True))  # premium: locked for non-subscribers
 dump('catalogue/contents.json', contents)
 
 packs = {'doodledesk_doodles': {'animals': ['2020_06_cat', '2020_06_dog']},
-         'doodledesk_stamps': {'basic': ['2020_07_star']},
+         'doodledesk_stamps': {'basic': ['2020_07_star', '2020_07_crown']},
          'doodledesk_3dbrushes': {'basic': ['2020_08_glow']},
          'doodledesk_stickers': {'sky': ['2020_05_sun', '2020_05_moon', '2030_01_comet']},
          'kidsdesk_stickers': {'sky': ['2020_05_sun', '2020_05_moon']},
@@ -54,7 +55,7 @@ packs = {'doodledesk_doodles': {'animals': ['2020_06_cat', '2020_06_dog']},
 dump('catalogue/categories.json', {cat: [{p: i} for i, p in enumerate(v)] for cat, v in packs.items()})
 dump('catalogue/packs.json', {cat + '_' + p: {'name': p, 'playstore_id': '', 'title': p.title(), 'id': cat + '_' + p, 'contents': ids}
                               for cat, v in packs.items() for p, ids in v.items()})
-dump('catalogue/config.json', {'SKD_UNLOCK': 'YES',
+dump('catalogue/config.json', {'SKD_UNLOCK': 'NO',
                                'RATE_VIEW': {'SHOW_FROM_SKD': 'YES', 'FILTER_ENABLED': 'YES', 'CLOSE_APPEARS_IN': 3, 'SHOW_SYSTEM_ALERT': 'NO'},
                                'XPLORE_STORE3': 'market://details?id=com.dortedex.drawingdesk.cn',
                                'IS_XPLORE_SUBSCRIPTION_ENABLE': 'YES',
@@ -94,6 +95,7 @@ for cid, ucid, name in pages:
     png(f'{BUCKET}{a}/{b}/svg/thumbnail_760/{name}.png', 16, 16, (200, 200, 200))
 for pid, colour in (('pc_anna_cat', (240, 160, 40)), ('pc_ben_dog', (90, 160, 90))):
     png(f'{BUCKET}PublishedContents/{pid}/original.png', 16, 16, colour)
-    write(f'{BUCKET}PublishedContents/{pid}/artworkFillLog.json', '[]\n')
+    fills = [{'touchPoint': {'x': 30, 'y': 30}, 'elementId': 'cat', 'type': 'solid', 'color': 'FF8800'}] if pid == 'pc_anna_cat' else []
+    dump(f'{BUCKET}PublishedContents/{pid}/artworkFillLog.json', fills)
 for uid in ('u_anna', 'u_ben'):
     png(f'{BUCKET}UserProfilePictures/{uid}.jpg', 8, 8, (100, 100, 100), True)

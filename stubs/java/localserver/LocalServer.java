@@ -2,7 +2,9 @@
 // object storage cannot be reached here). One HTTPS server on loopback port 443 answers for every
 // host name the code uses, told apart by the Host header: the object-storage hosts
 // (*.obs.<region>.myhuaweicloud.com) go to ObjectStorageHandler, the install/event report host
-// (app.tracking.example, plain HTTPS POST, unsigned) to the "events" table, the rest to GatewayHandler.
+// (app.tracking.example, plain HTTPS POST, unsigned) to the "events" table, the photo import
+// library's web APIs (pixabay.com, api.unsplash.com, graph.facebook.com) to WebApiHandler, the rest
+// to GatewayHandler.
 // The hosts in the code stay as written: the JVM is started with -Djdk.net.hosts.file=<file>, and
 // start() writes that file, mapping those names to the loopback address it bound; the certificate
 // (stubs/seed/tls, also R.raw.drawingdesk_net) covers all of them.
@@ -36,7 +38,8 @@ public final class LocalServer {
     public static final String[] HOSTS = {
             "canvasapp.example", "art-sync.example", "app.tracking.example",
             "obs.cn-north-4.myhuaweicloud.com", "drawingdesk-storage-cn.obs.cn-north-4.myhuaweicloud.com",
-            "obs.ap-southeast-1.myhuaweicloud.com", "drawingdesk-storage.obs.ap-southeast-1.myhuaweicloud.com"};
+            "obs.ap-southeast-1.myhuaweicloud.com", "drawingdesk-storage.obs.ap-southeast-1.myhuaweicloud.com",
+            "pixabay.com", "api.unsplash.com", "graph.facebook.com"};
     /** Set once per JVM, so that a second class loader (another Robolectric sandbox) reuses the server. */
     private static final String RUNNING = "localserver.address";
     private static final String PASSWORD = "localserver";
@@ -86,11 +89,14 @@ public final class LocalServer {
         Store store = new Store(storeDir());
         GatewayHandler gateway = new GatewayHandler(store, new File(seedDir(), "catalogue"));
         ObjectStorageHandler objects = new ObjectStorageHandler(new File(storeDir(), "obs"));
+        WebApiHandler webApis = new WebApiHandler(new File(storeDir(), "obs"));
         bound.createContext("/", exchange -> {
             try {
                 String host = hostOf(exchange);
                 if (host.contains(".obs.") || host.startsWith("obs.")) {
                     objects.handle(exchange, host);
+                } else if (host.equals("pixabay.com") || host.equals("api.unsplash.com") || host.equals("graph.facebook.com")) {
+                    webApis.handle(exchange, host);
                 } else if (host.equals("app.tracking.example")) {
                     gateway.handleEvent(exchange);
                 } else {

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: does what a device's launcher and activity manager do, and no more.
  * Starts the launcher activity (or -Dstart.activity=class with -Dstart.extras=key=value,...), gives it
- * window focus (the local server replacement answering the app's hosts), runs the main looper for -Dstart.seconds, follows the activities it starts, and writes
+ * window focus, taps the views named in -Dstart.clicks=id,id,... as a user would (the local server replacement answering the app's hosts), runs the main looper for -Dstart.seconds, follows the activities it starts, and writes
  * a PNG of each window to target/screens/. -Dstart.qualifiers picks the device (default: a landscape phone).
  * Not a test: surefire runs it only when named (README).
  */
@@ -57,13 +57,19 @@ public class StartRunner {
         File dir = new File("target/screens");
         dir.mkdirs();
         int shot = 0;
+        String[] clicks = System.getProperty("start.clicks", "").split(",");
+        int click = 0;
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controller.windowFocusChanged(true);
             Activity activity = controller.get();
-            for (long ms = 0; ms < seconds * 1000 && !activity.isFinishing(); ms += 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            run(activity, seconds);
+            // the user's taps, by view id name, in the top window that holds each
+            for (View view; click < clicks.length && !clicks[click].isEmpty()
+                    && (view = find(activity, clicks[click])) != null; click++) {
+                view.performClick();
+                run(activity, 2);
             }
             write(activity.getWindow().getDecorView(), new File(dir, (shot++) + "-" + type.getSimpleName() + ".png"));
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -72,6 +78,22 @@ public class StartRunner {
             intent = shadowOf(activity).getNextStartedActivity();
             System.out.println("start: " + type.getName() + (intent == null ? "" : " -> " + intent.getComponent().getClassName()));
         }
+    }
+
+    private static void run(Activity activity, long seconds) {
+        for (long ms = 0; ms < seconds * 1000 && !activity.isFinishing(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view != null && view.isShown()) return view;
+        }
+        View view = activity.findViewById(id);
+        return view != null && view.isShown() ? view : null;
     }
 
     private static void putExtra(Intent intent, String key, String value) {

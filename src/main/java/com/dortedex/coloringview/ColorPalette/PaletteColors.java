@@ -1054,11 +1054,12 @@ public class PaletteColors {
 
     /**
      * Writes the whole in-memory list, so every edit made since the last save is stored at once.
+     * A list not read yet in this process is read first, so a save never stores it empty.
      */
     public static void saveMyPaletteArrayList(Context context) {
         // Prints the list's toString to standard output before writing it.
         System.out.println(myPaletteColors);
-        SharedPref.getInstance(context).writeMyPaletteArray(myPaletteColors);
+        SharedPref.getInstance(context).writeMyPaletteArray(myPaletteColorsArray(context));
     }
 
 

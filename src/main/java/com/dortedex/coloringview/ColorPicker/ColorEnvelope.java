@@ -8,4 +8,12 @@ public class ColorEnvelope extends com.skydoves.colorpickerview.ColorEnvelope {
     public ColorEnvelope(int color) {
         super(color);
     }
+
+    /**
+     * "#AARRGGBB", as Color.parseColor reads it (the library's code has no '#').
+     */
+    @Override
+    public String getHexCode() {
+        return "#" + super.getHexCode();
+    }
 }

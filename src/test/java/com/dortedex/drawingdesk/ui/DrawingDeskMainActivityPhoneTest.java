@@ -24,7 +24,8 @@ import java.time.Duration;
 
 /**
  * The main screen's cards: a desk card creates a new artwork and opens its desk for request 2468;
- * the premium card offers the subscription to a non-subscriber; settings open the phone settings.
+ * back from the desk, the premium card offers the subscription to a non-subscriber and settings
+ * open the phone settings.
  */
 @Config(application = DrawingDeskApplication.class, qualifiers = "w780dp-h360dp-land")
 public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
@@ -43,6 +44,8 @@ public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
         assertEquals("com.dortedex.drawingdesk.ui.sketchdesk.SketchDeskActivity", desk.getComponent().getClassName());
         assertTrue(desk.getBooleanExtra("newArtwork", false));
         assertTrue(new File(desk.getStringExtra("art")).getParentFile().isDirectory());
+
+        shadowOf(main).receiveResult(desk, android.app.Activity.RESULT_CANCELED, null);
 
         click(main.findViewById(R.id.cardPremium));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

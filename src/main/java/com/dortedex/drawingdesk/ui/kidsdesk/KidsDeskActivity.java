@@ -1281,10 +1281,8 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     ResManager.getInstance(this).saveStencilArtworkPath(stencilName, saveArt.getArtworkPath());
                 } else {
                     // Switching artworks needs both the new save path and a refreshed document
-                    // path on the canvas. Otherwise later saves go to the deleted folder. A free
-                    // drawing (no stencil name yet) was just saved by the user, so it is kept.
-                    if (previousStencilName != null && !previousStencilName.equals(""))
-                        SavedArtworksManager.getInstance(this).deleteArtwork(saveArt);
+                    // path on the canvas. Otherwise later saves go to the deleted folder.
+                    SavedArtworksManager.getInstance(this).deleteArtwork(saveArt);
                     String artworkPath = ResManager.getInstance(this).getStencilArtworkPath(stencilName);
                     saveArt = SavedArtworksManager.getInstance(this).getArtwork(artworkPath);
                     setSavePath(saveArt.getArtworkPath());
@@ -2645,6 +2643,9 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                     // present), loads the overlay and switches to the fill bucket, in that order.
                     // This runs 500 ms after the callback.
                     clearCanvas();
+                    // The stencil page is a new artwork; the page before it was saved (type 5) or,
+                    // untouched, deleted.
+                    createNewArtwork();
                     createStencilArtworkPath(newStencilName);
                     // The name moves only now that the user has confirmed and type 5 has saved
                     // the free drawing under the old name.

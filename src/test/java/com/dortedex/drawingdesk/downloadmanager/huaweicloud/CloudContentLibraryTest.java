@@ -59,6 +59,6 @@ public class CloudContentLibraryTest extends LocalServerTestBase {
             public void onCancelled() {
             }
         }));
-        assertEquals(8, all.size());
+        assertEquals(9, all.size());
     }
 }

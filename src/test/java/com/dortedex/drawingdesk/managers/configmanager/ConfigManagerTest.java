@@ -1,6 +1,7 @@
 package com.dortedex.drawingdesk.managers.configmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
@@ -13,9 +14,10 @@ public class ConfigManagerTest extends LocalServerTestBase {
     public void remoteConfigIsStored() {
         ConfigManager manager = ConfigManager.getInstance(activity);
         SharedPref pref = SharedPref.getInstance(activity);
-        waitFor(() -> manager.isSKDUnlock() && !pref.getXploreStoreLink().isEmpty()
+        waitFor(() -> !pref.getXploreStoreLink().isEmpty()
                 && "YES".equals(pref.getRateViewData().getFILTER_ENABLED()));
         assertEquals(3, pref.getRateViewData().getCLOSE_APPEARS_IN());
+        assertFalse(manager.isSKDUnlock()); // the server keeps the sketch desk's premium tools locked
         assertEquals("market://details?id=com.dortedex.drawingdesk.cn", pref.getXploreStoreLink());
     }
 }

@@ -10,19 +10,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.HuaweiCloudDBManager;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
+import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserFollowersDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +40,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+
+import localserver.LocalServer;
+import localserver.Store;
 
 /**
  * The colouring desk as the main screen opens it (a landscape phone), against the local server.
@@ -48,8 +63,19 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
+    @Before
+    public void freshCommunityHandler() throws Exception {
+        // The community content handler keeps the CloudDBManager of the first test's activity.
+        Field instance = Class.forName("com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TestSupport.enableButterKnifeClicks();
+    }
+
     @After
-    public void restoreHandler() {
+    public void restoreHandler() throws Exception {
+        // the server runs once per JVM: later tests see the seed's posts only
+        if (publishedBefore != null) new Store(LocalServer.storeDir()).save("published", publishedBefore);
         // ButterKnife's click debouncing is re-enabled by a post on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -74,6 +100,63 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
             if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+
+    /** Runs the main looper for a while of its clock. */
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The community tab's own pager (Featured, Following, Recent), turned to a page. */
+    private void communityPage(int page) {
+        View v = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        while (!(v instanceof ViewPager2)) v = (View) v.getParent();
+        ((ViewPager2) v).setCurrentItem(page, false);
+        idleFor(100);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(desk.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The books tab's page grid once the server's two pages show. */
+    private RecyclerView pages() {
+        waitFor(() -> {
+            RecyclerView rv = desk.findViewById(R.id.rvContents);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2;
+        });
+        return desk.findViewById(R.id.rvContents);
+    }
+
+    private JsonArray publishedBefore;
+
+    /** Adds community posts to the server's table (newest last), as publishing adds them. */
+    private void publish(String... ids) throws Exception {
+        Store store = new Store(LocalServer.storeDir());
+        JsonArray posts = store.table("published");
+        if (publishedBefore == null) publishedBefore = posts.deepCopy();
+        JsonObject model = posts.get(0).getAsJsonObject();
+        for (String id : ids) {
+            JsonObject post = model.deepCopy();
+            post.addProperty("publishContentID", id);
+            post.addProperty("publishDate", 1700000000000L + posts.size());
+            posts.add(post);
+        }
+        store.save("published", posts);
+    }
+
+    private static View child(RecyclerView rv, int position, int id) {
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
@@ -151,4 +234,44 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         RecyclerView rv = rows(dialog.getWindow().getDecorView(), R.id.rvFollowers);
         assertTrue(rv.getAdapter().getItemCount() >= 1);
     }
+
+    @Test
+    public void theDailyFreePageCountsDownToTheNextNoon() {
+        openDesk(false);
+        RecyclerView rv = pages();
+        assertEquals(View.GONE, child(rv, 0, R.id.imCrown).getVisibility());
+        // the day's timer (started by the daily content screen) runs out while the desk is open
+        CountDownTimerClass.getInstance().setCountDownTimer(1500);
+        idleFor(3000);
+
+        Calendar now = Calendar.getInstance();
+        CountDownTimerClass.getInstance().setListener(null);
+        int hours = (12 - now.get(Calendar.HOUR_OF_DAY) + 23) % 24;
+        assertEquals(View.VISIBLE, desk.findViewById(R.id.timerContainer).getVisibility());
+        assertEquals(String.format("%02d", hours), ((android.widget.TextView) desk.findViewById(R.id.tvHours)).getText().toString());
+    }
+
+    @Test
+    public void communityRecentPagesOnScrollAndRefreshesOnPull() throws Exception {
+        publish("pc_1", "pc_2", "pc_3", "pc_4", "pc_5", "pc_6", "pc_7", "pc_8", "pc_9", "pc_10");
+        openDesk(true);
+        communityPage(2);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityRecent);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.smoothScrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+
+        publish("pc_new");
+        fragment(RecentFragment.class).onRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("pc_new", fieldOf(fragment(RecentFragment.class)).get(0).getPublishContentId());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<com.dortedex.drawingdesk.model.PublishedContents> fieldOf(RecentFragment f) throws Exception {
+        Field list = RecentFragment.class.getDeclaredField("publishedContentsArrayList");
+        list.setAccessible(true);
+        return (java.util.List<com.dortedex.drawingdesk.model.PublishedContents>) list.get(f);
+    }
+
 }

@@ -38,7 +38,17 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private static Dialog lastDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
     private NewOnBoardActivity launch() {
+        return launch(true);
+    }
+
+    private NewOnBoardActivity launch(boolean firstLaunch) {
+        SharedPref.getInstance(activity).putFirstLaunch(firstLaunch);
         return Robolectric.buildActivity(NewOnBoardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
@@ -47,7 +57,7 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
     public void firstLaunchAgreeGuideThenMainScreen() {
         NewOnBoardActivity onBoard = launch();
         idle(6100);
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = lastDialog();
         assertNotNull(agreement);
         assertTrue(agreement.isShowing());
         click(agreement.findViewById(R.id.btnAgree));
@@ -72,8 +82,7 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
     public void disagreeClosesTheApp() {
         NewOnBoardActivity onBoard = launch();
         idle(6100);
-        System.out.println("DEBUG first=" + SharedPref.getInstance(onBoard).getFirstLaunch() + " finishing=" + onBoard.isFinishing() + " next=" + shadowOf(onBoard).peekNextStartedActivity() + " dialogs=" + ShadowDialog.getShownDialogs());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDisagree));
+        click(lastDialog().findViewById(R.id.btnDisagree));
         idle(500);
         assertTrue(onBoard.isFinishing());
         assertNull(shadowOf(onBoard).getNextStartedActivity());
@@ -82,8 +91,7 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
     @Test
     @Config(qualifiers = "w1194dp-h834dp-xlarge-land")
     public void laterLaunchOpensTabletMainAtOnce() {
-        SharedPref.getInstance(activity).putFirstLaunch(false);
-        NewOnBoardActivity onBoard = launch();
+        NewOnBoardActivity onBoard = launch(false);
         Intent main = shadowOf(onBoard).getNextStartedActivity();
         assertEquals(DrawingDeskMainActivityTab.class.getName(), main.getComponent().getClassName());
         assertTrue(onBoard.isFinishing());

@@ -2,54 +2,400 @@ package com.dortedex.drawingdesk.ui.photodesk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
-
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.framecontentdialog.FrameContentDialogPhone;
+import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.stickercontentdialog.StickerContentDialogPhone;
+import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
+import com.dortedex.drawingdesk.ui.photodesk.model.LayerListModel;
+import com.dortedex.drawingdesk.ui.photodesk.utils.EditingSurface;
+import com.example.importviewlib.ImportViewBase;
+import com.example.importviewlib.datastore.PPImage;
+import com.example.importviewlib.datastore.PhotoPickerDB;
+import com.example.importviewlib.phoneGalleryNew.MainGalleryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w780dp-h360dp-land")
 public class PhotoDeskActivityTest {
 
-    /** The main screen's intent for a new photo artwork (the whole SaveArt, as the main screen passes it). */
-    private ActivityController<PhotoDeskActivity> openNewPhoto() {
+    private PhotoDeskActivity desk;
+
+    @Before
+    public void returningUser() throws Exception {
         // A returning user: the first-visit guide stays closed.
         SharedPref.getInstance(RuntimeEnvironment.getApplication()).settIsFirstTimeInPhotoDesk(false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDeskActivity.class);
-        intent.putExtra("art", SavedArtworksManager.getInstance(RuntimeEnvironment.getApplication()).createArtwork(5));
-        intent.putExtra("newArtwork", true);
-        intent.putExtra("isSubscribed", false);
+        TestSupport.enableButterKnifeClicks();
+    }
+
+    /** The main screen's intent: the whole SaveArt for a new photo artwork, the path for a saved one. */
+    private PhotoDeskActivity open(Intent intent) {
         ActivityController<PhotoDeskActivity> controller = Robolectric.buildActivity(PhotoDeskActivity.class, intent).setup();
         Thread.setDefaultUncaughtExceptionHandler(null);
         controller.windowFocusChanged(true);
-        return controller;
+        desk = controller.get();
+        idle(2000);
+        return desk;
+    }
+
+    private PhotoDeskActivity openNewPhoto() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDeskActivity.class);
+        intent.putExtra("art", SavedArtworksManager.getInstance(RuntimeEnvironment.getApplication()).createArtwork(5));
+        intent.putExtra("newArtwork", true);
+        return open(intent);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void click(int id) {
+        click(desk.findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle(1000);
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> c = owner.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null)
+                    throw e;
+            }
+        }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 1000);
+    }
+
+    /** Taps row i of a list. */
+    private static void tapRow(RecyclerView list, int i) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        click(holder.itemView.findViewById(R.id.item_row_photo_desk) != null ? holder.itemView.findViewById(R.id.item_row_photo_desk) : holder.itemView);
+    }
+
+    /** A finger stroke across the photo. */
+    private EditingSurface stroke() throws Exception {
+        EditingSurface surface = (EditingSurface) field(desk, "surface");
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 40, 40, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 40, 40, 0));
+        idle(500);
+        return surface;
+    }
+
+    private void pickSticker() throws Exception {
+        File file = new File(desk.getExternalFilesDir(null), "star.png");
+        Bitmap image = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StickerContentDialogPhone dialog = (StickerContentDialogPhone) field(desk, "stickerContentDialogPhone");
+        ((StickerContentDialogPhone.StickerContentDialogListener) field(dialog, "stickerContentDialogListener"))
+                .onContentSelected(image, file.getAbsolutePath());
+        idle(500);
+    }
+
+    private void addText(String text) {
+        Dialog textDialog = latestDialog();
+        ((EditText) textDialog.findViewById(com.example.texttoollayer.R.id.editText)).setText(text);
+        click(textDialog.findViewById(com.example.texttoollayer.R.id.im_tt_Ok));
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayList<LayerListModel> layers() throws Exception {
+        return (ArrayList<LayerListModel>) field(desk, "layersList");
     }
 
     @Test
     public void newPhotoArtworkShowsTheSamplePhotoAndTheEffectThumbnails() {
-        ActivityController<PhotoDeskActivity> controller = openNewPhoto();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        PhotoDeskActivity desk = controller.get();
+        openNewPhoto();
         assertFalse(desk.isFinishing());
         RecyclerView effects = desk.findViewById(R.id.pictureEffectRecycleView);
-        assertNotNull(effects.getAdapter());
         assertEquals(21, effects.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void importAPhotoFromTheGallery() throws Exception {
+        openNewPhoto();
+        click(R.id.btnPhoto);
+        click(latestDialog().findViewById(R.id.btnAddImageLayer));
+        assertEquals(MainGalleryActivity.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
+
+        // The picker hands back the photo the user picked.
+        File photo = new File(desk.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PPImage picked = new PPImage();
+        picked.setImageURI(Uri.fromFile(photo).toString());
+        PhotoPickerDB.getInstance().addPhoto(picked);
+        SaveArt before = (SaveArt) field(desk, "art");
+        ImportViewBase.getInstance(desk, 0, 0).setUpPhoto();
+        PhotoPickerDB.getInstance().clearList();
+        idle(500);
+        click(latestDialog().findViewById(R.id.btn2));
+        idle(11000);
+        assertNotEquals(before.getArtworkPath(), ((SaveArt) field(desk, "art")).getArtworkPath());
+        assertEquals(64f / 48f, ((Bitmap) field(desk, "bitmapOriginal")).getWidth() / (float) ((Bitmap) field(desk, "bitmapOriginal")).getHeight(), 0.05f);
+    }
+
+    @Test
+    public void normalEffectBrushInFillUndoRedoAndSize() throws Exception {
+        openNewPhoto();
+        click(R.id.btnMagicStick);
+        Dialog settings = latestDialog();
+        tapRow(desk.findViewById(R.id.pictureEffectRecycleView), 1);
+        assertEquals(1, (int) field(desk, "selectedPositionInEffect"));
+
+        EditingSurface surface = stroke();
+        assertTrue(surface.canUndo());
+        click(settings.findViewById(R.id.btnUndo));
+        assertTrue(surface.canRedo());
+        click(settings.findViewById(R.id.btnRedo));
+        assertFalse(surface.canRedo());
+
+        android.widget.SeekBar size = settings.findViewById(R.id.seekBarBrushSize);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 30, true);
+        assertEquals(30, (int) field(surface, "mBrushSize"));
+
+        click(settings.findViewById(R.id.btnFill));
+        click(latestDialog().findViewById(R.id.btn2));
+        assertTrue((boolean) field(desk, "isFullFill"));
+    }
+
+    @Test
+    public void lockedEffectAsksANonSubscriberToSubscribe() throws Exception {
+        openNewPhoto();
+        click(R.id.btnMagicStick);
+        RecyclerView effects = desk.findViewById(R.id.pictureEffectRecycleView);
+        layOut(effects);
+        int locked = -1;
+        for (int i = 0; i < effects.getAdapter().getItemCount() && locked < 0; i++) {
+            RecyclerView.ViewHolder holder = effects.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(R.id.imCrown).getVisibility() == View.VISIBLE)
+                locked = i;
+        }
+        assertTrue(locked > 0);
+        tapRow(effects, locked);
+        assertTrue(latestDialog() instanceof SubscriptionDialog);
+        assertNotEquals(locked, (int) field(desk, "selectedPositionInEffect"));
+    }
+
+    @Test
+    public void liveBrushUndoAndClear() throws Exception {
+        openNewPhoto();
+        click(R.id.btnHeart);
+        Dialog live = latestDialog();
+        tapRow(desk.findViewById(R.id.pictureEffectRecycleView), 0);
+        EditingSurface surface = stroke();
+        assertTrue(surface.canUndoLive());
+
+        click(live.findViewById(R.id.btnUndoLive));
+        click(live.findViewById(R.id.btnCloseLive));
+        click(latestDialog().findViewById(R.id.btn2));
+        assertFalse(surface.canUndoLive());
+    }
+
+    @Test
+    public void layersListAndReorder() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        assertEquals(3, layerList.getAdapter().getItemCount());
+        layOut(layerList);
+        int firstId = layers().get(0).getId();
+
+        // A drag of the first layer onto the second, as the list's touch helper reports it.
+        Object callback = field(desk, "simpleCallback");
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback).onMove(layerList,
+                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(1));
+        assertEquals(firstId, layers().get(1).getId());
+        // The layer now listed first is drawn on top.
+        View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
+                : layers().get(0).getId() == 0 ? desk.findViewById(R.id.stickerLayerContainer) : desk.findViewById(R.id.textLayerContainer);
+        ViewGroup parent = (ViewGroup) top.getParent();
+        assertEquals(top, parent.getChildAt(parent.getChildCount() - 1));
+    }
+
+    @Test
+    public void stickerGoesOnTheStickerLayer() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int stickerRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 0).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(stickerRow).itemView);
+        assertTrue(latestDialog() instanceof StickerContentDialogPhone);
+        pickSticker();
+        assertEquals(1, ((com.dortedex.stickerlayer.StickerLayer) desk.findViewById(R.id.stickerLayerLayout)).getStickerImages().size());
+    }
+
+    @Test
+    public void textAddEditAndDelete() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int textRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 1).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(textRow).itemView);
+        addText("Hello");
+        SaveArt art = (SaveArt) field(desk, "art");
+        assertTrue(new File(art.getArtworkPath(), "0.png").isFile());
+
+        // A second tap on the text opens it for editing.
+        Object textLayer = desk.findViewById(R.id.textLayerLayout);
+        com.example.texttoollayer.TextOperationListener texts = (com.example.texttoollayer.TextOperationListener) field(textLayer, "textOperationListener");
+        texts.onEdit(0);
+        texts.onEdit(0);
+        texts.onTouch(0);
+        idle(500);
+        assertEquals("Hello", ((EditText) latestDialog().findViewById(com.example.texttoollayer.R.id.editText)).getText().toString());
+        addText("Bye");
+        @SuppressWarnings("unchecked")
+        ArrayList<com.dortedex.drawingdesk.managers.artworksmanager.model.TextLayerModel> models =
+                (ArrayList<com.dortedex.drawingdesk.managers.artworksmanager.model.TextLayerModel>) field(desk, "textLayerModels");
+        assertEquals(1, models.size());
+        assertEquals("Bye", models.get(0).getText());
+
+        texts.onDeleteClick(0);
+        assertTrue(models.isEmpty());
+        assertFalse(new File(art.getArtworkPath(), "0.png").exists());
+    }
+
+    @Test
+    public void drawingLayerFreePenAndLockedPens() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
+        Dialog drawing = latestDialog();
+        click(drawing.findViewById(R.id.brush1));
+        assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
+
+        click(drawing.findViewById(R.id.brush2));
+        assertTrue(latestDialog() instanceof SubscriptionDialog);
+        assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
+    }
+
+    @Test
+    public void frameIsAppliedAndBasicFrameRemovesIt() throws Exception {
+        openNewPhoto();
+        click(R.id.btnFrame);
+        FrameContentDialogPhone dialog = (FrameContentDialogPhone) field(desk, "frameContentDialogPhone");
+        assertTrue(dialog.isShowing());
+        Object listener = field(dialog, "stickerContentDialogListener");
+        java.lang.reflect.Method select = listener.getClass().getMethod("onContentSelected", Bitmap.class, String.class);
+        select.setAccessible(true);
+        Bitmap frame = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        select.invoke(listener, frame, "/frames/Wood3.png");
+        EditingSurface surface = (EditingSurface) field(desk, "surface");
+        assertNotNull(field(surface, "frameBitmap"));
+
+        select.invoke(listener, frame, "/frames/Basic1.png");
+        assertNull(field(surface, "frameBitmap"));
+    }
+
+    @Test
+    public void exportAndSaveToGallery() throws Exception {
+        openNewPhoto();
+        click(R.id.btnExport);
+        Dialog export = latestDialog();
+        assertTrue(export.getClass().getSimpleName().startsWith("NewExportDialog"));
+        ((com.dortedex.drawingdesk.ui.dialogs.exportdialog.ArtworkSaveListener) field(export, "artworkSaveListener")).artworkSaveClicked(null);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().orElse(null);
+        assertNotNull(scan);
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void backWithSaveAndQuitThenReopenWithItsLayers() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        layOut(layerList);
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field(desk, "simpleCallback")).onMove(layerList,
+                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(1));
+        ArrayList<Integer> order = new ArrayList<>();
+        for (LayerListModel l : layers())
+            order.add(l.getId());
+        stroke();
+        SaveArt art = (SaveArt) field(desk, "art");
+
+        click(R.id.btnBack);
+        click(latestDialog().findViewById(R.id.btn1)); // save and quit
+        for (int i = 0; i < 50 && SavedArtworksManager.getInstance(desk).getArtwork(art.getArtworkPath()).getPhotoDeskSaveModel() == null; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        idle(11000);
+        assertTrue(desk.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDeskActivity.class);
+        intent.putExtra("art", art.getArtworkPath());
+        intent.putExtra("newArtwork", false);
+        open(intent);
+        assertFalse(desk.isFinishing());
+        ArrayList<Integer> reopened = new ArrayList<>();
+        for (LayerListModel l : layers())
+            reopened.add(l.getId());
+        assertEquals(order, reopened);
     }
 }

@@ -133,7 +133,7 @@ public class AddNewLayerDialog extends Dialog {
      * Does nothing if the dialog is already showing. The row states are applied on every show.
      */
     public void showDialog(boolean isLandscape, View anchorView, int width, boolean hasStickerLayer,
-                           boolean hasTextLayer, boolean isMaximumDrawingLayers) {
+                           boolean hasTextLayer, boolean isDrawingLayerEnabled) {
         if (!isShowing()) {
             this.isLandscape = isLandscape;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -143,8 +143,8 @@ public class AddNewLayerDialog extends Dialog {
             isStickerEnable = !hasStickerLayer;
             setRowEnabled(imAddTextLayer, tvAddTextLayer, !hasTextLayer);
             isTextEnable = !hasTextLayer;
-            setRowEnabled(imAddDrawingLayer, tvAddDrawingLayer, !isMaximumDrawingLayers);
-            isDrawingLayerEnable = !isMaximumDrawingLayers;
+            setRowEnabled(imAddDrawingLayer, tvAddDrawingLayer, isDrawingLayerEnabled);
+            isDrawingLayerEnable = isDrawingLayerEnabled;
             setRowEnabled(imAddImageLayer, tvAddImageLayer, true);
             setDialogLocationOnWindow(anchorView, width);
             getWindow().getDecorView().setSystemUiVisibility(

@@ -498,15 +498,13 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
                     }
 
                     try {
-                        // Reloads pack 0's contents and then highlights
-                        // passedSelectedCategoryPosition. The highlighted category and the shown
-                        // contents can therefore differ.
-                        stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
+                        // Loads the contents of the matched pack and highlights its category.
+                        stickersArrayList.get(passedSelectedCategoryPosition).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                             @Override
                             public void onDataLoaded(ArrayList<Contents> contentsList) {
                                 activity.runOnUiThread(() -> {
                                     contentsArrayList = new ArrayList<>(contentsList);
-                                    stickerContentsRecyclerAdapterPhone.setContentsArrayList(contentsArrayList, 0);
+                                    stickerContentsRecyclerAdapterPhone.setContentsArrayList(contentsArrayList, passedSelectedCategoryPosition);
                                     stickerContentsRecyclerAdapterPhone.notifyDataSetChanged();
                                     if (categoryRecyclerAdapter != null) {
                                         categoryRecyclerAdapter.setSelectedPosition(passedSelectedCategoryPosition);
@@ -571,13 +569,14 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
 
         activity.runOnUiThread(() -> initCategoryView(categoryList));
 
-        // Always loads the contents of pack 0, the first pack of the chosen order, not the pack
-        // matched by name. The size check only runs once the callback arrives.
+        // Loads the contents of pack 0, the first pack of the chosen order; they are shown only
+        // while pack 0 is the selected one (a pack matched by name loads its own). The size check
+        // only runs once the callback arrives.
         stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> contentsList) {
                 activity.runOnUiThread(() -> {
-                    if (stickersArrayList.size() > 0) {
+                    if (stickersArrayList.size() > 0 && passedSelectedCategoryPosition == 0) {
                         contentsArrayList = new ArrayList<>(contentsList);
                         stickerContentsRecyclerAdapterPhone.setContentsArrayList(contentsArrayList, 0);
                         stickerContentsRecyclerAdapterPhone.notifyDataSetChanged();

@@ -311,8 +311,8 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
                         arrayPDStickers = new ArrayList<Packs>();
                         arrayPDStickers = new ArrayList<Packs>(items);
                         // Runs on the main thread once all three lists are set. The contents shown
-                        // are always those of pack 0, while the category highlight uses the
-                        // position matching the pack name given to setCategory.
+                        // and the category highlight are those of the pack matching the name given
+                        // to setCategory.
                         activity.runOnUiThread(() -> new Handler().postDelayed(() -> activity.runOnUiThread(() -> {
                             setDataToCategoryView();
                             // If several packs have the passed name, the last match wins. If none
@@ -325,12 +325,12 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
                                 }
                             }
                             try {
-                                stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
+                                stickersArrayList.get(passedSelectedCategoryPosition).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                                     @Override
                                     public void onDataLoaded(ArrayList<Contents> items2) {
                                         activity.runOnUiThread(() -> {
                                             contentsArrayList = new ArrayList<Contents>(items2);
-                                            stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, 0);
+                                            stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, passedSelectedCategoryPosition);
                                             stickerContentsRecyclerAdapter.notifyDataSetChanged();
                                             if (categoryRecyclerAdapter != null) {
                                                 categoryRecyclerAdapter.setSelectedPosition(passedSelectedCategoryPosition);
@@ -387,12 +387,13 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
         if (stickersArrayList.isEmpty()) {
             return;
         }
-        // Loads the contents of the first pack, which is the first category, into the grid.
+        // Loads the contents of the first pack, which is the first category, into the grid while
+        // it is the selected one (a pack matched by name loads its own).
         stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> items1) {
                 activity.runOnUiThread(() -> {
-                    if (stickersArrayList.size() > 0) {
+                    if (stickersArrayList.size() > 0 && passedSelectedCategoryPosition == 0) {
                         contentsArrayList = new ArrayList<Contents>(items1);
                         stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, 0);
                         stickerContentsRecyclerAdapter.notifyDataSetChanged();

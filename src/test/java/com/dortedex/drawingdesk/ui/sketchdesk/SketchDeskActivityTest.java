@@ -1,0 +1,417 @@
+package com.dortedex.drawingdesk.ui.sketchdesk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.ShadowADEView;
+import com.dortedex.drawingdesk.TestSupport;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
+import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
+import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
+import com.dortedex.drawingdesk.managers.dialogmanager.CustomAlertDialog;
+import com.dortedex.drawingdesk.managers.dialogmanager.RedoDialog;
+import com.dortedex.drawingdesk.ui.dialogs.addnewlayerdialog.AddNewImageLayerDialog;
+import com.dortedex.drawingdesk.ui.dialogs.addnewlayerdialog.AddNewLayerDialog;
+import com.dortedex.drawingdesk.ui.dialogs.colorpalettedialog.ColorPaletteTab;
+import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
+import com.dortedex.drawingdesk.ui.dialogs.layersettingsdialog.LayerSettingsDialog;
+import com.dortedex.drawingdesk.ui.dialogs.myartworksdialog.MyArtworksDialog;
+import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
+import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
+import com.example.importviewlib.ImportViewBase;
+import com.example.importviewlib.datastore.PPImage;
+import com.example.importviewlib.datastore.PhotoPickerDB;
+import com.example.importviewlib.phoneGalleryNew.MainGalleryActivity;
+import com.example.texttoollayer.TextLayer;
+import com.example.texttoollayer.ui.dialogs.TextLayerDialog;
+import com.huawei.hms.iap.Iap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Sketch Desk as the tablet main screen opens it (extras art, newArtwork, isLandscape,
+ * isShowToolTips), on the engine stand-in and the local server.
+ */
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SketchDeskActivityTest extends LocalServerTestBase {
+
+    private ActivityController<SketchDeskActivity> controller;
+    private SketchDeskActivity desk;
+    private SaveArt art;
+
+    @Before
+    public void resetImportLibrary() throws Exception {
+        TestSupport.enableButterKnifeClicks();
+        Field f = ImportViewBase.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @After
+    public void restore() {
+        Iap.ownedPurchaseDataSetByTests.clear();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    private void open(boolean paid) {
+        art = SavedArtworksManager.getInstance(RuntimeEnvironment.getApplication()).createArtwork(1);
+        open(art.getArtworkPath(), true, paid);
+    }
+
+    private void open(String artPath, boolean newArtwork, boolean paid) {
+        if (paid)
+            Iap.ownedPurchaseDataSetByTests.add("{\"productId\":\"" + Constants.SUBSCRIPTION_PRODUCT[0]
+                    + "\",\"purchaseState\":0,\"subIsvalid\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SketchDeskActivity.class)
+                .putExtra("art", artPath).putExtra("newArtwork", newArtwork)
+                .putExtra("isLandscape", true).putExtra("isShowToolTips", false);
+        controller = Robolectric.buildActivity(SketchDeskActivity.class, intent).setup();
+        // The desk installs a crash handler that exits the JVM; the test runner keeps its own.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        // The engine canvas is created when the window first gains focus, as on a device.
+        controller.windowFocusChanged(true);
+        desk = controller.get();
+        idle(6000);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void click(int id) {
+        desk.findViewById(id).performClick();
+        idle(600);
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle(600);
+    }
+
+    /** The row views of a list, laid out if the window has not laid it out yet. */
+    private static View row(View root, int listId, int position) {
+        RecyclerView rv = root.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1200, 1200);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Object engine(String field) {
+        try {
+            Field f = ShadowADEView.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void opensANewArtworkOnTheEngineCanvas() {
+        open(false);
+        assertFalse(desk.isFinishing());
+        assertEquals(View.GONE, desk.findViewById(R.id.progressView).getVisibility());
+        assertEquals(art.getArtworkPath(), engine("documentPath"));
+        assertTrue(ShadowADEView.getWidth() > 1 && ShadowADEView.getHeight() > 1);
+        assertEquals(0, ShadowADEView.getBrushType());
+    }
+
+    @Test
+    public void toolsReachTheEngineAndPremiumToolsAskNonSubscribersToSubscribe() {
+        open(false);
+        // The server's config can unlock the premium tools for everyone; here it does not.
+        SharedPref.getInstance(desk).putSKDUnlockData("NO");
+        click(R.id.eraser);
+        assertEquals(4, ShadowADEView.getBrushType());
+        click(R.id.fillBrush);
+        assertNotNull(shown(SubscriptionDialog.class));
+        assertEquals(4, ShadowADEView.getBrushType());
+    }
+
+    @Test
+    public void sizeAndOpacitySeekBarsSetTheBrush() {
+        open(false);
+        click(R.id.chalkBrush);
+        assertEquals(17, ShadowADEView.getBrushType());
+        int before = (int) engine("brushSize");
+        click(R.id.btnBrushAdjustments);
+        ((SeekBar) desk.findViewById(R.id.seekBarSize)).setProgress(100);
+        ((SeekBar) desk.findViewById(R.id.seekBarOpacity)).setProgress(0);
+        idle(600);
+        assertTrue((int) engine("brushSize") > before);
+        assertEquals(0.2f, (float) engine("brushOpacity"), 0.001f);
+    }
+
+    @Test
+    public void aPaletteColourBecomesTheBrushColour() {
+        open(false);
+        click(R.id.btnColorPicker);
+        ColorPaletteTab palette = shown(ColorPaletteTab.class);
+        ViewGroup grid = (ViewGroup) findList(palette.getWindow().getDecorView());
+        View swatch = row(grid, grid.getId(), 1);
+        swatch.performClick();
+        idle(600);
+        float[] c = ShadowADEView.getBrushColor();
+        assertFalse(c[0] == 0f && c[1] == 0f && c[2] == 0f);
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 1)
+            return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    @Test
+    public void undoRedoAndTheLongPressRedoClearDialog() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        assertEquals(1f, desk.findViewById(R.id.imUndo).getAlpha(), 0f);
+        click(R.id.btnUndo);
+        assertEquals(0.4f, desk.findViewById(R.id.imUndo).getAlpha(), 0f);
+        assertEquals(View.VISIBLE, desk.findViewById(R.id.btnRedo).getVisibility());
+        click(R.id.btnRedo);
+        assertTrue(desk.canUndoMethod());
+        assertEquals(View.GONE, desk.findViewById(R.id.btnRedo).getVisibility());
+        desk.findViewById(R.id.btnUndo).performLongClick();
+        idle(600);
+        assertNotNull(shown(RedoDialog.class));
+    }
+
+    @Test
+    public void clearSavesTheArtworkThenStartsANewOneOnAClearCanvas() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        click(R.id.btnClearCanvas);
+        click(shown(ConfirmDialog.class), R.id.btn2);
+        idle(1000);
+        assertTrue(new File(art.getArtworkPath(), "thumb.png").exists());
+        assertNotEquals(art.getArtworkPath(), engine("documentPath"));
+        assertFalse(desk.canUndoMethod());
+        assertFalse(desk.isFinishing());
+    }
+
+    @Test
+    public void layersAddSelectOpacityVisibilityMergeAndDelete() {
+        open(true);
+        click(R.id.btnLayers);
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // the "add" row
+        idle(600);
+        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
+        idle(1000);
+        assertEquals(2, ShadowADEView.nGetLayerSize());
+        assertEquals(1, ShadowADEView.nGetActiveLayer());
+
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 0).performClick();
+        idle(1000);
+        assertEquals(0, ShadowADEView.nGetActiveLayer());
+
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerSettings).performClick();
+        idle(600);
+        LayerSettingsDialog settings = shown(LayerSettingsDialog.class);
+        ((SeekBar) settings.findViewById(R.id.seekBarOpacity)).setProgress(40);
+        idle(600);
+        assertEquals(0.4f, (float) ((java.util.List<?>) engine("layerAlpha")).get(1), 0.001f);
+
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerVisible).performClick();
+        idle(600);
+        assertFalse((Boolean) ((java.util.List<?>) engine("layerVisible")).get(1));
+
+        click(settings, R.id.btnMerge);
+        idle(1000);
+        assertEquals(1, ShadowADEView.nGetLayerSize());
+
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // "add" again
+        idle(600);
+        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
+        idle(1000);
+        assertEquals(2, ShadowADEView.nGetLayerSize());
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerSettings).performClick();
+        idle(600);
+        click(shown(LayerSettingsDialog.class), R.id.btnDelete);
+        click(shown(ConfirmDialog.class), R.id.btn2);
+        idle(1000);
+        assertEquals(1, ShadowADEView.nGetLayerSize());
+    }
+
+    @Test
+    public void aPhotoFromThePickerBecomesTheBackgroundLayer() throws Exception {
+        open(false);
+        click(R.id.btnImageLayer);
+        click(shown(AddNewImageLayerDialog.class), R.id.btnAddImageLayer);
+        Intent picker = shadowOf(desk).getNextStartedActivity();
+        assertEquals(MainGalleryActivity.class.getName(), picker.getComponent().getClassName());
+
+        // What the picker screen does with the user's choice.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PPImage image = PPImage.Build();
+        image.setImageURI(android.net.Uri.fromFile(photo).toString());
+        PhotoPickerDB.getInstance().getPickedPhotos().add(image);
+        ImportViewBase.getInstance(desk, 0, 0).setUpPhoto();
+        idle(1000);
+
+        assertTrue((Boolean) engine("hasBackground"));
+        assertEquals(View.VISIBLE, desk.findViewById(R.id.bgLayerContainer).getVisibility());
+    }
+
+    @Test
+    public void theTextToolPlacesTextOnTheTextLayer() {
+        open(false);
+        click(R.id.btnLetters);
+        TextLayerDialog dialog = shown(TextLayerDialog.class);
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Hello");
+        click(dialog, R.id.im_tt_Ok);
+        idle(1000);
+        assertEquals(1, ((TextLayer) desk.findViewById(R.id.textLayer)).getTextMatrix().size());
+        assertEquals(View.VISIBLE, desk.findViewById(R.id.textLayerContainer).getVisibility());
+    }
+
+    @Test
+    public void exportOpensTheExportDialog() {
+        open(false);
+        click(R.id.btnExport);
+        idle(600);
+        assertNotNull(shown(NewExportDialog.class));
+    }
+
+    @Test
+    public void saveToGalleryWritesAWatermarkedPngForANonSubscriber() {
+        open(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.btnExport);
+        click(shown(NewExportDialog.class), R.id.btnSaveToDeviceCard);
+        idle(1000);
+        File saved = new File(new File(Environment.getExternalStorageDirectory(), "DrawingDesk"), "Drawing_1.png");
+        assertTrue(saved.exists());
+        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        // The canvas is white; the watermark sits in the bottom-right corner.
+        assertEquals(0xFFFFFFFF, png.getPixel(1, 1));
+        assertNotEquals(0xFFFFFFFF, png.getPixel(png.getWidth() - 3, png.getHeight() - 3));
+    }
+
+    @Test
+    public void myArtworksOpensAnotherArtworkWithResult240() {
+        open(false);
+        SaveArt other = SavedArtworksManager.getInstance(desk).createArtwork(1);
+        click(R.id.btnGallery);
+        MyArtworksDialog dialog = shown(MyArtworksDialog.class);
+        row(dialog.getWindow().getDecorView(), R.id.rvArtworksList, 0).performClick();
+        idle(600);
+        click(dialog, R.id.btnRecolor);
+        idle(1000);
+        assertEquals(240, shadowOf(desk).getResultCode());
+        assertEquals(other.getArtworkPath(), shadowOf(desk).getResultIntent().getStringExtra("previous_artwork"));
+        assertTrue(desk.isFinishing());
+    }
+
+    @Test
+    public void backWithSaveAndQuitReturnsToTheMainScreen() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        click(R.id.btnBack);
+        click(shown(CustomAlertDialog.class), R.id.btn1);
+        idle(4000);
+        assertTrue(desk.isFinishing());
+        assertEquals(3393, shadowOf(desk).getResultCode());
+        assertTrue(shadowOf(desk).getResultIntent().getBooleanExtra("is_from_skd", false));
+        assertTrue(new File(art.getArtworkPath(), "thumb.png").exists());
+    }
+
+    @Test
+    public void saveAndSyncWithoutAUserOpensSignIn() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        click(R.id.btnBack);
+        click(shown(CustomAlertDialog.class), R.id.btn2);
+        idle(3000);
+        Intent next = shadowOf(desk).getNextStartedActivity();
+        assertEquals(NewSignInActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSavedArtworkReopensWithItsLayers() throws Exception {
+        open(true);
+        click(R.id.btnLayers);
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();
+        idle(600);
+        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
+        idle(1000);
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerSettings).performClick();
+        idle(600);
+        ((SeekBar) shown(LayerSettingsDialog.class).findViewById(R.id.seekBarOpacity)).setProgress(40);
+        ShadowADEView.stroke();
+        idle(600);
+        click(R.id.btnBack);
+        click(shown(CustomAlertDialog.class), R.id.btn1);
+        idle(4000);
+        assertTrue(desk.isFinishing());
+        // The engine keeps each drawing layer as a PNG in the document's save folder.
+        File save = new File(art.getArtworkPath(), "save");
+        save.mkdirs();
+        for (int i = 0; i < 2; i++)
+            try (FileOutputStream out = new FileOutputStream(new File(save, "temp-saved-layer" + i + ".png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+        open(art.getArtworkPath(), false, true);
+        idle(3000);
+        assertFalse(desk.isFinishing());
+        RecyclerView layers = desk.findViewById(R.id.rvLayers);
+        assertEquals(3, layers.getAdapter().getItemCount());   // two drawing layers and "add"
+        assertEquals(0.4f, row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.imLayerImage).getAlpha(), 0.001f);
+    }
+}

@@ -1,0 +1,71 @@
+package com.example.importviewlib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.example.importviewlib.utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * The tabbed picker's stock search against the local server's stand-ins of the web APIs, which
+ * answer from the six seed images (sun, moon, star, glow, heart, wood).
+ */
+public class ImportViewActivityTest extends LocalServerTestBase {
+    private static final int W = 1920, H = 1080;
+
+    private ImportViewActivity open(int tab) {
+        // at app start the Facebook SDK's own init provider (from its AAR manifest) does this
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportViewActivity.class)
+                .putExtra("windowWidth", W).putExtra("windowHeight", H).putExtra("isTab", true)
+                .putExtra(Constants.SELECTED_TAB, tab);
+        ActivityController<ImportViewActivity> c = Robolectric.buildActivity(ImportViewActivity.class, intent).setup();
+        idle(100);
+        return c.get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static int count(GridView grid) {
+        ListAdapter a = grid.getAdapter();
+        return a == null ? -1 : a.getCount();
+    }
+
+    @Test
+    public void pixabaySearchWithEmptyTermAndWithATerm() {
+        ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardPixabay).performClick();
+        idle(1100);
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> count(grid) == 6);   // opened with an empty term: every image
+
+        ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("sun");
+        picker.findViewById(R.id.signInEmailImage).performClick();
+        waitFor(() -> count(grid) == 1);
+    }
+
+    @Test
+    public void unsplashSearchWithATerm() {
+        ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardUnsplash).performClick();
+        idle(1100);
+        ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("oo");   // moon, wood
+        picker.findViewById(R.id.signInEmailImage).performClick();
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> count(grid) == 2);
+    }
+}
