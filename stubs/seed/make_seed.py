@@ -38,13 +38,14 @@ images = [('2020_05_sun', 'stickers.sun.png', 'sun', (250, 200, 20), True),
           ('2020_08_glow', 'brushes.glow.png', 'glow', (60, 200, 230), True),
           ('2020_09_heart', 'stencils.heart.png', 'heart', (220, 40, 120), True),
           ('2020_10_wood', 'frames.wood.png', 'wood', (140, 90, 40), False)]
-pages = [('2020_06_cat', 'pages.cat.svg', 'cat'), ('2020_06_dog', 'pages.dog.svg', 'dog')]
+pages = [('2020_06_cat', 'pages.cat.svg', 'cat'), ('2020_06_dog', 'pages.dog.svg', 'dog'),
+         ('2020_06_owl', 'pages.owl.svg', 'owl'), ('2020_06_fox', 'pages.fox.svg', 'fox'), ('2020_06_bee', 'pages.bee.svg', 'bee')]  # daily content shows the first five
 contents = [content(c, u, n) for c, u, n, _, _ in images] + [content(c, u, n, locked=n == 'dog') for c, u, n in pages]  # dog: unlock or subscription
 contents.append(content('2030_01_comet', 'stickers.comet.png', 'comet', FUTURE))
 contents.append(content('2020_07_crown', 'stamps.crown.png', 'crown', locked=True))  # premium: locked for non-subscribers
 dump('catalogue/contents.json', contents)
 
-packs = {'doodledesk_doodles': {'animals': ['2020_06_cat', '2020_06_dog']},
+packs = {'doodledesk_doodles': {'animals': ['2020_06_cat', '2020_06_dog', '2020_06_owl', '2020_06_fox', '2020_06_bee']},
          'doodledesk_stamps': {'basic': ['2020_07_star', '2020_07_crown']},
          'doodledesk_3dbrushes': {'basic': ['2020_08_glow']},
          'doodledesk_stickers': {'sky': ['2020_05_sun', '2020_05_moon', '2030_01_comet']},

@@ -79,7 +79,7 @@ final class WebApiHandler {
 
     /** Graph: /<version>/me, /<version>/<album>/photos, /<version>/<photo>; null without a token. */
     private JsonObject graph(String path, Map<String, String> q) {
-        String[] parts = path.replaceAll("^/+", "").split("/");
+        String[] parts = path.replaceAll("^/+", "").split("/+");   // the SDK keeps a path's leading "/": v7.0//<id>
         int i = parts.length > 0 && parts[0].matches("v\\d+\\.\\d+") ? 1 : 0;
         String node = parts.length > i ? parts[i] : "";
         String edge = parts.length > i + 1 ? parts[i + 1] : "";

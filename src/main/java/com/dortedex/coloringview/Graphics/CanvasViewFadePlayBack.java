@@ -88,7 +88,8 @@ public class CanvasViewFadePlayBack extends View {
 
 
     private boolean isDrawOnce = false;
-    private boolean isAnimationStart = false;
+    // volatile: the playback thread polls it in a loop, and without it never sees it set
+    private volatile boolean isAnimationStart = false;
     private int currentColor;
     private int scaleFactor = 1;
     private boolean isAnimate = false;

@@ -1,6 +1,8 @@
 package com.dortedex.drawingdesk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,8 @@ import android.view.View;
 import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.model.CrashedArtwork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +62,71 @@ public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals("com.dortedex.drawingdesk.ui.settings.SettingsActivityPhone", settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void deskCardsOpenTheirDesks() {
+        DrawingDeskMainActivityPhone main = launch();
+        String[][] cards = {{"btn_kidsdesk", "kidsdesk.KidsDeskActivity"}, {"btn_coloringdesk", "coloringdesk.ColoringDeskActivity"},
+                {"btn_doodledesk", "doodledesk.DoodleDeskActivity"}, {"btn_photodesk", "photodesk.PhotoDeskActivity"}};
+        for (String[] card : cards) {
+            click(main.findViewById(main.getResources().getIdentifier(card[0], "id", main.getPackageName())));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(2468, started.requestCode);
+            assertEquals("com.dortedex.drawingdesk.ui." + card[1], started.intent.getComponent().getClassName());
+            assertTrue(started.intent.getBooleanExtra("newArtwork", false));
+            shadowOf(main).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    @Test
+    public void dailyContentAndCommunityCards() {
+        DrawingDeskMainActivityPhone main = launch();
+        click(main.findViewById(R.id.cardDailyContent));
+        org.robolectric.shadows.ShadowActivity.IntentForResult daily = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(5000, daily.requestCode);
+        assertEquals("com.dortedex.drawingdesk.ui.dailycontent.DailyContentActivity", daily.intent.getComponent().getClassName());
+
+        click(main.findViewById(R.id.cardColoringDeskCommunity));
+        Intent community = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.dortedex.drawingdesk.ui.coloringdesk.ColoringDeskActivity", community.getComponent().getClassName());
+        assertTrue(community.getBooleanExtra("extra_open_Community", false));
+        assertEquals("scenery", community.getStringExtra("stickerPackName"));
+    }
+
+    @Test
+    public void crashedArtworkIsOfferedAndReopened() {
+        SharedPref.getInstance(activity).saveCrashedArtwork(new CrashedArtwork(true, "/art/crashed", 3));
+        DrawingDeskMainActivityPhone main = launch();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        click(offer.findViewById(R.id.btn2));
+        Intent desk = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dortedex.drawingdesk.ui.doodledesk.DoodleDeskActivity", desk.getComponent().getClassName());
+        assertEquals("/art/crashed", desk.getStringExtra("art"));
+        assertFalse(desk.getBooleanExtra("newArtwork", true));
+    }
+
+    @Test
+    public void updateCheckAnswersNoUpdate() {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true));
+        DrawingDeskMainActivityPhone main;
+        try {
+            main = launch();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("UPDATE_INFO onUpdateInfo status: " + com.huawei.updatesdk.service.otaupdate.UpdateStatusCode.NO_UPGRADE_INFO));
+        assertNull(main.apkUpgradeInfo);
+    }
+
+    private static DrawingDeskMainActivityPhone launch() {
+        DrawingDeskMainActivityPhone main = Robolectric.buildActivity(DrawingDeskMainActivityPhone.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        return main;
     }
 
     /**

@@ -252,6 +252,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
             enableFullScreen();
             initView();
             loadDDDoodles();
+            checkTimeInDay(NewContentHandler.getInstance(this).getActualDate());
             // Only phones follow the sensor; tablets stay in landscape, as set in initView.
             if (!isTab) {
                 getDeviceRotation();

@@ -59,6 +59,6 @@ public class CloudContentLibraryTest extends LocalServerTestBase {
             public void onCancelled() {
             }
         }));
-        assertEquals(9, all.size());
+        assertEquals(12, all.size());
     }
 }

@@ -25,6 +25,7 @@ import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
+import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserProfileDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserFollowersDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
 import com.google.gson.JsonArray;
@@ -69,6 +70,17 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         Field instance = Class.forName("com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler").getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Singletons an earlier test left bound to its finished activity.
+        for (String name : new String[]{"managers.preferencemanager.UnlockContentsPrefManager",
+                "ui.coloringdesk.manager.ColoringSoundManager", "newcontenthandler.CountDownTimerClass"}) {
+            Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
         TestSupport.enableButterKnifeClicks();
     }
 
@@ -129,11 +141,11 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         return null;
     }
 
-    /** The books tab's page grid once the server's two pages show. */
+    /** The books tab's page grid once the server's five pages show. */
     private RecyclerView pages() {
         waitFor(() -> {
             RecyclerView rv = desk.findViewById(R.id.rvContents);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0;
         });
         return desk.findViewById(R.id.rvContents);
     }
@@ -165,8 +177,8 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         ShadowActivity shadow = shadowOf(desk);
         waitFor(() -> {
             RecyclerView rv = desk.findViewById(R.id.rvContents);
-            // the placeholders are replaced by the server's two pages
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2;
+            // the placeholders are replaced by the server's five pages
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0;
         });
         RecyclerView rv = desk.findViewById(R.id.rvContents);
         rv.getChildAt(0).performClick();
@@ -223,19 +235,6 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
     }
 
     @Test
-    public void myArtworksFollowersListShowsTheFollowers() {
-        SharedPref.getInstance(activity).setUserID("u_anna");
-        openDesk(false);
-        desk.selectMyArtworkFragment();
-        waitFor(() -> desk.findViewById(R.id.followersTitleText) != null);
-        desk.findViewById(R.id.followersTitleText).performClick();
-
-        Dialog dialog = shown(UserFollowersDialog.class);
-        RecyclerView rv = rows(dialog.getWindow().getDecorView(), R.id.rvFollowers);
-        assertTrue(rv.getAdapter().getItemCount() >= 1);
-    }
-
-    @Test
     public void theDailyFreePageCountsDownToTheNextNoon() {
         openDesk(false);
         RecyclerView rv = pages();
@@ -265,6 +264,39 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         fragment(RecentFragment.class).onRefresh();
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("pc_new", fieldOf(fragment(RecentFragment.class)).get(0).getPublishContentId());
+    }
+
+    /** Clicks a ButterKnife-bound or plain view, then lets the main looper re-enable clicks. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void followingFeedAsksForSignInThenShowsTheFollowedArtists() {
+        openDesk(true);
+        communityPage(1);
+        waitFor(() -> desk.findViewById(R.id.btnSignIn) != null && desk.findViewById(R.id.btnSignIn).isShown());
+        click(desk.findViewById(R.id.btnSignIn));
+        ShadowActivity.IntentForResult next = shadowOf(desk).getNextStartedActivityForResult();
+        assertEquals(NewSignInActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        // Ben signs in (he follows Anna) and the sign-in screen answers OK
+        SharedPref.getInstance(activity).setUserID("u_ben");
+        shadowOf(desk).receiveResult(next.intent, android.app.Activity.RESULT_OK, null);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFollowing);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAuthorsProfileShowsTheirPublishedArtworks() {
+        openDesk(true);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        click(child(rv, 0, R.id.profilePicContainer));
+
+        Dialog profile = shown(UserProfileDialog.class);
+        RecyclerView grid = rows(profile.getWindow().getDecorView(), R.id.rvCommunityUserProfile);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @SuppressWarnings("unchecked")

@@ -57,6 +57,7 @@ public class KidsDeskActivityTest {
     public void returningUser() throws Exception {
         // A returning user: the first-visit guide stays closed.
         SharedPref.getInstance(RuntimeEnvironment.getApplication()).settIsFirstTimeInKidsDesk(false);
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).setUserID(null); // no user left signed in by an earlier test
         TestSupport.enableButterKnifeClicks();
     }
 
