@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
-import com.dortedex.drawingdesk.LocalServerTestBase;
-import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.HuaweiCloudDBManager;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
@@ -26,150 +20,20 @@ import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserProfileDialog;
-import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserFollowersDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Calendar;
 
-import localserver.LocalServer;
-import localserver.Store;
 
 /**
- * The colouring desk as the main screen opens it (a landscape phone), against the local server.
+ * The colouring desk's jobs: books, community feeds, notifications, profiles.
  */
-@Config(qualifiers = "w780dp-h360dp-land")
-public class ColoringDeskActivityTest extends LocalServerTestBase {
-    private ColoringDeskActivity desk;
-
-    private void openDesk(boolean community) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringDeskActivity.class);
-        intent.putExtra("isLandscape", true);
-        intent.putExtra("extra_open_Community", community);
-        desk = Robolectric.buildActivity(ColoringDeskActivity.class, intent).setup().get();
-        // The desk installs a crash handler that exits the JVM; the test runner keeps its own.
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
-    @Before
-    public void freshCommunityHandler() throws Exception {
-        // The community content handler keeps the CloudDBManager of the first test's activity.
-        Field instance = Class.forName("com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // Singletons an earlier test left bound to its finished activity.
-        for (String name : new String[]{"managers.preferencemanager.UnlockContentsPrefManager",
-                "ui.coloringdesk.manager.ColoringSoundManager", "newcontenthandler.CountDownTimerClass"}) {
-            Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);
-            for (Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        TestSupport.enableButterKnifeClicks();
-    }
-
-    @After
-    public void restoreHandler() throws Exception {
-        // the server runs once per JVM: later tests see the seed's posts only
-        if (publishedBefore != null) new Store(LocalServer.storeDir()).save("published", publishedBefore);
-        // ButterKnife's click debouncing is re-enabled by a post on the main looper.
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
-    /** Waits until the list with this id (in the window or a dialog) shows a row. */
-    private static RecyclerView rows(View root, int id) {
-        RecyclerView[] found = new RecyclerView[1];
-        waitFor(() -> {
-            View v = root.findViewById(id);
-            if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) {
-                found[0] = (RecyclerView) v;
-                return true;
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-
-    /** Runs the main looper for a while of its clock. */
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The community tab's own pager (Featured, Following, Recent), turned to a page. */
-    private void communityPage(int page) {
-        View v = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
-        while (!(v instanceof ViewPager2)) v = (View) v.getParent();
-        ((ViewPager2) v).setCurrentItem(page, false);
-        idleFor(100);
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        return find(desk.getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The books tab's page grid once the server's five pages show. */
-    private RecyclerView pages() {
-        waitFor(() -> {
-            RecyclerView rv = desk.findViewById(R.id.rvContents);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0;
-        });
-        return desk.findViewById(R.id.rvContents);
-    }
-
-    private JsonArray publishedBefore;
-
-    /** Adds community posts to the server's table (newest last), as publishing adds them. */
-    private void publish(String... ids) throws Exception {
-        Store store = new Store(LocalServer.storeDir());
-        JsonArray posts = store.table("published");
-        if (publishedBefore == null) publishedBefore = posts.deepCopy();
-        JsonObject model = posts.get(0).getAsJsonObject();
-        for (String id : ids) {
-            JsonObject post = model.deepCopy();
-            post.addProperty("publishContentID", id);
-            post.addProperty("publishDate", 1700000000000L + posts.size());
-            posts.add(post);
-        }
-        store.save("published", posts);
-    }
-
-    private static View child(RecyclerView rv, int position, int id) {
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
+public class ColoringDeskActivityTest extends ColoringDeskTestBase {
 
     @Test
     public void booksTabListsThePagesAndATapOpensTheColoringScreen() {
@@ -264,12 +128,6 @@ public class ColoringDeskActivityTest extends LocalServerTestBase {
         fragment(RecentFragment.class).onRefresh();
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("pc_new", fieldOf(fragment(RecentFragment.class)).get(0).getPublishContentId());
-    }
-
-    /** Clicks a ButterKnife-bound or plain view, then lets the main looper re-enable clicks. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

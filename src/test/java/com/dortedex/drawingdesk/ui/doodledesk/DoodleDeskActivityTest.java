@@ -12,140 +12,51 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.ui.DeskTestBase;
 import com.dortedex.drawingdesk.ShadowADEView;
-import com.dortedex.drawingdesk.TestSupport;
-import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.cn.R;
-import com.dortedex.drawingdesk.constants.Constants;
-import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
 import com.dortedex.drawingdesk.managers.dialogmanager.CustomAlertDialog;
 import com.dortedex.drawingdesk.managers.dialogmanager.RedoDialog;
-import com.dortedex.drawingdesk.ui.dialogs.addnewlayerdialog.AddNewImageLayerDialog;
 import com.dortedex.drawingdesk.ui.dialogs.addnewlayerdialog.AddNewLayerDialog;
 import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.stampcontentdialog.StampContentDialogTab;
 import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.stickercontentdialog.StickerContentDialogTab;
 import com.dortedex.stickerlayer.StickerLayer;
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 import com.dortedex.drawingdesk.ui.dialogs.layersettingsdialog.LayerSettingsDialog;
-import com.dortedex.drawingdesk.ui.dialogs.myartworksdialog.MyArtworksDialog;
 import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
-import com.example.importviewlib.ImportViewBase;
-import com.example.importviewlib.datastore.PPImage;
-import com.example.importviewlib.datastore.PhotoPickerDB;
-import com.example.importviewlib.phoneGalleryNew.MainGalleryActivity;
 import com.example.texttoollayer.TextLayer;
 import com.example.texttoollayer.ui.dialogs.TextLayerDialog;
-import com.huawei.hms.iap.Iap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /**
  * Doodle Desk as the tablet main screen opens it (extras art, newArtwork, isLandscape,
  * isShowToolTips), on the engine stand-in and the local server.
  */
-@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DoodleDeskActivityTest extends LocalServerTestBase {
+public class DoodleDeskActivityTest extends DeskTestBase<DoodleDeskActivity> {
 
-    private ActivityController<DoodleDeskActivity> controller;
-    private DoodleDeskActivity desk;
-    private SaveArt art;
-
-    @Before
-    public void resetImportLibrary() throws Exception {
-        TestSupport.enableButterKnifeClicks();
-        Field f = ImportViewBase.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public DoodleDeskActivityTest() {
+        super(DoodleDeskActivity.class, 3);
     }
 
-    @After
-    public void restore() {
-        Iap.ownedPurchaseDataSetByTests.clear();
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
-    private void open(boolean paid) {
-        art = SavedArtworksManager.getInstance(RuntimeEnvironment.getApplication()).createArtwork(3);
-        open(art.getArtworkPath(), true, paid);
-    }
-
-    private void open(String artPath, boolean newArtwork, boolean paid) {
-        open(artPath, newArtwork, paid, null);
-    }
-
+    /** The daily content screen's intent for a sticker pack's doodle. */
     private void open(String artPath, boolean newArtwork, boolean paid, String dailyStickerPack) {
-        if (paid)
-            Iap.ownedPurchaseDataSetByTests.add("{\"productId\":\"" + Constants.SUBSCRIPTION_PRODUCT[0]
-                    + "\",\"purchaseState\":0,\"subIsvalid\":true}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoodleDeskActivity.class)
-                .putExtra("art", artPath).putExtra("newArtwork", newArtwork)
-                .putExtra("isLandscape", true).putExtra("isShowToolTips", false);
-        if (dailyStickerPack != null)
-            intent.putExtra("isDailyContent", true).putExtra("stickerPackName", dailyStickerPack);
-        controller = Robolectric.buildActivity(DoodleDeskActivity.class, intent).setup();
-        // The desk installs a crash handler that exits the JVM; the test runner keeps its own.
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        // The engine canvas is created when the window first gains focus, as on a device.
-        controller.windowFocusChanged(true);
-        desk = controller.get();
-        idle(6000);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void click(int id) {
-        desk.findViewById(id).performClick();
-        idle(600);
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle(600);
-    }
-
-    /** The row views of a list, laid out if the window has not laid it out yet. */
-    private static View row(View root, int listId, int position) {
-        RecyclerView rv = root.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1200, 1200);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        open(intent(artPath, newArtwork, paid).putExtra("isDailyContent", true).putExtra("stickerPackName", dailyStickerPack));
     }
 
     /**
@@ -175,16 +86,6 @@ public class DoodleDeskActivityTest extends LocalServerTestBase {
         idle(600);
         click(shown(AddNewLayerDialog.class), button);
         idle(1000);
-    }
-
-    private static Object engine(String field) {
-        try {
-            Field f = ShadowADEView.class.getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
