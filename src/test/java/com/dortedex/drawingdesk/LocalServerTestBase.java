@@ -45,7 +45,8 @@ public abstract class LocalServerTestBase {
             "managers.preferencemanager.SharedPref", "managers.artworksmanager.SavedArtworksManager",
             "managers.zipmanager.ZipManager", "managers.configmanager.ConfigManager",
             "resourcemanager.ResManager", "resourcemanager.huaweicloud.HuaweiCloudResManager",
-            "newcontenthandler.NewContentHandler"};
+            "newcontenthandler.NewContentHandler", "ui.settings.utils.SettingsManager",
+            "ui.myartworks.folderstructure.FolderManager", "managers.xploremanager.XploreManager"};
 
     protected Activity activity;
 

@@ -11,12 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.model.CrashedArtwork;
+import com.dortedex.drawingdesk.ui.dialogs.tooltipdialog.ToolTipDialog;
+import com.dortedex.drawingdesk.ui.dialogs.xplorepaymentdialog.XplorePaymentDialog;
+import com.dortedex.drawingdesk.ui.sketchdesk.SketchDeskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +33,8 @@ import java.time.Duration;
 /**
  * The main screen's cards: a desk card creates a new artwork and opens its desk for request 2468;
  * back from the desk, the premium card offers the subscription to a non-subscriber and settings
- * open the phone settings.
+ * open the phone settings; the Xplore payment page opens and closes; a desk's tool tips show on
+ * first use only.
  */
 @Config(application = DrawingDeskApplication.class, qualifiers = "w780dp-h360dp-land")
 public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
@@ -121,6 +126,59 @@ public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
         }
         assertTrue(log.toString().contains("UPDATE_INFO onUpdateInfo status: " + com.huawei.updatesdk.service.otaupdate.UpdateStatusCode.NO_UPGRADE_INFO));
         assertNull(main.apkUpgradeInfo);
+    }
+
+    @Test
+    public void xplorePaymentDialogOpensAndClosesStillUnpaid() throws Exception {
+        signIn("u-pay", "Pay");
+        DrawingDeskMainActivityPhone main = launch();
+        click(main.findViewById(R.id.cardPremium));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        click(offer.findViewById(R.id.btnYearly));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof XplorePaymentDialog);
+        XplorePaymentDialog payment = (XplorePaymentDialog) ShadowDialog.getLatestDialog();
+        assertTrue(payment.isShowing());
+        WebView page = payment.findViewById(R.id.webView1);
+        String tradeNo = row("orders", "trader_id", "u-pay").get("trade_no").getAsString();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("trade_no=" + tradeNo));
+
+        // The H5 page cannot be reached here; it ends the payment by calling Android.closeWindow().
+        ((XplorePaymentDialog.JsInterface) shadowOf(page).getJavascriptInterface("Android")).closeWindow();
+        waitFor(() -> !payment.isShowing() && !offer.isShowing());
+        assertFalse(SharedPref.getInstance(main).getSubscriptionStatus());
+    }
+
+    @Test
+    public void deskToolTipsShowOnFirstUseThenAreRemembered() throws Exception {
+        DrawingDeskMainActivityPhone main = launch();
+        SketchDeskActivity desk = openSketchDesk(main);
+        ToolTipDialog tips = (ToolTipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        click(tips.findViewById(R.id.btn2));   // skip
+        assertFalse(tips.isShowing());
+        assertFalse(SharedPref.getInstance(desk).getIsFirstTimeInSketchDesk());
+
+        desk.finish();
+        openSketchDesk(main);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ToolTipDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the sketch desk card and starts the desk from the intent it sends, engine ready. */
+    private static SketchDeskActivity openSketchDesk(DrawingDeskMainActivityPhone main) throws Exception {
+        java.lang.reflect.Field f = com.example.importviewlib.ImportViewBase.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        click(main.findViewById(R.id.btn_sketchdesk));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null);
+        org.robolectric.android.controller.ActivityController<SketchDeskActivity> desk =
+                Robolectric.buildActivity(SketchDeskActivity.class, intent).setup();
+        // The desk installs a crash handler that exits the JVM; the test runner keeps its own.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        desk.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        return desk.get();
     }
 
     private static DrawingDeskMainActivityPhone launch() {

@@ -51,9 +51,6 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
     @Before
     public void open() throws Exception {
         TestSupport.enableButterKnifeClicks();
-        java.lang.reflect.Field instance = FolderManager.class.getDeclaredField("manager");
-        instance.setAccessible(true);
-        instance.set(null, null);
         launch();
     }
 

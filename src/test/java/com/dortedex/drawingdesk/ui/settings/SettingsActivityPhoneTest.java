@@ -1,28 +1,42 @@
 package com.dortedex.drawingdesk.ui.settings;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.configmanager.ConfigManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.ui.dialogs.privacypolicydialog.PrivacyPolicyDialog;
+import com.dortedex.drawingdesk.ui.dialogs.ratedialog.RateDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * Phone settings: a non-subscriber cannot turn the export watermark off (it stays on and the
- * subscription is offered); the preferences panel opens under the sub-view bar and back returns.
+ * subscription is offered); the preferences panel opens under the sub-view bar and back returns;
+ * the export format chosen in its dialog; the help rows terms and rate.
  */
 @Config(application = DrawingDeskApplication.class, qualifiers = "w780dp-h360dp-land")
 public class SettingsActivityPhoneTest extends LocalServerTestBase {
@@ -42,6 +56,71 @@ public class SettingsActivityPhoneTest extends LocalServerTestBase {
 
         click(settings.findViewById(R.id.btnBack));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void exportFormatChosenInItsDialogIsStoredAndUsed() throws Exception {
+        SettingsActivityPhone settings = launch();
+        clickRow(settings, R.id.rvMainSettings, 1);
+        click(settings.containerExportFormat);
+        Dialog formats = ShadowDialog.getLatestDialog();
+        assertTrue(formats instanceof ExportFormatDialog && formats.isShowing());
+        click(formats.findViewById(R.id.btnJPEG));
+        assertFalse(formats.isShowing());
+        assertEquals(11, SharedPref.getInstance(settings).getExportFormat());
+        assertEquals(settings.getString(R.string.EXPORT_FORMAT_JPEG), settings.tvSpinner.getText().toString());
+
+        shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings.saveDrawingIntoGallery(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        File saved = new File(Environment.getExternalStorageDirectory(), "DrawingDesk/Drawing_1.jpg");
+        assertEquals((byte) 0xFF, Files.readAllBytes(saved.toPath())[0]);
+    }
+
+    @Test
+    public void helpTermsOpensTheAgreementPage() {
+        SettingsActivityPhone settings = launch();
+        clickRow(settings, R.id.rvMainSettings, 5);
+        clickRow(settings, R.id.rvSettingsHelp, 0);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms instanceof PrivacyPolicyDialog && terms.isShowing());
+        WebView page = terms.findViewById(R.id.privacyWebView);
+        assertEquals("https://app.example/privacy-policy-cn/agreement.html", shadowOf(page).getLastLoadedUrl());
+        click(terms.findViewById(R.id.btnClose));
+        assertFalse(terms.isShowing());
+    }
+
+    @Test
+    public void helpRateOpensTheStoreForAHighRating() {
+        // The main screen has fetched the server's config (rate view and store link) by now.
+        waitFor(() -> !ConfigManager.getInstance(activity).getStoreLink().isEmpty()
+                && "YES".equals(SharedPref.getInstance(activity).getRateViewData().getFILTER_ENABLED()));
+        SettingsActivityPhone settings = launch();
+        clickRow(settings, R.id.rvMainSettings, 5);
+        clickRow(settings, R.id.rvSettingsHelp, 2);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateDialog && rate.isShowing());
+        click(rate.findViewById(R.id.star5));
+        click(rate.findViewById(R.id.btn_rating));
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.dortedex.drawingdesk.cn", store.getDataString());
+        assertFalse(rate.isShowing());
+    }
+
+    private static SettingsActivityPhone launch() {
+        SettingsActivityPhone settings = Robolectric.buildActivity(SettingsActivityPhone.class,
+                new Intent().putExtra("isSubscribed", false).putExtra("isLandscape", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return settings;
+    }
+
+    /** Taps a row of one of the settings lists, laying the list out first. */
+    static void clickRow(android.app.Activity settings, int listId, int position) {
+        RecyclerView list = settings.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /**

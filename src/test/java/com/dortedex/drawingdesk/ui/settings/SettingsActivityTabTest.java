@@ -17,7 +17,6 @@ import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
-import com.dortedex.drawingdesk.ui.settings.utils.SettingsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,15 +139,7 @@ public class SettingsActivityTabTest extends LocalServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** SettingsManager keeps the first Context it is given: a fresh one per test. */
     private static SettingsActivityTab launch() {
-        try {
-            java.lang.reflect.Field instance = SettingsManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         SettingsActivityTab settings = Robolectric.buildActivity(SettingsActivityTab.class,
                 new Intent().putExtra("isSubscribed", false).putExtra("isLandscape", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
