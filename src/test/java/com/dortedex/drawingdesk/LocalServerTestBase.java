@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.dortedex.drawingdesk.constants.Constants;
@@ -24,6 +25,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -52,6 +55,7 @@ public abstract class LocalServerTestBase {
 
     @Before
     public void startServerAndResetSingletons() throws Exception {
+        finishQueuedWork();
         LocalServer.start();
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);
@@ -84,18 +88,38 @@ public abstract class LocalServerTestBase {
         return result.get();
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper until the condition, read on the main thread, holds. */
     protected static void waitFor(java.util.function.BooleanSupplier condition) {
-        await(r -> new Thread(() -> {
-            while (!condition.getAsBoolean()) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
             }
-            r.set(Boolean.TRUE);
-        }).start());
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    /**
+     * Waits (at most 20 s) until AsyncTask's serial executor neither runs nor holds a task. Server
+     * calls run there and create app singletons bound to the caller's activity when they answer; a
+     * call an earlier test left queued would re-create them after the reset, bound to that test's
+     * finished activity.
+     */
+    protected static void finishQueuedWork() throws Exception {
+        Executor serial = AsyncTask.SERIAL_EXECUTOR;
+        Field tasks = serial.getClass().getDeclaredField("mTasks");
+        Field active = serial.getClass().getDeclaredField("mActive");
+        tasks.setAccessible(true);
+        active.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            synchronized (serial) {
+                if (((Collection<?>) tasks.get(serial)).isEmpty() && active.get(serial) == null) return;
+            }
+        }
     }
 
     /** Signs a user in as NewSignInActivity does: addUserInfo on art-sync, then the stored id. */

@@ -1,25 +1,33 @@
 package com.dortedex.drawingdesk.ui.coloringdesk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.Constants;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.HuaweiCloudDBManager;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
+import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserProfileDialog;
+import com.dortedex.drawingdesk.ui.dialogs.contentunlockpopup.ContentUnlockDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
 
 import org.junit.Test;
@@ -31,7 +39,8 @@ import java.util.Calendar;
 
 
 /**
- * The colouring desk's jobs: books, community feeds, notifications, profiles.
+ * The colouring desk's jobs: books (free and locked pages), community feeds, like, follow, report
+ * and continue colouring a published artwork, notifications, profiles.
  */
 public class ColoringDeskActivityTest extends ColoringDeskTestBase {
 
@@ -39,12 +48,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
     public void booksTabListsThePagesAndATapOpensTheColoringScreen() {
         openDesk(false);
         ShadowActivity shadow = shadowOf(desk);
-        waitFor(() -> {
-            RecyclerView rv = desk.findViewById(R.id.rvContents);
-            // the placeholders are replaced by the server's five pages
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0;
-        });
-        RecyclerView rv = desk.findViewById(R.id.rvContents);
+        RecyclerView rv = pages();
         rv.getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadow.peekNextStartedActivityForResult() == null ? null
@@ -155,6 +159,93 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         Dialog profile = shown(UserProfileDialog.class);
         RecyclerView grid = rows(profile.getWindow().getDecorView(), R.id.rvCommunityUserProfile);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLockedPageShowsItsCrownAndATapOffersTheUnlock() {
+        openDesk(false);
+        RecyclerView rv = pages();
+        // the seed's second page (2020_06_dog) is locked
+        ImageView crown = (ImageView) child(rv, 1, R.id.imCrown);
+        assertEquals(View.VISIBLE, crown.getVisibility());
+        assertNotNull(crown.getDrawable());
+        click(rv.findViewHolderForAdapterPosition(1).itemView);
+
+        assertTrue(shown(ContentUnlockDialog.class).isShowing());
+        assertNull(shadowOf(desk).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void likeThenUnlikeAPublishedArtwork() {
+        signIn("u_cara", "Cara");
+        openDesk(true);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        // the feed's second post is Ben's dog, with no likes yet
+        click(child(rv, 1, R.id.likeImageContainer));
+        waitFor(() -> Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains("pc_ben_dog"));
+        assertTrue(serverHas("likes", "by_userId", "u_cara"));
+        assertEquals(1, likesOf("pc_ben_dog"));
+
+        idleFor(300);
+        click(child(rv, 1, R.id.likeImageContainer));
+        waitFor(() -> !Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains("pc_ben_dog"));
+        assertFalse(serverHas("likes", "by_userId", "u_cara"));
+        assertEquals(0, likesOf("pc_ben_dog"));
+    }
+
+    @Test
+    public void followTheAuthorFromTheFeedThenUnfollowInTheirProfile() {
+        signIn("u_cara", "Cara");
+        openDesk(true);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        click(child(rv, 1, R.id.imgFollow));
+        waitFor(() -> Constants.FOLLOWING_IDS_ARRAY_LIST.contains("u_ben"));
+        assertTrue(serverHas("follows", "by_userId", "u_cara"));
+
+        idleFor(300);
+        click(child(rv, 1, R.id.profilePicContainer));
+        Dialog profile = shown(UserProfileDialog.class);
+        TextView follow = profile.findViewById(R.id.tvFollow);
+        waitFor(() -> desk.getString(R.string.FOLLOWING).contentEquals(follow.getText()));
+        click(profile.findViewById(R.id.followButton));
+        waitFor(() -> desk.getString(R.string.FOLLOW).contentEquals(follow.getText()));
+        assertFalse(serverHas("follows", "by_userId", "u_cara"));
+    }
+
+    @Test
+    public void reportAPublishedArtworkFromItsMoreMenu() {
+        signIn("u_cara", "Cara");
+        openDesk(true);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        click(child(rv, 1, R.id.moreImageContainer));
+        Dialog more = shown(ColoringDeskViewMoreDialog.class);
+        click(more.findViewById(R.id.btn1));
+
+        assertFalse(more.isShowing());
+        waitFor(() -> serverHas("reports", "published_contentId", "pc_ben_dog"));
+    }
+
+    @Test
+    public void continueColouringThePageOfAPublishedArtwork() {
+        openDesk(true);
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        // Anna's cat: a free page
+        click(child(rv, 0, R.id.moreImageContainer));
+        click(shown(ColoringDeskViewMoreDialog.class).findViewById(R.id.btn4));
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(desk).peekNextStartedActivity()) != null);
+        assertEquals(ColoringActivityPhone.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("2020_06_cat", ((Contents) started[0].getSerializableExtra("contents")).getContentID());
+        assertTrue(new File(started[0].getStringExtra("svg"), "stencil.svg").exists());
+    }
+
+    private static long likesOf(String publishContentId) {
+        try {
+            return row("published", "publishContentID", publishContentId).get("total_likes").getAsLong();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

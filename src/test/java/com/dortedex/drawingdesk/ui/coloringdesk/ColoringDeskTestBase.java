@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -57,6 +59,7 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
         instance.set(null, null);
         // Singletons an earlier test left bound to its finished activity.
         for (String name : new String[]{"managers.preferencemanager.UnlockContentsPrefManager",
+                "managers.contentunlockmanager.ContentUnlockManager",
                 "ui.coloringdesk.manager.ColoringSoundManager", "newcontenthandler.CountDownTimerClass"}) {
             Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);
             for (Field f : c.getDeclaredFields()) {
@@ -67,14 +70,18 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
             }
         }
         TestSupport.enableButterKnifeClicks();
+        // the server runs once per JVM: the community tables a test changes are put back after it
+        Store store = new Store(LocalServer.storeDir());
+        for (String table : COMMUNITY_TABLES) tablesBefore.put(table, store.table(table));
     }
 
     @After
     public void restoreHandler() throws Exception {
-        // the server runs once per JVM: later tests see the seed's posts only
-        if (publishedBefore != null) new Store(LocalServer.storeDir()).save("published", publishedBefore);
         // ButterKnife's click debouncing is re-enabled by a post on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
+        finishQueuedWork();
+        Store store = new Store(LocalServer.storeDir());
+        for (Map.Entry<String, JsonArray> table : tablesBefore.entrySet()) store.save(table.getKey(), table.getValue());
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
@@ -98,7 +105,6 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
-
 
     /** Runs the main looper for a while of its clock. */
     protected static void idleFor(long ms) {
@@ -126,22 +132,27 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
         return null;
     }
 
-    /** The books tab's page grid once the server's five pages show. */
+    /**
+     * The books tab's page grid once the server's five pages show: the five empty placeholders
+     * come first, so the first page's "new" flag (never on a placeholder) tells them apart.
+     */
     protected RecyclerView pages() {
         waitFor(() -> {
             RecyclerView rv = desk.findViewById(R.id.rvContents);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5
+                    && rv.findViewHolderForAdapterPosition(0) != null
+                    && child(rv, 0, R.id.imFlagNew).getVisibility() == View.VISIBLE;
         });
         return desk.findViewById(R.id.rvContents);
     }
 
-    protected JsonArray publishedBefore;
+    private static final String[] COMMUNITY_TABLES = {"published", "likes", "follows", "users", "notifications", "reports"};
+    private final Map<String, JsonArray> tablesBefore = new HashMap<>();
 
     /** Adds community posts to the server's table (newest last), as publishing adds them. */
     protected void publish(String... ids) throws Exception {
         Store store = new Store(LocalServer.storeDir());
         JsonArray posts = store.table("published");
-        if (publishedBefore == null) publishedBefore = posts.deepCopy();
         JsonObject model = posts.get(0).getAsJsonObject();
         for (String id : ids) {
             JsonObject post = model.deepCopy();
@@ -154,6 +165,15 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
 
     protected static View child(RecyclerView rv, int position, int id) {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Whether the server's table holds a row with this value (false while it cannot be read). */
+    protected static boolean serverHas(String table, String key, String value) {
+        try {
+            return row(table, key, value) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Clicks a ButterKnife-bound or plain view, then lets the main looper re-enable clicks. */

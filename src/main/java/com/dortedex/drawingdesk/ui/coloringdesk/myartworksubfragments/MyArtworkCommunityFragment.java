@@ -695,7 +695,7 @@ public class MyArtworkCommunityFragment extends Fragment {
                         // The empty-state view is rechecked after removal, so deleting the last
                         // artwork shows the "no artwork published" message.
                         publishedContentsArrayList.remove(publishedContentsArrayList.get(contentPositionInRecycleView));
-                        myArtworkCommunityAdapter.notifyDataSetChanged();
+                        myArtworkCommunityAdapter.setArray(publishedContentsArrayList);
                         setNoArtworkViewWithLoggedUser();
                     });
                 }
