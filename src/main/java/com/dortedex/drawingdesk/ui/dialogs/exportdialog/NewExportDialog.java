@@ -1256,9 +1256,9 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
 
                 @Override
                 public void onUploadFailure() {
-                    // On failure only isPublishedDone is cleared. isProcessPublishCommunity stays
-                    // true, and the other options remain gated by it.
-                    isPublishedDone = false;
+                    // On failure the publish state is cleared, so the options work again and
+                    // publishing can be retried.
+                    activity.runOnUiThread(() -> resetProgressView());
                 }
 
                 @Override
@@ -1287,14 +1287,15 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
      */
     private void setUploadProgress() {
         communityPublishProgressBar.setVisibility(View.VISIBLE);
-        // Each tick reschedules itself, so the chain ends on its own once the limit is reached.
+        // Each tick reschedules itself, so the chain ends on its own once the limit is reached or
+        // the upload has ended, leaving the success's 100 in place.
         // Calling this again while a chain runs would add a second one and double the speed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // jumpTime is not reset here. resetProgressView must run first, or a second
                 // publish starts from where the last one stopped.
-                if (jumpTime < totalProgressTime) {
+                if (isProcessPublishCommunity && jumpTime < totalProgressTime) {
                     jumpTime += 5;
                     communityPublishProgressBar.setProgress(jumpTime);
                     setUploadProgress();
