@@ -154,6 +154,15 @@ public abstract class LocalServerTestBase {
         return null;
     }
 
+    /** Whether the server's table holds a row with this value (false while it cannot be read). */
+    protected static boolean serverHas(String table, String key, String value) {
+        try {
+            return row(table, key, value) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     protected static File object(String key) {
         return new File(LocalServer.storeDir(), "obs/drawingdesk-storage-cn/" + key);
     }

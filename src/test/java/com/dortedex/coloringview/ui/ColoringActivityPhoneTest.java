@@ -76,13 +76,7 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
         NewExportDialog export = colourAndSave(330, 60, 140, 110, 130, 220);
 
         press(export, R.id.btnCommunityBottom);
-        waitFor(() -> {
-            try {
-                return row("published", "publishUserID", "u_export") != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> serverHas("published", "publishUserID", "u_export"));
         JsonObject post = row("published", "publishUserID", "u_export");
         assertEquals("COMMUNITY", post.get("publishType").getAsString());
         assertEquals("2020_06_cat", post.get("contentID").getAsString());

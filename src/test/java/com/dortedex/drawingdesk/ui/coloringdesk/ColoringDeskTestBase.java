@@ -167,15 +167,6 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Whether the server's table holds a row with this value (false while it cannot be read). */
-    protected static boolean serverHas(String table, String key, String value) {
-        try {
-            return row(table, key, value) != null;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /** Clicks a ButterKnife-bound or plain view, then lets the main looper re-enable clicks. */
     protected static void click(View v) {
         v.performClick();

@@ -107,11 +107,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         SaveArt art = artworkIn(from);
         launch();
 
-        click(holder(index(from)).findViewById(R.id.folderImagesContainer));
-        RecyclerView artworks = screen.findViewById(R.id.rvArtworksList);
-        artworks.measure(0, 0);
-        artworks.layout(0, 0, 4000, 1000);
-        click(artworks.findViewHolderForAdapterPosition(0).itemView);
+        selectFirstArtwork(from);
 
         click(screen.findViewById(R.id.btnRecolor));
         org.robolectric.shadows.ShadowActivity.IntentForResult desk = shadowOf(screen).getNextStartedActivityForResult();
@@ -143,10 +139,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         assertTrue(moved.isDirectory());
         assertFalse(new File(art.getArtworkPath()).exists());
 
-        click(holder(index(to)).findViewById(R.id.folderImagesContainer));
-        artworks.measure(0, 0);
-        artworks.layout(0, 0, 4000, 1000);
-        click(artworks.findViewHolderForAdapterPosition(0).itemView);
+        selectFirstArtwork(to);
         click(screen.findViewById(R.id.btnDelete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
         assertFalse(moved.exists());
@@ -158,11 +151,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         FolderModel folder = userFolder("cloud");
         SaveArt art = artworkIn(folder);
         launch();
-        click(holder(index(folder)).findViewById(R.id.folderImagesContainer));
-        RecyclerView artworks = screen.findViewById(R.id.rvArtworksList);
-        artworks.measure(0, 0);
-        artworks.layout(0, 0, 4000, 1000);
-        click(artworks.findViewHolderForAdapterPosition(0).itemView);
+        selectFirstArtwork(folder);
 
         click(screen.findViewById(R.id.btnUpload));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
@@ -201,11 +190,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         FolderModel folder = userFolder("export");
         artworkIn(folder);
         launch();
-        click(holder(index(folder)).findViewById(R.id.folderImagesContainer));
-        RecyclerView artworks = screen.findViewById(R.id.rvArtworksList);
-        artworks.measure(0, 0);
-        artworks.layout(0, 0, 4000, 1000);
-        click(artworks.findViewHolderForAdapterPosition(0).itemView);
+        selectFirstArtwork(folder);
         click(screen.findViewById(R.id.btnExport));
         Dialog export = ShadowDialog.getLatestDialog();
 
@@ -267,6 +252,15 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         folders.scrollToPosition(position);
         folders.layout(0, 0, 20000, 2000);
         return folders.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens a folder of the list and selects its first artwork, laying the artwork list out first. */
+    private void selectFirstArtwork(FolderModel folder) throws Exception {
+        click(holder(index(folder)).findViewById(R.id.folderImagesContainer));
+        RecyclerView artworks = screen.findViewById(R.id.rvArtworksList);
+        artworks.measure(0, 0);
+        artworks.layout(0, 0, 4000, 1000);
+        click(artworks.findViewHolderForAdapterPosition(0).itemView);
     }
 
     static void click(View view) throws Exception {
