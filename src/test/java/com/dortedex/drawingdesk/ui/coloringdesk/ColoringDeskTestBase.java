@@ -100,10 +100,17 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
     }
 
     protected static Dialog shown(Class<? extends Dialog> type) {
+        Dialog dialog = showing(type);
+        if (dialog == null) throw new AssertionError(type.getSimpleName() + " not shown");
+        return dialog;
+    }
+
+    /** The dialog of this type on screen, or null. */
+    protected static Dialog showing(Class<? extends Dialog> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
         }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return null;
     }
 
     /** Runs the main looper for a while of its clock. */

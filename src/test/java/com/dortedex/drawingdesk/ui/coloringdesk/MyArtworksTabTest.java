@@ -156,6 +156,15 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
     }
 
     @Test
+    public void communityTabPlaysAnOwnArtworkBack() throws Exception {
+        SharedPref.getInstance(activity).setUserID("u_anna");
+        RecyclerView rv = ownPublished();
+
+        child(rv, 0, R.id.imPublishedImage).performClick();
+        waitFor(() -> showing(PlayBackDialog.class) != null);
+    }
+
+    @Test
     public void likeOnAnOwnArtworkIsRecordedOnTheServer() throws Exception {
         SharedPref.getInstance(activity).setUserID("u_anna");
         RecyclerView rv = ownPublished();
