@@ -61,8 +61,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
 
     @Test
     public void communityFeaturedFeedShowsThePublishedArtworks() {
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
 
         assertEquals(2, rv.getAdapter().getItemCount());
     }
@@ -152,8 +151,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
 
     @Test
     public void theAuthorsProfileShowsTheirPublishedArtworks() {
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         click(child(rv, 0, R.id.profilePicContainer));
 
         Dialog profile = shown(UserProfileDialog.class);
@@ -178,8 +176,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
     @Test
     public void likeThenUnlikeAPublishedArtwork() {
         signIn("u_cara", "Cara");
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         // the feed's second post is Ben's dog, with no likes yet
         click(child(rv, 1, R.id.likeImageContainer));
         waitFor(() -> Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains("pc_ben_dog"));
@@ -196,8 +193,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
     @Test
     public void followTheAuthorFromTheFeedThenUnfollowInTheirProfile() {
         signIn("u_cara", "Cara");
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         click(child(rv, 1, R.id.imgFollow));
         waitFor(() -> Constants.FOLLOWING_IDS_ARRAY_LIST.contains("u_ben"));
         assertTrue(serverHas("follows", "by_userId", "u_cara"));
@@ -215,8 +211,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
     @Test
     public void reportAPublishedArtworkFromItsMoreMenu() {
         signIn("u_cara", "Cara");
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         click(child(rv, 1, R.id.moreImageContainer));
         Dialog more = shown(ColoringDeskViewMoreDialog.class);
         click(more.findViewById(R.id.btn1));
@@ -227,8 +222,7 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
 
     @Test
     public void continueColouringThePageOfAPublishedArtwork() {
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         // Anna's cat: a free page
         click(child(rv, 0, R.id.moreImageContainer));
         click(shown(ColoringDeskViewMoreDialog.class).findViewById(R.id.btn4));

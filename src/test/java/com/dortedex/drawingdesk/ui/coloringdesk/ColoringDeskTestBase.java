@@ -85,6 +85,12 @@ public abstract class ColoringDeskTestBase extends LocalServerTestBase {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
+    /** Opens the desk on its community tab; returns the Featured list once it shows a post. */
+    protected RecyclerView openFeatured() {
+        openDesk(true);
+        return rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+    }
+
     /** Waits until the list with this id (in the window or a dialog) shows a row. */
     protected static RecyclerView rows(View root, int id) {
         RecyclerView[] found = new RecyclerView[1];

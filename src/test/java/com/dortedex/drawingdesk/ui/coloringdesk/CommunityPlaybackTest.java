@@ -123,8 +123,7 @@ public class CommunityPlaybackTest extends ColoringDeskTestBase {
 
     /** Opens the community, taps the first Featured post and waits for its replay. */
     private Dialog watch() {
-        openDesk(true);
-        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFeatured);
+        RecyclerView rv = openFeatured();
         child(rv, 0, R.id.imPublishedImage).performClick();
         waitFor(() -> showing(PlayBackDialog.class) != null);
         return showing(PlayBackDialog.class);
