@@ -56,6 +56,7 @@ public abstract class LocalServerTestBase {
     @Before
     public void startServerAndResetSingletons() throws Exception {
         finishQueuedWork();
+        TestSupport.retrofitAnswersOnMainLooper();
         LocalServer.start();
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName("com.dortedex.drawingdesk." + name);

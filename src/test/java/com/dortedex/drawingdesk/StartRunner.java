@@ -41,6 +41,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         LocalServer.start(); // the app's servers, on this machine
+        TestSupport.retrofitAnswersOnMainLooper();
         RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w780dp-h360dp-land"));
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;

@@ -29,4 +29,20 @@ public final class TestSupport {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
+
+    /**
+     * What a device gives Retrofit: on Android it finds its Android platform (the VM names itself
+     * "Dalvik") and answers each call on the main looper. Retrofit reads the name once, when its
+     * Platform class loads in this sandbox; only for that moment the VM is named as on a device
+     * (OkHttp reads the same name and must keep its JVM platform here).
+     */
+    public static void retrofitAnswersOnMainLooper() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 }

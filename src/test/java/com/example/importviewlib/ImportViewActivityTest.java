@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -45,17 +46,22 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         return a == null ? -1 : a.getCount();
     }
 
+    /** Whether the search's answer has arrived: the loading bar is hidden once the results are shown. */
+    private static boolean answered(GridView grid) {
+        return ((View) grid.getParent()).findViewById(R.id.loadingBar).getVisibility() == View.GONE;
+    }
+
     @Test
     public void pixabaySearchWithEmptyTermAndWithATerm() {
         ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
         picker.findViewById(R.id.cardPixabay).performClick();
         idle(1100);
         GridView grid = picker.findViewById(R.id.grid_photos);
-        waitFor(() -> count(grid) == 6);   // opened with an empty term: every image
+        waitFor(() -> count(grid) == 6 && answered(grid));   // opened with an empty term: every image
 
         ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("sun");
         picker.findViewById(R.id.signInEmailImage).performClick();
-        waitFor(() -> count(grid) == 1);
+        waitFor(() -> count(grid) == 1 && answered(grid));
     }
 
     @Test
@@ -63,9 +69,10 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
         picker.findViewById(R.id.cardUnsplash).performClick();
         idle(1100);
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> answered(grid));   // the view's own opening search ("random") has answered
         ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("oo");   // moon, wood
         picker.findViewById(R.id.signInEmailImage).performClick();
-        GridView grid = picker.findViewById(R.id.grid_photos);
-        waitFor(() -> count(grid) == 2);
+        waitFor(() -> count(grid) == 2 && answered(grid));
     }
 }
