@@ -291,6 +291,10 @@ public class SVG {
         if (fillable) {
             Region region = new Region();
             region.setPath(path, new Region(0, 0, svgWidth, svgHeight));
+            // A shape's region is the part of it that shows: this shape covers the ones before it.
+            for (SVGElement below : svgElementList)
+                if (below.getSvgRegion() != null)
+                    below.getSvgRegion().op(region, Region.Op.DIFFERENCE);
             if (!region.isEmpty())
                 element.setSvgRegion(region);
         }

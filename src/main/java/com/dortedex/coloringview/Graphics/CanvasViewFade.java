@@ -611,7 +611,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
     private void setFill(float x, float y, boolean move) {
         for (SVGElement element1 : imageArrayList) {
             Region region = element1.getSvgRegion();
-            // Every element whose region contains the point is filled, not just the topmost one.
+            // Regions do not overlap (a shape's region is the part that shows), so one element is filled.
             if (region != null && region.contains((int) x, (int) y)) {
 
                 Paint paint = getPaint(region, x * scaleFactorX, y * scaleFactorY);

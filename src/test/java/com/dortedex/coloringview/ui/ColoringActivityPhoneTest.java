@@ -2,6 +2,7 @@ package com.dortedex.coloringview.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dortedex.coloringview.AndroidSVG.Bean.ExportBean;
 import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.resourcemanager.ResManager;
+import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackEndDialog;
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -73,7 +80,7 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
     public void pageOverSixtyPercentColouredIsPublishedThenDoneClosesTheScreen() throws Exception {
         publishedBefore = table("published");
         signIn("u_export", "Painter");
-        NewExportDialog export = colourAndSave(330, 60, 140, 110, 130, 220);
+        NewExportDialog export = colourAndSave(330, 60, 140, 110, 80, 160, 130, 220);
 
         press(export, R.id.btnCommunityBottom);
         waitFor(() -> serverHas("published", "publishUserID", "u_export"));
@@ -96,10 +103,40 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
     }
 
     @Test
+    public void backgroundAndTheShapeOverItKeepTheirOwnColours() throws Exception {
+        // the server's cat page: a full-page rect bg under a circle cat
+        String dir = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", new GetSVGListener() {
+            @Override
+            public void onContentSuccess(String svgDir, String name, SaveArt artwork) {
+                art = artwork;
+                r.set(svgDir);
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        pageWidth = 100;
+        open(dir, "cat");
+
+        paletteSlot(0).performClick();
+        tap(10, 10);
+        paletteSlot(1).performClick();
+        tap(50, 50);
+
+        List<ExportBean> fills = canvas().getExportArrayList();
+        assertEquals(2, fills.size());
+        assertEquals("bg", fills.get(0).getElementId());
+        assertEquals("cat", fills.get(1).getElementId());
+        assertNotEquals(fills.get(0).getColor(), fills.get(1).getColor());
+    }
+
+    @Test
     public void failedPublishLeavesContinueWorking() throws Exception {
         // a stored user the server does not know: the upload fails
         SharedPref.getInstance(activity).setUserID("u_not_on_server");
-        NewExportDialog export = colourAndSave(330, 60, 140, 110, 130, 220);
+        NewExportDialog export = colourAndSave(330, 60, 140, 110, 80, 160, 130, 220);
         press(export, R.id.btnCommunityBottom);
         waitFor(() -> ((ProgressBar) export.findViewById(R.id.communityPublishProgressBar)).getVisibility() == View.GONE);
 
@@ -119,7 +156,7 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
 
     @Test
     public void publishingWithoutAUserOpensSignInFirst() throws Exception {
-        NewExportDialog export = colourAndSave(330, 60, 140, 110, 130, 220);
+        NewExportDialog export = colourAndSave(330, 60, 140, 110, 80, 160, 130, 220);
 
         press(export, R.id.btnCommunityBottom);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -284,15 +284,21 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
         }
         if (savedFills != null)
             Files.write(new File(art.getArtworkPath(), "stencil.json").toPath(), savedFills.getBytes());
+        open(art.getArtworkPath(), "samplepage");
+    }
+
+    /** Opens the screen on the page in the folder svgDir, under the name page. */
+    void open(String svgDir, String page) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         // A page of the local server's catalogue, so the inspiration grid has a published version.
         Contents contents = new Contents();
         contents.setContentID("2020_06_cat");
-        contents.setIMAGE_NAME("samplepage");
+        contents.setIMAGE_NAME(page);
         Intent intent = new Intent(context, screenClass())
                 .putExtra("art", art.getArtworkPath())
-                .putExtra("svg", art.getArtworkPath())
+                .putExtra("svg", svgDir)
                 .putExtra("contents", contents)
-                .putExtra("DoodleName", "samplepage");
+                .putExtra("DoodleName", page);
         // The palette keeps the stored "my palette" statically once read; each test reads its own.
         Field myPalette = PaletteColors.class.getDeclaredField("myPaletteColors");
         myPalette.setAccessible(true);
@@ -320,7 +326,10 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
         }
     }
 
-    /** A tap at a point of the page given in SVG units (the sample page is 400 wide). */
+    /** Width of the open page in SVG units. */
+    float pageWidth = 400;
+
+    /** A tap at a point of the page given in SVG units. */
     void tap(float svgX, float svgY) {
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, t, svgX, svgY);
@@ -328,7 +337,7 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
     }
 
     void touch(int action, long time, float svgX, float svgY) {
-        float scale = canvas().getMeasuredWidth() / 400f;
+        float scale = canvas().getMeasuredWidth() / pageWidth;
         long down = SystemClock.uptimeMillis();
         canvas().dispatchTouchEvent(MotionEvent.obtain(down, time, action, svgX * scale, svgY * scale, 0));
     }
