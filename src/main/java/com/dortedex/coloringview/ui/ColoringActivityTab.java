@@ -475,6 +475,8 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
             @Override
             public void run() {
                 refreshCanvasView();
+                // The page starts in the middle of the zoom view.
+                zoomView.smoothZoomToDefault();
                 hideFillingProgressDialog();
             }
         }, 3000);
