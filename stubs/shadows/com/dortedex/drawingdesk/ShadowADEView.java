@@ -5,7 +5,10 @@
  * layer, undo/redo steps, the stencil and background flags and the brush settings. Exports are
  * canvas-sized RGBA buffers (an opaque white canvas, transparent layers), the canvas translation
  * is the identity {0, 0, 1}, and it makes the callbacks the desks wait for: onCanvasReady while
- * the ready callback runs, onLayerCreated after a layer is added, onCanvasExit after exit. The
+ * the ready callback runs, onLayerCreated after a layer is added, onCanvasExit after exit. On exit it
+ * saves the document as the desks read it back: one canvas-sized PNG per drawing layer in the
+ * document's save folder (save/temp-saved-layerN.png) and, when a background is set,
+ * save/temp-background.png; setting a document path that holds such files reopens those layers. The
  * queued natives run where ADEView's GL queue runs them (the main looper, see OFAndroid).
  * stroke() plays the part of a finger stroke on the GL surface, which has no stand-in.
  */
@@ -15,9 +18,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 
 import cc.openframeworks.OFAndroid;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +47,7 @@ public class ShadowADEView {
     private static float backgroundOpacity;
     private static boolean backgroundVisible;
     private static boolean hasBackground;
+    private static String backgroundImage;
     private static boolean hasStencil;
 
     private static int undoSteps;
@@ -56,8 +68,9 @@ public class ShadowADEView {
         createCanvas(0, 0, 1f);
     }
 
-    /** A new canvas: one empty drawing layer, no history, default brush. */
+    /** A new canvas: no document yet, one empty drawing layer, no history, default brush. */
     static void createCanvas(int w, int h, float scale) {
+        documentPath = null;
         canvasWidth = w;
         canvasHeight = h;
         canvasScale = scale;
@@ -69,6 +82,7 @@ public class ShadowADEView {
         backgroundOpacity = 1f;
         backgroundVisible = true;
         hasBackground = false;
+        backgroundImage = null;
         hasStencil = false;
         undoSteps = 0;
         redoSteps = 0;
@@ -128,6 +142,24 @@ public class ShadowADEView {
     @Implementation
     public static void nSetDocumentPath(String path) {
         documentPath = path;
+        File save = new File(path, "save");
+        int saved = 0;
+        while (new File(save, "temp-saved-layer" + saved + ".png").exists())
+            saved++;
+        if (saved > 0) {
+            layerAlpha.clear();
+            layerVisible.clear();
+            for (int i = 0; i < saved; i++) {
+                layerAlpha.add(1f);
+                layerVisible.add(true);
+            }
+            activeLayer = 0;
+        }
+        File background = new File(save, "temp-background.png");
+        if (background.exists()) {
+            hasBackground = true;
+            backgroundImage = background.getPath();
+        }
     }
 
     @Implementation
@@ -292,11 +324,13 @@ public class ShadowADEView {
     @Implementation
     protected static void nSetBackground(String imgLoc) {
         hasBackground = true;
+        backgroundImage = imgLoc;
     }
 
     @Implementation
     protected static void nRemoveBackground() {
         hasBackground = false;
+        backgroundImage = null;
     }
 
     @Implementation
@@ -464,6 +498,35 @@ public class ShadowADEView {
 
     @Implementation
     protected static void nExit() {
+        if (documentPath != null)
+            save(new File(documentPath, "save"));
         ADEView.onCanvasExit(0);
+    }
+
+    /** The drawing layers (transparent: nothing is drawn) and the background, scaled to the canvas. */
+    private static void save(File save) {
+        save.mkdirs();
+        for (int i = 0; i < layerAlpha.size(); i++)
+            writePng(Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888), new File(save, "temp-saved-layer" + i + ".png"));
+        for (int i = layerAlpha.size(); new File(save, "temp-saved-layer" + i + ".png").delete(); i++) ;
+        File background = new File(save, "temp-background.png");
+        if (hasBackground) {
+            Bitmap canvas = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            canvas.eraseColor(Color.WHITE);
+            Bitmap image = backgroundImage == null ? null : BitmapFactory.decodeFile(backgroundImage);
+            if (image != null)
+                new Canvas(canvas).drawBitmap(image, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            writePng(canvas, background);
+        } else {
+            background.delete();
+        }
+    }
+
+    private static void writePng(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -165,6 +165,14 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         idle(1000);
         assertEquals(0, ShadowADEView.nGetActiveLayer());
 
+        // Nothing lies below the bottom layer: merge is not offered there.
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 0).findViewById(R.id.btnLayerSettings).performClick();
+        idle(600);
+        LayerSettingsDialog bottom = shown(LayerSettingsDialog.class);
+        assertFalse(bottom.findViewById(R.id.btnMerge).isClickable());
+        bottom.dismissDialog();
+        idle(600);
+
         row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerSettings).performClick();
         idle(600);
         LayerSettingsDialog settings = shown(LayerSettingsDialog.class);
@@ -176,6 +184,7 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         idle(600);
         assertFalse((Boolean) ((java.util.List<?>) engine("layerVisible")).get(1));
 
+        assertTrue(settings.findViewById(R.id.btnMerge).isClickable());
         click(settings, R.id.btnMerge);
         idle(1000);
         assertEquals(1, ShadowADEView.nGetLayerSize());
@@ -309,19 +318,16 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         click(shown(CustomAlertDialog.class), R.id.btn1);
         idle(4000);
         assertTrue(desk.isFinishing());
-        // The engine keeps each drawing layer as a PNG in the document's save folder.
-        File save = new File(art.getArtworkPath(), "save");
-        save.mkdirs();
-        for (int i = 0; i < 2; i++)
-            try (FileOutputStream out = new FileOutputStream(new File(save, "temp-saved-layer" + i + ".png"))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+        // On exit the engine keeps each drawing layer as a PNG in the document's save folder.
 
         open(art.getArtworkPath(), false, true);
         idle(3000);
         assertFalse(desk.isFinishing());
         RecyclerView layers = desk.findViewById(R.id.rvLayers);
         assertEquals(3, layers.getAdapter().getItemCount());   // two drawing layers and "add"
+        assertEquals(1f, row(desk.getWindow().getDecorView(), R.id.rvLayers, 0).findViewById(R.id.imLayerImage).getAlpha(), 0.001f);
         assertEquals(0.4f, row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.imLayerImage).getAlpha(), 0.001f);
+        assertEquals(2, ShadowADEView.nGetLayerSize());
+        assertEquals(0.4f, (float) ((java.util.List<?>) engine("layerAlpha")).get(1), 0.001f);
     }
 }

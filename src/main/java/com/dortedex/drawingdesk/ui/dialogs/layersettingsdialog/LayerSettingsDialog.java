@@ -446,10 +446,8 @@ public class LayerSettingsDialog extends Dialog {
         // Any exception, such as a null layerOptionsModel, is printed and leaves the buttons in
         // their previous enabled state.
         try {
-            // Rules run in order and later ones overwrite merge state: delete is disabled only for
-            // engine layer 0 that is not an image layer, then merge is reset by the sticker/text
-            // check, and finally the image-layer check decides merge again, so the last block
-            // always wins for merge.
+            // Delete and merge are disabled for engine layer 0 that is not an image layer (nothing
+            // lies below it to merge into); sticker, text and image layers never merge.
             if (layerOptionsModel.getEngineLayerIndex() == 0 && !layerOptionsModel.isImageLayer()) {
                 imDelete.setColorFilter(ContextCompat.getColor(context, R.color.disableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
                 tvDelete.setTextColor(ContextCompat.getColor(context, R.color.disableSeekBarColor));
@@ -469,19 +467,14 @@ public class LayerSettingsDialog extends Dialog {
             }
 
 
-            if (!layerOptionsModel.isStickerLayer() && !layerOptionsModel.isTextLayer()) {
-                imMerge.setColorFilter(ContextCompat.getColor(context, R.color.enableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
-                tvMerge.setTextColor(ContextCompat.getColor(context, R.color.enableSeekBarColor));
-                btnMerge.setClickable(true);
-            } else {
+            if (layerOptionsModel.isStickerLayer() || layerOptionsModel.isTextLayer()) {
                 imMerge.setColorFilter(ContextCompat.getColor(context, R.color.disableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
                 tvMerge.setTextColor(ContextCompat.getColor(context, R.color.disableSeekBarColor));
                 btnMerge.setClickable(false);
             }
 
 
-            // Image layers can never be cleared or merged; this overrides whatever the earlier
-            // blocks set for merge.
+            // Image layers can never be cleared or merged.
             if (layerOptionsModel.isImageLayer()) {
                 imClear.setColorFilter(ContextCompat.getColor(context, R.color.disableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
                 tvClear.setTextColor(ContextCompat.getColor(context, R.color.disableSeekBarColor));
@@ -494,10 +487,6 @@ public class LayerSettingsDialog extends Dialog {
                 imClear.setColorFilter(ContextCompat.getColor(context, R.color.enableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
                 tvClear.setTextColor(ContextCompat.getColor(context, R.color.enableSeekBarColor));
                 btnClear.setClickable(true);
-
-                imMerge.setColorFilter(ContextCompat.getColor(context, R.color.enableSeekBarColor), PorterDuff.Mode.SRC_ATOP);
-                tvMerge.setTextColor(ContextCompat.getColor(context, R.color.enableSeekBarColor));
-                btnMerge.setClickable(true);
             }
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
