@@ -43,6 +43,7 @@ public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
     public void cardsOpenDeskSubscriptionAndSettings() {
         DrawingDeskMainActivityPhone main = Robolectric.buildActivity(DrawingDeskMainActivityPhone.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertEquals("Sketch\nDesk", ((android.widget.TextView) main.findViewById(R.id.tv_btn_sketchdesk)).getText().toString());
 
         click(main.findViewById(R.id.btn_sketchdesk));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
