@@ -105,10 +105,19 @@ public class SettingsActivityTabTest extends LocalServerTestBase {
         SettingsActivityTab settings = launch();
         SettingsActivityPhoneTest.click(settings.findViewById(R.id.deleteAccount));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.View confirm = dialog.findViewById(R.id.btnConfirm);
+        // With no reason typed, Confirm can't be seen (so not tapped), even after Next.
+        assertFalse(confirm.isShown());
+        SettingsActivityPhoneTest.click(dialog.findViewById(R.id.btn1));
+        assertFalse(confirm.isShown());
+        assertFalse(serverHas("cancellations", "userId", "u-del"));
+
         ((android.widget.EditText) dialog.findViewById(R.id.etReason)).setText("no longer used");
         SettingsActivityPhoneTest.click(dialog.findViewById(R.id.btn1));
-        SettingsActivityPhoneTest.click(dialog.findViewById(R.id.btnConfirm));
+        assertTrue(confirm.isShown());
+        SettingsActivityPhoneTest.click(confirm);
         waitFor(() -> SharedPref.getInstance(settings).getUserID() == null);
+        assertTrue(serverHas("cancellations", "reason", "no longer used"));
     }
 
     @Test
