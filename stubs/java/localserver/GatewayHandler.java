@@ -378,7 +378,9 @@ final class GatewayHandler {
                 return;
             }
             case "updateContentInfo": {
-                String id = str(body, "publishContentID");
+                // a rename sends the content's id under "publishUserID", beside the title alone
+                boolean rename = !body.has("publishContentID");
+                String id = str(body, rename ? "publishUserID" : "publishContentID");
                 JsonArray published = store.table("published");
                 JsonObject row = id == null ? null : find(published, "publishContentID", id);
                 if (row == null) {
@@ -386,7 +388,7 @@ final class GatewayHandler {
                     return;
                 }
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                    if (!e.getKey().equals("publishDate")) row.add(e.getKey(), e.getValue());
+                    if (!e.getKey().equals("publishDate") && !(rename && e.getKey().equals("publishUserID"))) row.add(e.getKey(), e.getValue());
                 }
                 store.save("published", published);
                 JsonObject reply = new JsonObject();

@@ -307,12 +307,12 @@ public class CloudArtworkManager {
 
     /**
      * Fire-and-forget: the outcome is ignored on both success and failure. The backup ID is sent
-     * under the "publishContentID" key.
+     * under the "publishUserID" key.
      */
     public void updateArtworkTitle(String backupID, String artworkTitle){
         // Built as a JSON object so that quotes in the title are escaped
         JsonObject updateData = new JsonObject();
-        updateData.addProperty("publishContentID", backupID);
+        updateData.addProperty("publishUserID", backupID);
         updateData.addProperty("title", artworkTitle);
 
         artHuaweiDBManager.updateArtworkName(new ArtHuaweiDBManager.HuaweiDBListener() {

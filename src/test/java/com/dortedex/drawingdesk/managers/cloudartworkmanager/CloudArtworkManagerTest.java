@@ -115,6 +115,7 @@ public class CloudArtworkManagerTest extends LocalServerTestBase {
                 throw new RuntimeException(e);
             }
         });
+        assertEquals("u_backup", row("published", "publishContentID", pId).get("publishUserID").getAsString());
 
         String deleted = await(r -> manager.deleteBackupArtwork(listed.get(0), new CloudArtworkManager.DeleteSuccessListener() {
             @Override

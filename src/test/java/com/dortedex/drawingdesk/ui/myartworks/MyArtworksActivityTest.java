@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +68,16 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
     @Test
     public void foldersNewRenameDuplicateColourDelete() throws Exception {
         int before = folders().size();
+        // the stored zone is one where it is now 6 in the morning
+        int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        SharedPref.getInstance(screen).setDefaultTimeZoneID(java.time.ZoneOffset.ofHours(Math.floorMod(18 - utcHour, 24) - 12).getId());
         click(screen.findViewById(R.id.btnPlus));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNewFolder));
         assertEquals(before + 1, folders().size());
         int created = before;
         assertTrue(new File(folders().get(created).getFolderPath()).isDirectory());
+        String shown = ((TextView) holder(created).findViewById(R.id.tvFolderCreatedDate)).getText().toString();
+        assertTrue(shown, shown.matches(".* 6:\\d\\d 上午"));
 
         option(created, R.id.btnRename);
         EditText name = holder(created).findViewById(R.id.folderName);

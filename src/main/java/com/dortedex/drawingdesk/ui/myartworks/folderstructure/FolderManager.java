@@ -117,7 +117,7 @@ public class FolderManager {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 ZonedDateTime zoneDT = ZonedDateTime.now(ZoneId.of(sharedPref.getDefaultTimeZoneID()));
                 int hour = zoneDT.getHour();
-                String a = "是";
+                String a = "上午";
                 // Hours 0 to 11 keep the first marker and are not shifted, so midnight shows as 0;
                 // 12 stays 12, and 15 becomes 3.
                 if (hour == 12) {
