@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.drawingdesk.cn.R;
@@ -23,6 +24,7 @@ import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
+import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FollowingFragment;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
@@ -147,6 +149,22 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         shadowOf(desk).receiveResult(next.intent, android.app.Activity.RESULT_OK, null);
         RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFollowing);
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFollowedArtistsPostShowsInTheFollowingFeedOnRefresh() throws Exception {
+        signIn("u_cara", "Cara");
+        RecyclerView featured = openFeatured();
+        click(child(featured, 1, R.id.imgFollow));
+        waitFor(() -> serverHas("follows", "by_userId", "u_cara"));
+        communityPage(1);
+        SwipeRefreshLayout swipe = fragment(FollowingFragment.class).getView().findViewById(R.id.swipeContainer);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        RecyclerView rv = rows(desk.getWindow().getDecorView(), R.id.rvCommunityFollowing);
+        assertEquals("Ben", ((TextView) child(rv, 0, R.id.tvProfileName)).getText().toString());
     }
 
     @Test
