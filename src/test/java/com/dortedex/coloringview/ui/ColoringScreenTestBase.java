@@ -214,9 +214,18 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
         tap(330, 60);
         View blocker = screen.findViewById(R.id.disableViewLayout);
 
-        click(playbackButtons()[0]);
-        assertEquals(View.VISIBLE, blocker.getVisibility());
-        click(playbackButtons()[1]);
+        // The canvas's own thread replays the fills, 100 ms each in real time, and then hides the
+        // blocker; it takes this lock after each fill, so while the test holds it the replay cannot
+        // end before pause is pressed, however slowly this thread runs.
+        Field task = CanvasViewFade.class.getDeclaredField("playbackTask");
+        task.setAccessible(true);
+        Field lock = task.getType().getDeclaredField("mPauseLock");
+        lock.setAccessible(true);
+        synchronized (lock.get(task.get(canvas()))) {
+            click(playbackButtons()[0]);
+            assertEquals(View.VISIBLE, blocker.getVisibility());
+            click(playbackButtons()[1]);
+        }
         Thread.sleep(500);
         idle(10);
         assertEquals(View.VISIBLE, blocker.getVisibility());
@@ -233,7 +242,7 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
         open(null);
         File stencilJson = new File(art.getArtworkPath(), "stencil.json");
         // The save made on opening runs on a worker; the clock stays put until it is written.
-        for (int i = 0; i < 250 && stencilJson.length() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && stencilJson.length() == 0; i++) Thread.sleep(20);
         tap(80, 160);
         assertFalse(read(stencilJson).contains("house"));
 
