@@ -2867,9 +2867,9 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
      */
     private void showToolTips() {
         isShowToolTipsDialog = true;
-        btnUndoTool.setAlpha(1);
-        btnRedoTool.setAlpha(1);
-        btnNewTool.setAlpha(1);
+        btnUndoTool.setAlpha(1f);
+        btnRedoTool.setAlpha(1f);
+        btnNewTool.setAlpha(1f);
         ArrayList<ToolTipModel> toolTipModel = new ArrayList<>();
         toolTipModel.add(new ToolTipModel(0, getString(R.string.KID_TOOL_TIP_BRUSH_TOOLS), btnSelectCategory, 3));
         toolTipModel.add(new ToolTipModel(1, getString(R.string.KID_TOOL_TIP_SAVE_ARTWORKS), btnSaveTool, 5));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -334,6 +335,16 @@ public class KidsDeskActivityTest {
         click(R.id.btnSettingsTool);
         click(latestDialog().findViewById(R.id.toggleWandEffect));
         assertFalse(SharedPref.getInstance(desk).getEffect("kd_wand_effect"));
+    }
+
+    @Test
+    public void guideLeavesUndoRedoAndNewIconsShowing() {
+        openNewPage();
+        click(R.id.btnSettingsTool);
+        click(latestDialog().findViewById(R.id.btnGuide));
+        for (int id : new int[]{R.id.btnUndoTool, R.id.btnRedoTool, R.id.btnNewTool}) {
+            assertEquals(255, ((ImageView) desk.findViewById(id)).getImageAlpha());
+        }
     }
 
     @Test
