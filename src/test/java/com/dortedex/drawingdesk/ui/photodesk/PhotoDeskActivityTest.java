@@ -84,6 +84,15 @@ public class PhotoDeskActivityTest {
         return open(intent);
     }
 
+    /** Whether the desk's save has written the photo desk's part; false while the save is still writing the file. */
+    private boolean saved(SaveArt art) {
+        try {
+            return SavedArtworksManager.getInstance(desk).getArtwork(art.getArtworkPath()).getPhotoDeskSaveModel() != null;
+        } catch (RuntimeException halfWritten) {
+            return false;
+        }
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -381,7 +390,7 @@ public class PhotoDeskActivityTest {
 
         click(R.id.btnBack);
         click(latestDialog().findViewById(R.id.btn1)); // save and quit
-        for (int i = 0; i < 50 && SavedArtworksManager.getInstance(desk).getArtwork(art.getArtworkPath()).getPhotoDeskSaveModel() == null; i++) {
+        for (int i = 0; i < 50 && !saved(art); i++) {
             Thread.sleep(100);
             idle(100);
         }
