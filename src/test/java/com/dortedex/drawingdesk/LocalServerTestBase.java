@@ -8,8 +8,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.resourcemanager.ResManager;
+import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,6 +144,25 @@ public abstract class LocalServerTestBase {
         }, user));
         if (reply.equals("failed")) throw new AssertionError("addUserInfo failed");
         SharedPref.getInstance(activity).setUserID(userId);
+    }
+
+    /** A colouring page of the server's catalogue: the folder it was unpacked to and its new artwork. */
+    protected record Page(String svgDir, SaveArt art) {
+    }
+
+    /** Fetches the catalogue's page 2020_06_cat as the colouring desk's books tab does. */
+    protected Page downloadCatPage() {
+        return await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", new GetSVGListener() {
+            @Override
+            public void onContentSuccess(String svgDir, String name, SaveArt art) {
+                r.set(new Page(svgDir, art));
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     protected static JsonArray table(String name) throws Exception {

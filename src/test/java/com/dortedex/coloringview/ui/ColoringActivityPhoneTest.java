@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.dortedex.coloringview.AndroidSVG.Bean.ExportBean;
 import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
-import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
-import com.dortedex.drawingdesk.resourcemanager.ResManager;
-import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackEndDialog;
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -105,20 +102,10 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
     @Test
     public void backgroundAndTheShapeOverItKeepTheirOwnColours() throws Exception {
         // the server's cat page: a full-page rect bg under a circle cat
-        String dir = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", new GetSVGListener() {
-            @Override
-            public void onContentSuccess(String svgDir, String name, SaveArt artwork) {
-                art = artwork;
-                r.set(svgDir);
-            }
-
-            @Override
-            public void onContentFailure(Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        Page page = downloadCatPage();
+        art = page.art();
         pageWidth = 100;
-        open(dir, "cat");
+        open(page.svgDir(), "cat");
 
         paletteSlot(0).performClick();
         tap(10, 10);

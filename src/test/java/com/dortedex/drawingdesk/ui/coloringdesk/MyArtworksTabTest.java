@@ -23,7 +23,6 @@ import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.resourcemanager.ResManager;
-import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import com.dortedex.drawingdesk.ui.coloringdesk.fragments.MyArtworksFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackDialog;
@@ -232,19 +231,9 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
      * books tab fetches it, then the fills, model, record, original-folder record and thumbnail.
      */
     private SaveArt savedColouring() {
-        Object[] got = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", new GetSVGListener() {
-            @Override
-            public void onContentSuccess(String svg, String name, SaveArt art) {
-                r.set(new Object[]{svg, art});
-            }
-
-            @Override
-            public void onContentFailure(Exception e) {
-                r.set(new Object[]{null, null});
-            }
-        }));
-        String svg = (String) got[0];
-        SaveArt art = (SaveArt) got[1];
+        Page page = downloadCatPage();
+        String svg = page.svgDir();
+        SaveArt art = page.art();
         assertNotNull(svg);
         Contents contents = new Contents();
         contents.setContentID("2020_06_cat");
