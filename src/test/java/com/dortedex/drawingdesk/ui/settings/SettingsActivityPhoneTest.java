@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -123,11 +124,30 @@ public class SettingsActivityPhoneTest extends LocalServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    /** Taps a dialog's view where it shows, as a finger would (the touch goes to the view on top). */
+    static void tap(Dialog dialog, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        enableClicks();
+        View root = dialog.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Taps a view. ButterKnife's click debounce re-enables clicks through a Handler made on the
      * first test's main looper, which later tests never run, so the flag is reset here first.
      */
     static void click(View view) {
+        enableClicks();
+        view.performClick();
+    }
+
+    private static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -135,6 +155,5 @@ public class SettingsActivityPhoneTest extends LocalServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 }

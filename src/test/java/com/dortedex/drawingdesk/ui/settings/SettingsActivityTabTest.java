@@ -53,6 +53,24 @@ public class SettingsActivityTabTest extends LocalServerTestBase {
     }
 
     @Test
+    public void exportFormatIsChosenByATapOnItsRow() {
+        SettingsActivityTab settings = launch();
+        clickRow(settings, R.id.rvMainSettings, 1);
+        SharedPref pref = SharedPref.getInstance(settings);
+        SettingsActivityPhoneTest.click(settings.findViewById(R.id.containerExportFormat));
+        Dialog formats = ShadowDialog.getLatestDialog();
+        SettingsActivityPhoneTest.tap(formats, R.id.btnJPEG);
+        assertFalse(formats.isShowing());
+        assertEquals(11, pref.getExportFormat());
+        assertEquals("JPEG", settings.tvSpinner.getText().toString());
+
+        SettingsActivityPhoneTest.click(settings.findViewById(R.id.containerExportFormat));
+        SettingsActivityPhoneTest.tap(formats, R.id.btnPNG);
+        assertEquals(10, pref.getExportFormat());
+        assertEquals("PNG", settings.tvSpinner.getText().toString());
+    }
+
+    @Test
     public void profileRenameIsSavedOnTheServer() throws Exception {
         signIn("u-settings", "Old Name");
         SettingsActivityTab settings = launch();
