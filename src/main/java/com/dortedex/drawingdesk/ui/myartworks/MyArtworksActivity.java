@@ -717,6 +717,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 public void onFolderNameChanged(String updatedName, int folderPosition, FolderModel folderModel) {
                     ArrayList<FolderModel> folderArrayList = folderManager.getAllMyArtworkFolders();
                     folderArrayList.get(folderPosition).setFolderName(updatedName);
+                    folderModel.setFolderName(updatedName);
                     folderManager.saveFolderList(folderArrayList);
 
                     enableFullScreen();
@@ -929,6 +930,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 public void onFolderNameChanged(String updatedName, int folderPosition, FolderModel folderModel) {
                     ArrayList<FolderModel> folderArrayList = folderManager.getAllMyArtworkFolders();
                     folderArrayList.get(folderPosition).setFolderName(updatedName);
+                    folderModel.setFolderName(updatedName);
                     folderManager.saveFolderList(folderArrayList);
 
                     enableFullScreen();
@@ -1431,8 +1433,8 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                             break;
 
                                         case 2:
-                                            uploadArtwork();
                                             confirmDialog.dismissDialog();
+                                            view.post(() -> uploadArtwork());
                                             break;
                                     }
 

@@ -89,14 +89,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         assertEquals(before + 2, folders().size());
 
         int colour = folders().get(created).getFolderColor();
-        option(created, R.id.btnChangeColor);
-        View bar = holder(created).findViewById(R.id.colorSeekBar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 400, 40);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 20, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 20, 0));
-        click(holder(created).findViewById(R.id.folderImagesContainer));
+        recolour(created);
         assertNotEquals(colour, folders().get(created).getFolderColor());
 
         String path = folders().get(created).getFolderPath();
@@ -104,6 +97,38 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
         assertEquals(before + 1, folders().size());
         assertFalse(new File(path).exists());
+    }
+
+    @Test
+    public void aRenamedFolderKeepsItsNameThroughAColourChangeAndAReopen() throws Exception {
+        int at = index(userFolder("untitled"));
+        launch();
+        option(at, R.id.btnRename);
+        EditText name = holder(at).findViewById(R.id.folderName);
+        name.setText("Cats");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        recolour(at);
+        launch();
+        assertEquals("Cats", ((TextView) holder(at).findViewById(R.id.folderName)).getText().toString());
+    }
+
+    @Test
+    public void backUpOfAnArtworkNotEnabledAsksToSaveItInItsDeskFirst() throws Exception {
+        signIn("u_kids", "Kids");
+        FolderModel folder = userFolder("kids");
+        SaveArt art = artworkIn(folder);
+        art.setIsBackupArtworkEnable(false);
+        SavedArtworksManager.getInstance(screen).saveArtwork(art);
+        launch();
+        selectFirstArtwork(folder);
+
+        click(screen.findViewById(R.id.btnUpload));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(screen.getString(R.string.SAVE_BEFORE_BACKUP), ((TextView) prompt.findViewById(R.id.message)).getText().toString());
+        click(prompt.findViewById(R.id.btn2));
+        assertEquals(art.getArtworkPath(), shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("art"));
     }
 
     @Test
@@ -250,6 +275,18 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         Dialog options = ShadowDialog.getLatestDialog();
         click(options.findViewById(button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** Opens a folder's colour bar, picks a colour on it and closes it with a tap on the folder. */
+    private void recolour(int position) throws Exception {
+        option(position, R.id.btnChangeColor);
+        View bar = holder(position).findViewById(R.id.colorSeekBar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 400, 40);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 20, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 20, 0));
+        click(holder(position).findViewById(R.id.folderImagesContainer));
     }
 
     private View holder(int position) {

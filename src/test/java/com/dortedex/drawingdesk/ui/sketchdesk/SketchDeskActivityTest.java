@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,6 +274,27 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         assertEquals(240, shadowOf(desk).getResultCode());
         assertEquals(other.getArtworkPath(), shadowOf(desk).getResultIntent().getStringExtra("previous_artwork"));
         assertTrue(desk.isFinishing());
+    }
+
+    @Test
+    public void galleryBackUpOfAnArtworkNotEnabledAsksToSaveItInItsDeskFirst() {
+        open(false);
+        signIn("u_gallery", "Gallery");
+        SaveArt other = SavedArtworksManager.getInstance(desk).createArtwork(1);
+        other.setIsBackupArtworkEnable(false);
+        SavedArtworksManager.getInstance(desk).saveArtwork(other);
+        click(R.id.btnGallery);
+        MyArtworksDialog dialog = shown(MyArtworksDialog.class);
+        row(dialog.getWindow().getDecorView(), R.id.rvArtworksList, 0).performClick();
+        idle(600);
+        click(dialog, R.id.btnUpload);
+        click(shown(ConfirmDialog.class), R.id.btn2);
+        ConfirmDialog prompt = shown(ConfirmDialog.class);
+        assertEquals(desk.getString(R.string.SAVE_BEFORE_BACKUP), ((TextView) prompt.findViewById(R.id.message)).getText().toString());
+        click(prompt, R.id.btn2);
+        idle(1000);
+        assertEquals(240, shadowOf(desk).getResultCode());
+        assertEquals(other.getArtworkPath(), shadowOf(desk).getResultIntent().getStringExtra("previous_artwork"));
     }
 
     @Test

@@ -1037,8 +1037,8 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                                     confirmDialog.dismissDialog();
                                     break;
                                 case 2:
-                                    uploadArtwork();
                                     confirmDialog.dismissDialog();
+                                    view.post(() -> uploadArtwork());
                                     break;
                             }
                         }
