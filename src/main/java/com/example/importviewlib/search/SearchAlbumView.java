@@ -122,7 +122,7 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
         albumID=null;
 
         if("PIXABAY".equals(albumID = bundle.getString("albumId"))){
-            loadImagesFromPixabay(1,"");
+            loadImagesFromPixabay(20,"");
         }
 
         if("UNSPLASH".equals(albumID)){
@@ -384,7 +384,7 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                 String searchTerm = editTextSearchBar.getText().toString();
                 if(searchTerm!= null){
                     if("PIXABAY".equals(albumID)){
-                        loadImagesFromPixabay(1,searchTerm);
+                        loadImagesFromPixabay(20,searchTerm);
                         loadingBar.setVisibility(View.VISIBLE);
                     }
 

@@ -3670,13 +3670,13 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
     }
 
     /**
-     * Returns the index of the last layer whose name contains "Drawing Layer"; when none matches
+     * Returns the index of the last layer whose id is 2 (the drawing layer); when none matches
      * it falls back to index 2.
      */
     private int getDrawingLayerPosition() {
         int position = 2;
         for (int i = 0; i < layersList.size(); i++) {
-            if (layersList.get(i).getLayerName().contains("Drawing Layer")) {
+            if (layersList.get(i).getId() == 2) {
                 position = i;
             }
         }

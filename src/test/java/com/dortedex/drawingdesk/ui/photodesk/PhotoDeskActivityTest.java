@@ -344,6 +344,22 @@ public class PhotoDeskActivityTest {
     }
 
     @Test
+    public void afterAReorderThePenMarksTheDrawingLayersRow() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        layOut(layerList);
+        // The sticker layer dragged onto the drawing layer: the list reads drawing, text, sticker.
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field(desk, "simpleCallback")).onMove(layerList,
+                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(2));
+        assertEquals(2, layers().get(0).getId());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(0).itemView);
+        click(latestDialog().findViewById(R.id.brush1));
+        assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(0).getLayerIcon());
+        assertEquals(Integer.valueOf(R.drawable.pd_btn_sticker), layers().get(2).getLayerIcon());
+    }
+
+    @Test
     public void frameIsAppliedAndBasicFrameRemovesIt() throws Exception {
         openNewPhoto();
         click(R.id.btnFrame);

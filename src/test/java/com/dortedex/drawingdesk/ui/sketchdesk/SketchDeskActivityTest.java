@@ -96,6 +96,19 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
     }
 
     @Test
+    public void aStrokeWithTheSizeBarOpenKeepsTheDeskRunning() {
+        open(false);
+        click(R.id.btnBrushAdjustments);
+        ShadowADEView.stroke();
+        idle(600);
+        View root = desk.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        assertFalse(desk.isFinishing());
+    }
+
+    @Test
     public void aPaletteColourBecomesTheBrushColour() {
         open(false);
         click(R.id.btnColorPicker);
