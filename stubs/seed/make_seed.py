@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Writes the local replacement server's seed data (run from stubs/seed/):
 catalogue/ (read-only content gateway data), store/ (tables copied into the live store at start)
-and obs/<bucket>/ (object storage: placeholder PNGs, colouring page zips, fill logs)."""
-import json, os, struct, zipfile, zlib
+and obs/<bucket>/ (object storage: placeholder PNGs, colouring page zips and thumbnails, fill logs).
+Needs ImageMagick's convert, which renders each page's thumbnails from its SVG."""
+import json, os, struct, subprocess, zipfile, zlib
 
 BUCKET = 'obs/drawingdesk-storage-cn/'
 PAST, FUTURE = '1577836800000', '1893456000000'  # 2020-01-01, 2030-01-01 (ms, as strings)
@@ -19,6 +20,12 @@ def png(path, w, h, rgb, circle=False):
     data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0)) \
         + chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b'')
     write(path, data)
+
+def jpg(path, svg, w, h):  # the page's SVG drawn h pixels high, centred on white (a unit's margin: its frame shows whole)
+    svg = svg.replace('width="100" height="100" viewBox="0 0 100 100"', 'width="102" height="102" viewBox="-1 -1 102 102"')
+    write(path, subprocess.run(['convert', '-density', str(72 * h / 102), 'svg:-', '-background', 'white', '-flatten',
+                                '-gravity', 'center', '-extent', f'{w}x{h}', '-strip', '-quality', '85', 'jpg:-'],
+                               input=svg.encode(), capture_output=True, check=True).stdout)
 
 def write(path, data):
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -93,7 +100,8 @@ for cid, ucid, name in pages:
     os.makedirs(f'{BUCKET}{a}/{b}/svg/svg', exist_ok=True)
     with zipfile.ZipFile(f'{BUCKET}{a}/{b}/svg/svg/{name}.zip', 'w') as z:
         z.writestr(zipfile.ZipInfo('stencil.svg', (2020, 1, 1, 0, 0, 0)), svg)
-    png(f'{BUCKET}{a}/{b}/svg/thumbnail_760/{name}.png', 16, 16, (200, 200, 200))
+    jpg(f'{BUCKET}{a}/{b}/svg/thumbnail_560/{name}.jpg', svg, 360, 160)  # phone: books and daily content cards
+    jpg(f'{BUCKET}{a}/{b}/svg/thumbnail_760/{name}.jpg', svg, 392, 160)  # tablet
 for pid, colour in (('pc_anna_cat', (240, 160, 40)), ('pc_ben_dog', (90, 160, 90))):
     png(f'{BUCKET}PublishedContents/{pid}/original.png', 16, 16, colour)
     fills = [{'touchPoint': {'x': 30, 'y': 30}, 'elementId': 'cat', 'type': 'solid', 'color': 'FF8800'}] if pid == 'pc_anna_cat' else []

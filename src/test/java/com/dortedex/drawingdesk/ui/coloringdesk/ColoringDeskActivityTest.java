@@ -62,6 +62,14 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
     }
 
     @Test
+    public void booksPagesShowTheirPictureFromTheServer() {
+        openDesk(false);
+        RecyclerView rv = pages();
+        // the server's thumbnail_560 picture replaces the 32 px placeholder
+        waitFor(() -> ((ImageView) child(rv, 0, R.id.imContent)).getDrawable().getIntrinsicWidth() > 32);
+    }
+
+    @Test
     public void communityFeaturedFeedShowsThePublishedArtworks() {
         RecyclerView rv = openFeatured();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +17,12 @@ import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +40,10 @@ public class DailyContentActivityTest extends LocalServerTestBase {
     @Before
     public void open() throws Exception {
         TestSupport.enableButterKnifeClicks();
+        // the main screen stores the window's size, which this screen sizes its rows from
+        android.util.DisplayMetrics window = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putWidth(window.widthPixels);
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putHeight(window.heightPixels);
         daily = Robolectric.buildActivity(DailyContentActivity.class,
                 new Intent().putExtra("isSubscribed", false).putExtra("isLandscape", true)).setup().get();
         pages = daily.findViewById(R.id.rvDailyContentPages);
@@ -54,6 +61,12 @@ public class DailyContentActivityTest extends LocalServerTestBase {
         Intent colouring = shadowOf(daily).getNextStartedActivity();
         assertEquals("com.dortedex.coloringview.ui.ColoringActivityTab", colouring.getComponent().getClassName());
         assertTrue(new java.io.File(colouring.getStringExtra("svg")).exists());
+    }
+
+    @Test
+    public void pagesShowTheirPictureFromTheServer() {
+        // the server's thumbnail_760 picture replaces the 32 px placeholder
+        waitFor(() -> ((ImageView) row(0).findViewById(R.id.imContent)).getDrawable().getIntrinsicWidth() > 32);
     }
 
     @Test
