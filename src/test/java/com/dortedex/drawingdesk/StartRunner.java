@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: does what a device's launcher and activity manager do, and no more.
  * Starts the launcher activity (or -Dstart.activity=class with -Dstart.extras=key=value,...), gives it
- * window focus, taps the views named in -Dstart.clicks=id,id,... as a user would (the local server replacement answering the app's hosts), runs the main looper for -Dstart.seconds, follows the activities it starts, and writes
+ * window focus, taps the views named in -Dstart.clicks=id,id,... as a user would (the local server replacement answering the app's hosts), runs the main looper for -Dstart.seconds of real time (the app's threads, server answers and image loads, meanwhile run as on a device), follows the activities it starts, and writes
  * a PNG of each window to target/screens/. -Dstart.qualifiers picks the device (default: a landscape phone).
  * Not a test: surefire runs it only when named (README).
  */
@@ -81,8 +81,9 @@ public class StartRunner {
         }
     }
 
-    private static void run(Activity activity, long seconds) {
+    private static void run(Activity activity, long seconds) throws InterruptedException {
         for (long ms = 0; ms < seconds * 1000 && !activity.isFinishing(); ms += 100) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
