@@ -133,6 +133,12 @@ public class PhotoDeskActivityTest {
         view.layout(0, 0, 1000, 1000);
     }
 
+    /** Drags the layer in row from onto row to, as the list's touch helper reports a drag. */
+    private void drag(RecyclerView layerList, int from, int to) throws Exception {
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field(desk, "simpleCallback")).onMove(layerList,
+                layerList.findViewHolderForAdapterPosition(from), layerList.findViewHolderForAdapterPosition(to));
+    }
+
     /** Taps row i of a list. */
     private static void tapRow(RecyclerView list, int i) {
         layOut(list);
@@ -272,10 +278,8 @@ public class PhotoDeskActivityTest {
         layOut(layerList);
         int firstId = layers().get(0).getId();
 
-        // A drag of the first layer onto the second, as the list's touch helper reports it.
-        Object callback = field(desk, "simpleCallback");
-        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback).onMove(layerList,
-                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(1));
+        // A drag of the first layer onto the second.
+        drag(layerList, 0, 1);
         assertEquals(firstId, layers().get(1).getId());
         // The layer now listed first is drawn on top.
         View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
@@ -349,8 +353,7 @@ public class PhotoDeskActivityTest {
         RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
         layOut(layerList);
         // The sticker layer dragged onto the drawing layer: the list reads drawing, text, sticker.
-        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field(desk, "simpleCallback")).onMove(layerList,
-                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(2));
+        drag(layerList, 0, 2);
         assertEquals(2, layers().get(0).getId());
         layOut(layerList);
         click(layerList.findViewHolderForAdapterPosition(0).itemView);
@@ -396,8 +399,7 @@ public class PhotoDeskActivityTest {
         openNewPhoto();
         RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
         layOut(layerList);
-        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field(desk, "simpleCallback")).onMove(layerList,
-                layerList.findViewHolderForAdapterPosition(0), layerList.findViewHolderForAdapterPosition(1));
+        drag(layerList, 0, 1);
         ArrayList<Integer> order = new ArrayList<>();
         for (LayerListModel l : layers())
             order.add(l.getId());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.configmanager.ConfigManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
@@ -149,10 +150,8 @@ public class SettingsActivityPhoneTest extends LocalServerTestBase {
 
     private static void enableClicks() {
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+            TestSupport.enableButterKnifeClicks();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
