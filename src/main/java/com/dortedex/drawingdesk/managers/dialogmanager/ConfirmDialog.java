@@ -272,17 +272,17 @@ public class ConfirmDialog extends Dialog {
             case R.id.btn1:
                 // The listener must not be null when a button is tapped, since it is called
                 // without a check. A tap on ashColorBG falls through the switch and does not
-                // dismiss.
-                this.listener.onButtonClick(1);
+                // dismiss. The dialog closes first, so a listener may show it again with a new prompt.
                 dismissDialog();
+                this.listener.onButtonClick(1);
                 break;
             case R.id.btn2:
-                this.listener.onButtonClick(2);
                 dismissDialog();
+                this.listener.onButtonClick(2);
                 break;
             case R.id.btn3:
-                this.listener.onButtonClick(3);
                 dismissDialog();
+                this.listener.onButtonClick(3);
                 break;
         }
     }

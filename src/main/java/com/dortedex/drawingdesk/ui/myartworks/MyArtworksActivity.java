@@ -1434,7 +1434,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
                                         case 2:
                                             confirmDialog.dismissDialog();
-                                            view.post(() -> uploadArtwork());
+                                            uploadArtwork();
                                             break;
                                     }
 

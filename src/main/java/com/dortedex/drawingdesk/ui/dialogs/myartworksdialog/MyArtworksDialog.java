@@ -1038,7 +1038,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                                     break;
                                 case 2:
                                     confirmDialog.dismissDialog();
-                                    view.post(() -> uploadArtwork());
+                                    uploadArtwork();
                                     break;
                             }
                         }
