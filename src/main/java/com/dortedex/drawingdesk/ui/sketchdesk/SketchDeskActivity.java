@@ -4155,9 +4155,9 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                         } else {
                             if (!isBrushOptionClose) {
                                 // Tablet with the brush-adjustment bar open: width is the
-                                // five-hundred-dp dimension and height is the bar's current Y
-                                // position, with ten-dp top and left margins.
-                                RelativeLayout.LayoutParams barlayparams = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.Five_hundred_dp), (int) baContainer.getY());
+                                // five-hundred-dp dimension and height is the bar's own height,
+                                // with ten-dp top and left margins.
+                                RelativeLayout.LayoutParams barlayparams = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.Five_hundred_dp), baContainer.getHeight());
                                 barlayparams.setMargins((int) getResources().getDimension(R.dimen.ten_dp), (int) getResources().getDimension(R.dimen.ten_dp), 0, 0);
                                 baContainer.setLayoutParams(barlayparams);
                             }

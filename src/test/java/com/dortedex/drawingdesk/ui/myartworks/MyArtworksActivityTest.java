@@ -100,7 +100,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
     }
 
     @Test
-    public void aRenamedFolderKeepsItsNameThroughAColourChangeAndAReopen() throws Exception {
+    public void aRenamedFolderKeepsItsNameThroughAColourChangeAndAReopenAndAnEmptyNameShowsItsHint() throws Exception {
         int at = index(userFolder("untitled"));
         launch();
         option(at, R.id.btnRename);
@@ -110,6 +110,12 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         recolour(at);
         launch();
         assertEquals("Cats", ((TextView) holder(at).findViewById(R.id.folderName)).getText().toString());
+        option(at, R.id.btnRename);
+        name = holder(at).findViewById(R.id.folderName);
+        name.setText("");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        launch();
+        assertEquals("无标题", ((TextView) holder(at).findViewById(R.id.folderName)).getHint().toString());
     }
 
     @Test

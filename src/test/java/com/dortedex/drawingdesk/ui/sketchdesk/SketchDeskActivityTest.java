@@ -97,9 +97,12 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
     }
 
     @Test
-    public void aStrokeWithTheSizeBarOpenKeepsTheDeskRunning() {
+    public void aStrokeWithTheSizeBarOpenKeepsTheBarAndItsSizes() {
         open(false);
+        click(R.id.chalkBrush);
         click(R.id.btnBrushAdjustments);
+        SeekBar size = desk.findViewById(R.id.seekBarSize);
+        size.setProgress(10);
         ShadowADEView.stroke();
         idle(600);
         View root = desk.getWindow().getDecorView();
@@ -107,6 +110,11 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
         assertFalse(desk.isFinishing());
+        assertTrue(desk.findViewById(R.id.baContainer).getHeight() > 0);
+        int before = (int) engine("brushSize");
+        size.setProgress(100);
+        idle(600);
+        assertTrue((int) engine("brushSize") > before);
     }
 
     @Test
