@@ -345,7 +345,7 @@ public class SVG {
      * Class selectors only (".a, .b { fill: #fff }"), which is what drawing programs write.
      */
     private void readStyleSheet(String css) {
-        Matcher matcher = CSS_RULE.matcher(css.replaceAll("/\\*.*?\\*/", ""));
+        Matcher matcher = CSS_RULE.matcher(css.replaceAll("(?s)/\\*.*?\\*/", ""));
         while (matcher.find()) {
             Map<String, String> declarations = declarations(matcher.group(2));
             for (String selector : matcher.group(1).split(",")) {

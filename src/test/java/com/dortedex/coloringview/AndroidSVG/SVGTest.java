@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import com.dortedex.coloringview.AndroidSVG.Bean.SVGElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -33,6 +38,17 @@ public class SVGTest {
         SVGElement ground = svg.svgElementList.get(4);
         assertNull(ground.getSvgRegion());
         assertEquals("element4", ground.getSvgID());
+    }
+
+    @Test
+    public void classRuleAfterAMultiLineCommentIsApplied() throws Exception {
+        String page = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\">"
+                + "<style>/* drawn by\n hand */\n.paper { fill: #FFFFFF }</style>"
+                + "<rect id=\"paper\" class=\"paper\" width=\"10\" height=\"10\"/></svg>";
+        SVG svg = SVG.getFromInputStream(new ByteArrayInputStream(page.getBytes(StandardCharsets.UTF_8)));
+        // Without the rule the rect would be black line art, which cannot be filled.
+        assertNotNull(svg.svgElementList.get(0).getSvgRegion());
+        assertEquals(Color.WHITE, svg.svgElementList.get(0).getSvgDefaultPaint().getColor());
     }
 
     @Test(expected = SVGParseException.class)
