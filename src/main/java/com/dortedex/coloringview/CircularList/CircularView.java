@@ -31,9 +31,9 @@ public class CircularView extends TextView {
      */
     public float getIndent(float view_y) {
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
-        // Half the screen height in pixels divided by density, so the centre is in dp while view_y
-        // is passed in pixels.
-        float y_dpi_center = metrics.heightPixels / 2 / metrics.density;
+        // Half the screen height in pixels, so the centre is in the same unit as view_y, which is
+        // passed in pixels.
+        float y_dpi_center = metrics.heightPixels / 2f;
         // Chosen so the parabola is zero at y = 0. For example, with a centre of 400, a = -300 /
         // 160000 = -0.001875.
         double a = -MAX_INDENT / Math.pow(0 - y_dpi_center, 2);
