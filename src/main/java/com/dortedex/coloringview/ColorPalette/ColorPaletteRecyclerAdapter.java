@@ -262,7 +262,8 @@ public class ColorPaletteRecyclerAdapter extends RecyclerView.Adapter<ColorPalet
                         }
                     } else {
                         // only when the click is for last color(+)
-                        if (!isFirst && colorPosition == colorBeanList.size()) {
+                        boolean firstEmpty = colorBeanList.size() == 1 && (colorBeanList.get(0) == null || colorBeanList.get(0).getColors() == null);
+                        if (!firstEmpty && colorPosition == colorBeanList.size()) {
                             paletteColorClickListener.onPaletteColorClick(false, colorBeanList, position, colorPosition, false, false);
                         }
                     }
@@ -357,7 +358,7 @@ public class ColorPaletteRecyclerAdapter extends RecyclerView.Adapter<ColorPalet
      */
     public void onColorDeleted(int position, int colorPosition, List<ColorBean> colorBeenList) {
         if (colorPosition <= colorBeenList.size() - 1) {
-            if (selectedTikImagePosition == colorPosition) {
+            if (selectedTikImagePosition == colorPosition && selectedTikPosition == position && selectedCategoryType == categoryType) {
                 // The pre-decrement already changes the field; assigning it back gives the same
                 // value.
                 selectedTikImagePosition = --selectedTikImagePosition;
