@@ -76,6 +76,7 @@ public class ColorPickerDialog extends AlertDialog {
 
         public Builder(Context context) {
             super(context);
+            this.windowHeight = context.getResources().getDisplayMetrics().heightPixels;
             onCreate();
         }
 
@@ -145,8 +146,7 @@ public class ColorPickerDialog extends AlertDialog {
             // rotated from windowHeight.
             if (!isTab) {
                 // Sized from windowHeight. Example: a height of 1200 gives a 100 px slider. With
-                // the one-argument constructor windowHeight is 0, so every size derived from it is
-                // 0.
+                // the one-argument constructor windowHeight is the display height.
                 brightnessSlider.getLayoutParams().height = windowHeight / 12;
                 dialogContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 dialogContainer.requestLayout();
