@@ -81,12 +81,14 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
     private boolean isAnimate = false;
     int svgWidth, svgHeight;
     private ArrayList<SVGElement> playbackAnimationList;
-    private ArrayList<SVGElement> animationList;
+    private volatile ArrayList<SVGElement> animationList;
     private boolean isPlayback = false;
     private PlaybackTask playbackTask;
     private boolean isAnimationStart = false;
     private float selectedXPosition;
     private float selectedYPosition;
+    private Thread animationThread;
+    private Thread playbackThread;
 
 
     /**
@@ -203,16 +205,49 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         previouslyColoredBitmap = Bitmap.createBitmap((int) measureWidth, (int) measureHeight, Bitmap.Config.ARGB_8888);
 
 
-        // Both threads loop forever with no exit path, so every setup call starts two more; as
-        // daemons they do not keep the process alive.
+        // Both threads run until the view is detached or setup is called again, which first stops
+        // the previous pair; as daemons they do not keep the process alive.
+        stopThreads();
         Thread animationTask = new Thread(new AnimationTask());
         animationTask.setDaemon(true);
         animationTask.start();
+        animationThread = animationTask;
 
         playbackTask = new PlaybackTask();
         Thread playbackThread = new Thread(playbackTask);
         playbackThread.setDaemon(true);
         playbackThread.start();
+        this.playbackThread = playbackThread;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationThread == null && playbackTask != null) {
+            animationThread = new Thread(new AnimationTask());
+            animationThread.setDaemon(true);
+            animationThread.start();
+
+            playbackTask = new PlaybackTask();
+            playbackThread = new Thread(playbackTask);
+            playbackThread.setDaemon(true);
+            playbackThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopThreads();
+        super.onDetachedFromWindow();
+    }
+
+    private void stopThreads() {
+        if (animationThread != null)
+            animationThread.interrupt();
+        if (playbackThread != null)
+            playbackThread.interrupt();
+        animationThread = null;
+        playbackThread = null;
     }
 
     public void setSavedPathArray(ArrayList<ExportBean> exportArrayList) {
@@ -249,8 +284,8 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
             firstTime = false;
         }
 
-        // isNew false means saved fills still need applying. That happens in the background, and
-        // this frame draws no elements.
+        // isNew false means saved fills still need applying. That happens in a task posted to the
+        // UI thread, and this frame draws no elements.
         if (isNew) {
             for (SVGElement element : imageArrayList) {
                 if (element.getSvgPath() != null) {
@@ -299,10 +334,13 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
             try {
 
-                // playbackAnimationList is appended to by the playback thread while this loop
-                // reads it. A ConcurrentModificationException falls back to drawing the live
-                // image.
-                for (SVGElement element : playbackAnimationList) {
+                // playbackAnimationList is appended to by the playback thread, so it is copied
+                // under its lock before drawing. Any failure falls back to drawing the live image.
+                ArrayList<SVGElement> playbackList;
+                synchronized (playbackAnimationList) {
+                    playbackList = new ArrayList<>(playbackAnimationList);
+                }
+                for (SVGElement element : playbackList) {
                     if (element.getSvgPath() != null) {
                         if (element.getSvgFillPaint() != null)
                             canvas.drawPath(element.getSvgPath(), element.getSvgFillPaint());
@@ -328,9 +366,9 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
 
     private void addSavedPaths() {
-        // The loop reads imageArrayList off the UI thread, while touches may modify the same
-        // list.
-        AsyncTask.execute(new Runnable() {
+        // The loop runs on the UI thread after this frame, so touches cannot modify the same
+        // list meanwhile.
+        post(new Runnable() {
             @Override
             public void run() {
 
@@ -415,6 +453,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         undoArrayList.clear();
         imageArrayList.clear();
         exportArrayList.clear();
+        savedImageArrayList.clear();
         undoList.clear();
         redoList.clear();
 
@@ -448,11 +487,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                         element2.setColorArrayList(new ArrayList<>(element1.getColorArrayList()));
 
                         try {
-                            for (ExportBean exportBean : exportArrayList) {
-                                if (exportBean.getElementId().equals(element1.getSvgID())) {
-                                    exportBean.setColor(colorToRGB(element1.getColorArrayList()));
-                                }
-                            }
+                            replaceExportBean(element1);
                         } catch (Exception e) {
                             System.out.println("NullPointerException thrown!");
                         }
@@ -492,9 +527,9 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                         redoPathsArrayList.add(new SVGElement(element2));
                         element2.setSvgFillPaint(new Paint(element1.getSvgFillPaint()));
                         element2.setColorArrayList(new ArrayList<>(element1.getColorArrayList()));
-                        // A bean is appended for each redone element. The loop below rewrites the
-                        // color of every bean with that id, including any earlier one.
-                        exportArrayList.add(new ExportBean(element2.getTouchPoint(), element1.getSvgID(), colorType, colorToRGB(element1.getColorArrayList())));
+                        // The element's bean is replaced, or dropped when the element is back to
+                        // its default colors. The loop below keeps its color in step.
+                        replaceExportBean(element1);
 
                         for (ExportBean exportBean : exportArrayList) {
                             if (exportBean.getElementId().equals(element1.getSvgID())) {
@@ -522,6 +557,18 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
         if (undoList.size() > 0) {
             undoRedoListener.enableUndo(true);
+        }
+    }
+
+    private void replaceExportBean(SVGElement element) {
+        Iterator<ExportBean> exportIterator = exportArrayList.iterator();
+        while (exportIterator.hasNext()) {
+            if (exportIterator.next().getElementId().equals(element.getSvgID())) {
+                exportIterator.remove();
+            }
+        }
+        if (!element.getColorArrayList().equals(element.getDefaultColorArrayList())) {
+            exportArrayList.add(new ExportBean(element.getTouchPoint(), element.getSvgID(), colorType, colorToRGB(element.getColorArrayList())));
         }
     }
 
@@ -578,11 +625,11 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                 // discards the redo history.
                 if (undoArrayList.size() > 0) {
                     undoList.add(new ArrayList<>(undoArrayList));
+                    redoList.clear();
                 }
 
 
                 undoArrayList.clear();
-                redoList.clear();
                 break;
         }
 
@@ -595,10 +642,10 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
                 if (undoArrayList.size() > 0) {
                     undoList.add(new ArrayList<>(undoArrayList));
+                    redoList.clear();
                 }
 
                 undoArrayList.clear();
-                redoList.clear();
             }
         }
 
@@ -824,18 +871,21 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         @Override
         public void run() {
             // While no playback is requested the loop polls every 10 ms.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
 
                 if (isAnimationStart) {
 
+                    final ArrayList<SVGElement> queue = animationList;
                     float count = 0;
                     // animationList must not change while this runs, which is why
                     // playbackAnimation builds it fully before setting isAnimationStart.
-                    for (SVGElement element : animationList) {
+                    for (SVGElement element : queue) {
 
                         isPlayback = true;
 
-                        playbackAnimationList.add(element);
+                        synchronized (playbackAnimationList) {
+                            playbackAnimationList.add(element);
+                        }
 
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -852,34 +902,36 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
                             // For example, with 4 elements the progress goes 25, 50, 75. The final
                             // 100 is reported only once the loop ends.
-                            float progressPercentage = ((float) count / (float) animationList.size()) * 100;
+                            float progressPercentage = ((float) count / (float) queue.size()) * 100;
 
                             if (progressPercentage < 100) {
                                 getAnimationProgressListener.getProgress(progressPercentage);
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
 
 
                         // The stop flag is checked after each element, so stopping still finishes
                         // the current step before the list is cleared.
-                        if (onStop) {
+                        if (onStop || Thread.currentThread().isInterrupted()) {
                             break;
                         }
 
                         synchronized (mPauseLock) {
-                            while (mPaused) {
+                            while (mPaused && !Thread.currentThread().isInterrupted()) {
                                 try {
                                     mPauseLock.wait();
                                 } catch (InterruptedException ex) {
                                     ex.printStackTrace();
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
                     }
 
-                    animationList.clear();
+                    queue.clear();
                     isPlayback = false;
                     getAnimationProgressListener.getProgress(100);
 
@@ -891,12 +943,14 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
                         }
                     });
 
-                    isAnimationStart = false;
+                    if (animationList == queue)
+                        isAnimationStart = false;
                 } else {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -985,7 +1039,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
     class AnimationTask implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     // At 1000 / 60 integer division this sleeps 16 ms, so a tick runs roughly 60
                     // times a second.
@@ -999,6 +1053,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }

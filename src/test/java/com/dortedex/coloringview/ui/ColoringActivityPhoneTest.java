@@ -120,6 +120,18 @@ public class ColoringActivityPhoneTest extends ColoringScreenTestBase {
     }
 
     @Test
+    public void redoKeepsOneFillPerShape() throws Exception {
+        open(null);
+        tap(80, 160);
+        click(R.id.btnUndo);
+        click(R.id.btnRedo);
+
+        List<ExportBean> fills = canvas().getExportArrayList();
+        assertEquals(1, fills.size());
+        assertEquals("house", fills.get(0).getElementId());
+    }
+
+    @Test
     public void failedPublishLeavesContinueWorking() throws Exception {
         // a stored user the server does not know: the upload fails
         SharedPref.getInstance(activity).setUserID("u_not_on_server");

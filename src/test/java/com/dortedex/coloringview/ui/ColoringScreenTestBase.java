@@ -78,7 +78,7 @@ abstract class ColoringScreenTestBase extends LocalServerTestBase {
         assertEquals("solid", fills.get(0).getType());
 
         click(R.id.btnUndo);
-        assertEquals(List.of("#FFFFFF"), canvas().getExportArrayList().get(0).getColor());
+        assertTrue(canvas().getExportArrayList().isEmpty());
     }
 
     @Test
