@@ -53,10 +53,13 @@ public class CanvasViewFadePlayBack extends View {
     int svgHeight;
 
     private ArrayList<SVGElement> playbackAnimationList;
-    private ArrayList<SVGElement> animationList;
+    private volatile ArrayList<SVGElement> animationList;
 
 
     private PlaybackTask playbackTask;
+    private Thread animationThread;
+    private Thread playbackThread;
+    private final Object playbackLock = new Object();
 
     private ArrayList<SVGElement> savedImageArrayList = new ArrayList<SVGElement>();
     private ArrayList<SVGElement> imageArrayList = new ArrayList<SVGElement>();
@@ -201,8 +204,9 @@ public class CanvasViewFadePlayBack extends View {
 
         for (SVGElement element : pathList) {
 
-            // Two independent copies are kept: imageArrayList gets scaled and recolored, while
-            // originalImageArrayList stays as loaded for playback backgrounds.
+            // Two copies are kept: imageArrayList gets scaled and recolored, while
+            // originalImageArrayList keeps its loaded colors for playback backgrounds. Both share
+            // each element's Path, so scaling imageArrayList in onDraw scales both.
             imageArrayList.add(new SVGElement(element));
             originalImageArrayList.add(new SVGElement(element));
         }
@@ -211,14 +215,41 @@ public class CanvasViewFadePlayBack extends View {
         finalColoredBitmap = Bitmap.createBitmap((int) measureWidth, (int) measureHeight, Bitmap.Config.ARGB_8888);
         previouslyColoredBitmap = Bitmap.createBitmap((int) measureWidth, (int) measureHeight, Bitmap.Config.ARGB_8888);
 
-        // Both worker threads loop forever and are never stopped by this class; calling setup
-        // again starts another pair.
-        final Thread animationThread = new Thread(new AnimationTask());
+        // Both worker threads run until the view is detached; calling setup again replaces the
+        // running pair.
+        stopWorkers();
+        animationThread = new Thread(new AnimationTask());
         animationThread.start();
 
         playbackTask = new PlaybackTask();
-        final Thread playbackThread = new Thread(playbackTask);
+        playbackThread = new Thread(playbackTask);
         playbackThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playbackTask != null && playbackThread == null) {
+            animationThread = new Thread(new AnimationTask());
+            animationThread.start();
+            playbackThread = new Thread(playbackTask);
+            playbackThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopWorkers();
+        super.onDetachedFromWindow();
+    }
+
+    private void stopWorkers() {
+        if (animationThread != null)
+            animationThread.interrupt();
+        if (playbackThread != null)
+            playbackThread.interrupt();
+        animationThread = null;
+        playbackThread = null;
     }
 
     public void setSavedPathArray(ArrayList<ExportBean> savedArrayList, boolean isNeedRearrange) {
@@ -343,10 +374,14 @@ public class CanvasViewFadePlayBack extends View {
 
 
             }
-            // playbackAnimationList is appended on the playback thread while this loop reads it. A
-            // concurrent modification or a null list falls back to drawing imageArrayList.
+            // playbackAnimationList is appended on the playback thread, so a copy is taken under
+            // playbackLock. A null list falls back to drawing imageArrayList.
             try {
-                for (SVGElement element2 : playbackAnimationList) {
+                final ArrayList<SVGElement> frame;
+                synchronized (playbackLock) {
+                    frame = new ArrayList<SVGElement>(playbackAnimationList);
+                }
+                for (SVGElement element2 : frame) {
 
                     if (element2.getSvgPath() != null) {
 
@@ -546,19 +581,22 @@ public class CanvasViewFadePlayBack extends View {
         public void run() {
 
             // Busy-waits while idle, since isAnimationStart is polled with no sleep or wait.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
 
                 if (isAnimationStart) {
 
 
+                    final ArrayList<SVGElement> queue = animationList;
                     float i = 0;
-                    for (SVGElement element : animationList) {
+                    for (SVGElement element : queue) {
 
                         isPlayback = true;
                         // Elements appear one per 100 ms. With 10 elements progress reports 10,
                         // 20, ..., 90 and then 100 once at the end; 100 is never reported from
                         // inside the loop.
-                        playbackAnimationList.add(element);
+                        synchronized (playbackLock) {
+                            playbackAnimationList.add(element);
+                        }
 
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -571,12 +609,13 @@ public class CanvasViewFadePlayBack extends View {
                         try {
                             Thread.sleep(100);
                             i += 1;
-                            float result = (i / animationList.size()) * 100;
+                            float result = (i / queue.size()) * 100;
                             if (result < 100) {
                                 getAnimationProgressListener.getProgress(result);
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
 
 
@@ -594,6 +633,7 @@ public class CanvasViewFadePlayBack extends View {
                                     mPauseLock.wait();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                             }
 
@@ -602,7 +642,7 @@ public class CanvasViewFadePlayBack extends View {
 
                     }
 
-                    animationList.clear();
+                    queue.clear();
                     isPlayback = false;
                     getAnimationProgressListener.getProgress(100);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -612,7 +652,8 @@ public class CanvasViewFadePlayBack extends View {
                             requestLayout();
                         }
                     });
-                    isAnimationStart = false;
+                    if (animationList == queue)
+                        isAnimationStart = false;
 
 
 
@@ -659,7 +700,7 @@ public class CanvasViewFadePlayBack extends View {
 
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     // Ticks about every 16 ms, roughly once per 60 Hz frame, while isAnimate is
                     // set.
@@ -670,6 +711,7 @@ public class CanvasViewFadePlayBack extends View {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
 
                 }
 
