@@ -200,7 +200,8 @@ public class ZoomView extends FrameLayout {
         float focusX = count > 0 ? sumX / count : event.getX();
         float focusY = count > 0 ? sumY / count : event.getY();
         startZoom = zoom;
-        startDistance = count > 1 ? distance(event) : 0;
+        int a = skip == 0 ? 1 : 0, b = skip == 0 || skip == 1 ? 2 : 1;
+        startDistance = count > 1 ? (float) Math.hypot(event.getX(a) - event.getX(b), event.getY(a) - event.getY(b)) : 0;
         anchorX = (focusX - panX) / zoom;
         anchorY = (focusY - panY) / zoom;
         if (!gesture) {
