@@ -32,8 +32,8 @@ public class SaveTempImageAsync extends AsyncTask {
         if (!hasChanges)
             name += "original";
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream;
             fileOutputStream = context.openFileOutput(this.name, Context.MODE_PRIVATE);
             // PNG is lossless, so the quality value has no effect on the output.
             bmp.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
@@ -41,6 +41,12 @@ public class SaveTempImageAsync extends AsyncTask {
             Log.e("saveToInternalStorage()", this.name + "======saved======");
             return "SUCCESS";
         } catch (Exception e) {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             Log.e("saveToInternalStorage()", e.getMessage());
 
             return "FAILED";
