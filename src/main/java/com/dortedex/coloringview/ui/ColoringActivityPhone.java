@@ -297,6 +297,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
     private String savedSvgPath;
     private boolean isUndoEnable;
     private boolean isRedoEnable;
+    private SimpleOrientationListener orientationListener;
 
     /**
      * Auto-save interval in milliseconds, twenty seconds.
@@ -464,10 +465,10 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      */
     private void saveColoringRecursively() {
         new Handler().postDelayed(() -> {
-            // The actual save runs on the AsyncTask pool so file writes stay off the main thread,
-            // while scheduling stays on it.
+            // The save runs on the main thread, the same thread as the canvas edits it reads,
+            // and scheduling stays on it too.
             if (!isDestroyed() && saveRecursive){
-                AsyncTask.execute(this::saveColoringBackground);
+                saveColoringBackground();
                 saveColoringRecursively();
             }
         }, RECURSIVE_TIME);
@@ -479,7 +480,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * flip helpers below.
      */
     private void getDeviceRotation() {
-        new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             public void onSimpleOrientationChanged(int orientation) {
                 try {
                     if (exportDialog != null){
@@ -548,7 +549,8 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
 
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     /**
@@ -854,6 +856,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
             Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             isError = true;
             finish();
+            throw new IllegalStateException("Stencil could not be rendered");
         }
         isError = false;
         ArrayList<SVGElement> list = svg.svgElementList;
@@ -1069,10 +1072,9 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * kept here; a missing or unreadable file returns null rather than an empty string.
      */
     private String read(String fileName) {
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(fileName);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -1582,7 +1584,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * Serializes the canvas fill history twice, as export entries and as a fill log, keeps both
      * JSON strings in static PaletteColors fields, and writes them, the coloring model, the
      * artwork record, the artwork files and a thumbnail. Every step is inside one try, so an
-     * exception skips the rest, including finishing, and is only printed.
+     * exception skips the rest and is printed; on the back path the screen is still closed.
      */
     private void saveColoring(boolean isFinish) {
         try {
@@ -1617,12 +1619,15 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isFinish) {
+                runOnUiThread(this::finish);
+            }
         }
     }
 
     /**
      * Same steps as saveColoring without finishing, plus a temp image save; it is what the
-     * twenty-second auto-save runs on a worker thread.
+     * twenty-second auto-save runs on the main thread.
      */
     private void saveColoringBackground() {
         try {
@@ -2017,6 +2022,9 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (!isError) {
             PaletteColors.saveMyPaletteArrayList(this);
         }
