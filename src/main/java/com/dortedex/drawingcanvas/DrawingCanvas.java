@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+
 import com.dortedex.drawingcanvas.brush.AngledHighlighter;
 import com.dortedex.drawingcanvas.brush.Brush;
 import com.dortedex.drawingcanvas.brush.BrushType;
@@ -88,8 +90,13 @@ public class DrawingCanvas extends View implements UndoManagerCallback {
         currentSelectedBrush = new PenBrush(getContext());
         currentSelectedBrush.init();
         // Undo snapshots live under the app's external files; getExternalFilesDir can return null
-        // when that storage is unavailable.
-        undoManager = new UndoManager(getContext().getExternalFilesDir("undo_data").getAbsolutePath());
+        // when that storage is unavailable, in which case internal app storage is used instead.
+        File undoDir = getContext().getExternalFilesDir("undo_data");
+        if (undoDir == null) {
+            undoDir = new File(getContext().getFilesDir(), "undo_data");
+            undoDir.mkdirs();
+        }
+        undoManager = new UndoManager(undoDir.getAbsolutePath());
         undoManager.undoCallback = this;
         // The undo manager runs on its own thread, so its callbacks below may arrive off the main
         // thread.
