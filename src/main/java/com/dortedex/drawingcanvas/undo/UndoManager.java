@@ -13,8 +13,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 /**
- * Polls its lists every 10 ms on its own thread; the lists and flags are shared without
- * locking.
+ * Polls its lists every 10 ms on its own thread; the snapshot lists and their saving flag are
+ * guarded by this object, the other lists and flags are shared without locking.
  */
 public class UndoManager implements Runnable{
 
@@ -84,28 +84,31 @@ public class UndoManager implements Runnable{
 
                 // While this flag is set, pushUndoBitmap routes new snapshots to
                 // tempUndoBitmapStack so this loop never sees its list change.
-                isUndoBitmapSaving = true;
+                synchronized (this) {
+                    isUndoBitmapSaving = true;
+                }
                 for (UndoBitmapObject obj:
                      undoBitmapStack) {
-                    saveUndoImageToStorage(obj.undoBitmap,obj.bitmapIndex);
-                    if(!canUndo){
+                    if(saveUndoImageToStorage(obj.undoBitmap,obj.bitmapIndex) && !canUndo){
                         canUndo = true;
                         undoCallback.canUndo(true);
                     }
                 }
-                undoBitmapStack.clear();
-                // Snapshots pushed during the save are moved back so the next pass writes them.
-                if(tempUndoBitmapStack.size() > 0){
-                    undoBitmapStack.addAll(tempUndoBitmapStack);
-                    tempUndoBitmapStack.clear();
+                synchronized (this) {
+                    undoBitmapStack.clear();
+                    // Snapshots pushed during the save are moved back so the next pass writes them.
+                    if(tempUndoBitmapStack.size() > 0){
+                        undoBitmapStack.addAll(tempUndoBitmapStack);
+                        tempUndoBitmapStack.clear();
+                    }
+                    isUndoBitmapSaving = false;
                 }
-                isUndoBitmapSaving = false;
 
             }
 
             // Undo and redo wait until every pending snapshot is on disk, so the file they decode
-            // exists. If both are requested, neither runs.
-            if(undoBitmapStack.isEmpty() && tempUndoBitmapStack.isEmpty() && isUndoRequested && !isRedoRequested){
+            // exists. If both are requested, undo runs first and then redo.
+            if(undoBitmapStack.isEmpty() && tempUndoBitmapStack.isEmpty() && isUndoRequested){
                 sendUndoBitmap();
                 isUndoRequested = false;
             }
@@ -179,7 +182,7 @@ public class UndoManager implements Runnable{
                 bitmap.recycle();
                 return true;
             } catch (IOException e) {
-
+                e.printStackTrace();
             }
         }
         return false;
@@ -224,6 +227,7 @@ public class UndoManager implements Runnable{
             canRedo = false;
             undoCallback.canRedo(canRedo);
             canUndo = true;
+            undoCallback.canUndo(canUndo);
         }
         undoCallback.onRedoSuccess(bmp);
         if(!canUndo){
@@ -250,10 +254,12 @@ public class UndoManager implements Runnable{
             shouldPushUndo = true;
             undoCallback.shoulPushUndo(true);
             UndoBitmapObject obj = new UndoBitmapObject(bitmap,currentUndoBitmapIndex);
-            if(!isUndoBitmapSaving){
-                undoBitmapStack.add(obj);
-            }else{
-                tempUndoBitmapStack.add(obj);
+            synchronized (this) {
+                if(!isUndoBitmapSaving){
+                    undoBitmapStack.add(obj);
+                }else{
+                    tempUndoBitmapStack.add(obj);
+                }
             }
         }else{
             currentMaximumUndoStep = currentUndoBitmapIndex;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dortedex.drawingcanvas.DrawingCanvas;
 import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
@@ -345,6 +346,57 @@ public class PhotoDeskActivityTest {
         click(drawing.findViewById(R.id.brush2));
         assertTrue(latestDialog() instanceof SubscriptionDialog);
         assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
+    }
+
+    /** Waits for the drawing canvas's undo thread to report its undo or redo state. */
+    private static boolean await(Object canvas, String state, boolean value) throws Exception {
+        for (int i = 0; i < 100 && (boolean) field(canvas, state) != value; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        return (boolean) field(canvas, state);
+    }
+
+    /** A pen stroke on the drawing layer. */
+    private static void drawStroke(View canvas, int y) {
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 30, y + 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 50, y + 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, y + 20, 0));
+        idle(100);
+    }
+
+    @Test
+    public void drawingLayerUndoRedoAndUndoAgain() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
+        Dialog drawing = latestDialog();
+        click(drawing.findViewById(R.id.brush1));
+        View canvas = desk.findViewById(R.id.drawingLayout);
+        drawStroke(canvas, 10);
+        assertTrue(await(canvas, "canUndo", true));
+
+        // Undo to the empty start, then redo straight back to the stroke: undo is open again.
+        click(drawing.findViewById(R.id.btnUndo));
+        assertFalse(await(canvas, "canUndo", false));
+        click(drawing.findViewById(R.id.btnRedo));
+        assertFalse(await(canvas, "canRedo", false));
+        assertTrue(await(canvas, "canUndo", true));
+
+        // Undo and redo asked for before the undo thread takes either: both are done, and a later
+        // undo still reaches the empty start.
+        drawStroke(canvas, 60);
+        click(drawing.findViewById(R.id.btnUndo));
+        assertTrue(await(canvas, "canRedo", true));
+        ((DrawingCanvas) canvas).undo();
+        ((DrawingCanvas) canvas).redo();
+        Thread.sleep(200);
+        click(drawing.findViewById(R.id.btnUndo));
+        assertFalse(await(canvas, "canUndo", false));
     }
 
     @Test
