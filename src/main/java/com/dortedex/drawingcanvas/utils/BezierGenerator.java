@@ -84,8 +84,8 @@ public class BezierGenerator {
                     2 * invertedTValue * ((float) i / pointsCount) * controllerPoint.y +
                     ((float) i / pointsCount) * ((float) i / pointsCount) * middle.y);
 
-            // Casting truncates toward zero, so points lose their fraction.
-            vertices.add(new Point((int) tx, (int) ty));
+            // Points keep their fraction, matching the segment end points.
+            vertices.add(new Point(tx, ty));
 
         }
         vertices.add(middle);
