@@ -109,7 +109,7 @@ public class PhotoDeskConstants {
      * example, with colors [a, b], the result is [a, palette..., b].
      */
     public void addColorLastIndex() {
-        colors.addAll(colors.size() - 1, getDrawingColors());
+        colors.addAll(Math.max(0, colors.size() - 1), getDrawingColors());
     }
 
 
