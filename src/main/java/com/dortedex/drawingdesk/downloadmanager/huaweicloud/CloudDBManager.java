@@ -110,7 +110,14 @@ public class CloudDBManager {
         // calls onCancelled.
         if(isCategoryStringLoad){
 
-            getPacksByCategory(listener,categoryName,getCategoryDataFromJson(categoryName,categoryStringJson));
+            ArrayList<String> cachedNameArrayList;
+            try {
+                cachedNameArrayList = getCategoryDataFromJson(categoryName,categoryStringJson);
+            } catch (Exception exception) {
+                listener.onCancelled();
+                return;
+            }
+            getPacksByCategory(listener,categoryName,cachedNameArrayList);
 
         }else{
             huaweiCloudDBManager.getCategories(new HuaweiCloudDBManager.HuaweiCloudDBListener() {
@@ -150,8 +157,7 @@ public class CloudDBManager {
 
     /**
      * The category value is read as a JSON array of objects, and the keys of each object become
-     * the pack names in order. Any error yields an empty list, which leaves getPacksByCategory
-     * without a callback.
+     * the pack names in order. Any error is thrown to the caller as an unchecked exception.
      */
     private ArrayList<String> getCategoryDataFromJson(String categoryName,String jsonString){
         try {
@@ -173,7 +179,7 @@ public class CloudDBManager {
             return  nameArrayList;
         } catch (Exception exception) {
             exception.printStackTrace();
-            return  new ArrayList<>();
+            throw new RuntimeException(exception);
         }
     }
 
@@ -313,9 +319,8 @@ public class CloudDBManager {
     private ArrayList<Packs> categoryPackList;
 
     public void getPacksByCategory(DBManagerListener<Packs> listener,String categoryName,ArrayList<String> categoryNameArrayList){
-        // The counter is a shared field reset on every call. Two overlapping calls would share it,
-        // so each call's completion check counts answers from both.
-        loopCount = 0;
+        // Each call keeps its own answer counter, so overlapping calls do not mix their counts.
+        final int[] answeredCount = {0};
 
         ArrayList<Packs> packsArrayList = new ArrayList<>();
 
@@ -342,10 +347,10 @@ public class CloudDBManager {
                     // appears in the result.
                     packsArrayList.add(pack1);
 
-                    loopCount = loopCount + 1;
+                    answeredCount[0] = answeredCount[0] + 1;
 
                     // notify once every pack request has answered
-                    if(loopCount >= categoryNameArrayList.size()){
+                    if(answeredCount[0] >= categoryNameArrayList.size()){
                         // The listener fires from whichever callback brings the counter up to the
                         // list size, so it fires once after every pack has answered, success or
                         // failure. Failed packs add nothing, and packs may arrive in any order.
@@ -359,9 +364,9 @@ public class CloudDBManager {
                 @Override
                 public void onRequestFailed() {
 
-                    loopCount = loopCount + 1;
+                    answeredCount[0] = answeredCount[0] + 1;
 
-                    if(loopCount >= categoryNameArrayList.size()){
+                    if(answeredCount[0] >= categoryNameArrayList.size()){
 
                         listener.onDataLoaded(packsArrayList);
 
