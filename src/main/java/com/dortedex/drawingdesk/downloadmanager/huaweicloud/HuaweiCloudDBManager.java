@@ -117,6 +117,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -150,6 +151,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -181,6 +183,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -212,6 +215,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -303,6 +307,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -335,6 +340,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -368,6 +374,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -400,6 +407,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -433,6 +441,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -466,6 +475,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -498,6 +508,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -531,6 +542,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -563,6 +575,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -595,6 +608,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -627,6 +641,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -660,6 +675,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -693,6 +709,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -725,6 +742,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -757,6 +775,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -790,6 +809,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -823,6 +843,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -856,6 +877,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -887,6 +909,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -921,6 +944,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
@@ -954,6 +978,7 @@ public class HuaweiCloudDBManager
                 if (response.code() == 200) {
                     listener.onRequestSuccess(response.body().string());
                 } else {
+                    response.close();
                     listener.onRequestFailed();
                 }
             } catch (Exception e) {
