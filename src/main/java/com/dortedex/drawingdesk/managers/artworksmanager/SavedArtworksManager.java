@@ -47,12 +47,12 @@ public class SavedArtworksManager {
     private Context context;
 
     private SavedArtworksManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * Keeps the first Context it is given; later calls with another Context still get that first
-     * instance. The check and the assignment are not synchronized.
+     * Keeps the application context of the first Context it is given; later calls with another
+     * Context still get that first instance. The check and the assignment are not synchronized.
      */
     public static SavedArtworksManager getInstance(Context context) {
         if (instance != null) return instance;
@@ -198,14 +198,13 @@ public class SavedArtworksManager {
 
                         list.add(saveArt);
 
-                        // Conversion runs in the background: delete the old file, then write JSON.
-                        // If the write fails, the folder is left with neither file and no longer
-                        // appears in the list.
+                        // Conversion runs in the background: write JSON, then delete the old file.
+                        // If the write fails, the old file stays and is read again next time.
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                deleteOldArtworkArtFile(f.getAbsolutePath());
-                                saveArtwork(saveArt);
+                                if (writeArtworkJson(saveArt))
+                                    deleteOldArtworkArtFile(f.getAbsolutePath());
                             }
                         });
                     }
@@ -277,8 +276,8 @@ public class SavedArtworksManager {
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                deleteOldArtworkArtFile(f.getAbsolutePath());
-                                saveArtwork(saveArt);
+                                if (writeArtworkJson(saveArt))
+                                    deleteOldArtworkArtFile(f.getAbsolutePath());
                             }
                         });
                     }
@@ -332,6 +331,18 @@ public class SavedArtworksManager {
         }
     }
 
+    private boolean writeArtworkJson(SaveArt art) {
+        try {
+            FileWriter writer = new FileWriter(new File(art.getArtworkPath(), NEW_ARTWORK_NAME));
+            writer.append(new Gson().toJson(art));
+            writer.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     // creating a new File and saving
     public void saveColoringModel(SaveArt art, SavedColoringModel savedColoringModel) {
         Gson gson = new Gson();
@@ -366,6 +377,7 @@ public class SavedArtworksManager {
             while ((line = notesReader.readLine()) != null) {
                 text.append(line);
             }
+            notesReader.close();
             Gson gson = new Gson();
             savedColoringModel = gson.fromJson(String.valueOf(text), SavedColoringModel.class);
 
@@ -411,13 +423,21 @@ public class SavedArtworksManager {
         filePath = path + OLD_ARTWORK_NAME;
 
         ObjectInputStream input;
+        FileInputStream fileInput = null;
         try {
-            input = new ObjectInputStream(new FileInputStream(new File(filePath)));
+            fileInput = new FileInputStream(new File(filePath));
+            input = new ObjectInputStream(fileInput);
             result = (Arts) input.readObject();
             input.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileInput != null) {
+                try {
+                    fileInput.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         return result;
@@ -458,6 +478,7 @@ public class SavedArtworksManager {
                 while ((line = notesReader.readLine()) != null) {
                     text.append(line);
                 }
+                notesReader.close();
                 Gson gson = new Gson();
                 artworkData = gson.fromJson(String.valueOf(text), SaveArt.class);
             }

@@ -25,6 +25,7 @@ import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
+import com.dortedex.drawingdesk.sketchdesk.managers.Arts;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderManager;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderModel;
 
@@ -245,6 +246,18 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         android.net.Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(screen.getPackageName() + ".fileprovider", shared.getAuthority());
         assertTrue(screen.getContentResolver().openInputStream(shared).read() >= 0);
+    }
+
+    @Test
+    public void anOldArtworkWhoseNewRecordCannotBeWrittenStaysListed() throws Exception {
+        File dir = new File(screen.getExternalFilesDir(null), "artworkes/Art_90");
+        // the storage refuses the converted record: its name is taken by a folder
+        new File(dir, SavedArtworksManager.NEW_ARTWORK_NAME).mkdirs();
+        SavedArtworksManager.saveOldArtwork(new Arts(90, 1, dir + "/"));
+        SavedArtworksManager manager = SavedArtworksManager.getInstance(screen);
+        assertEquals(90, manager.getAllArtworks().get(0).getId());
+        finishQueuedWork();
+        assertEquals(90, manager.getAllArtworks().get(0).getId());
     }
 
     private SaveArt artworkIn(FolderModel folder) throws Exception {
