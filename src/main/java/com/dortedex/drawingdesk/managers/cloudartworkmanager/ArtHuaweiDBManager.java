@@ -43,14 +43,14 @@ public class ArtHuaweiDBManager {
     }
 
     private ArtHuaweiDBManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // Every request sends this value in the X-Stage header, which selects the gateway stage.
         X_STAGE_HEADER = "RELEASE";
     }
 
     /**
-     * Only the first caller's context is kept. Later calls return the existing instance and ignore
-     * the context they pass in.
+     * Only the first caller's application context is kept. Later calls return the existing
+     * instance and ignore the context they pass in.
      */
     public static ArtHuaweiDBManager getInstance(Context context) {
         if (datastore != null) {
@@ -107,6 +107,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -141,6 +142,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -175,6 +177,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -210,6 +213,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -246,6 +250,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -287,6 +292,7 @@ public class ArtHuaweiDBManager {
                         // success is only reported with an id.
                         listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -321,6 +327,7 @@ public class ArtHuaweiDBManager {
                         // whitespace or a trailing newline would otherwise end up in the id.
                         listener.onRequestSuccess(response.body().string().trim());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -356,6 +363,7 @@ public class ArtHuaweiDBManager {
                         String response1 = response.body().string();
                         listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -393,6 +401,7 @@ public class ArtHuaweiDBManager {
                         String response1 = response.body().string();
                         listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
@@ -430,6 +439,7 @@ public class ArtHuaweiDBManager {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onRequestFailed();
                     }
                 }
