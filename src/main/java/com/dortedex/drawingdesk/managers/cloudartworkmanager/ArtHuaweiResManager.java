@@ -43,12 +43,12 @@ public class ArtHuaweiResManager {
     private static ArtHuaweiResManager instance;
 
     /**
-     * The context must be an Activity, because it is cast at once. A plain application context
-     * throws ClassCastException here.
+     * Only the application context of the given context is kept, so no Activity is held by the
+     * singleton.
      */
     private ArtHuaweiResManager(Context context) {
-        this.context = context;
-        activity = (Activity) context;
+        this.context = context.getApplicationContext();
+        activity = null;
         // Endpoint, bucket name and thumbnail base URL are read once when the instance is built.
         // Later changes in ObjectStorageManager are not seen by this instance.
         this.huaweiServerEndpoint = ObjectStorageManager.getInstance(context).getServerEndpoint();
@@ -298,21 +298,30 @@ public class ArtHuaweiResManager {
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
                 // Write to tempFile
-                WritableByteChannel out = Channels.newChannel(new FileOutputStream(downloadFilePath));
-                while (rbc.read(buffer) != -1) {
-                    buffer.flip();
-                    out.write(buffer);
-                    buffer.clear();
+                WritableByteChannel out = null;
+                try {
+                    out = Channels.newChannel(new FileOutputStream(downloadFilePath));
+                    while (rbc.read(buffer) != -1) {
+                        buffer.flip();
+                        out.write(buffer);
+                        buffer.clear();
+                    }
+                } finally {
+                    // The channels are closed on every path. On failure the partial file is
+                    // removed in the catch block below.
+                    try {
+                        rbc.close();
+                    } finally {
+                        if (out != null)
+                            out.close();
+                    }
                 }
-
-                // The channels are closed only on the success path. An exception part way through
-                // leaves them open and a partial file on disk.
-                rbc.close();
-                out.close();
                 return SUCCESS;
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (downloadFilePath != null)
+                    downloadFilePath.delete();
                 return FAILED;
             }
         }
@@ -459,6 +468,8 @@ public class ArtHuaweiResManager {
                     artworkImageDownloadListener.onContentFailure();
                 System.out.println("Failed");
             }
+            if (downloadFilePath != null)
+                downloadFilePath.delete();
         }
 
         @Override
@@ -469,8 +480,8 @@ public class ArtHuaweiResManager {
                 File downloadFilePathParent = context.getFilesDir();
                 if (!downloadFilePathParent.exists())
                     downloadFilePathParent.mkdirs();
-                // The temp file is created before the download so that downloadFilePath is set. If
-                // getObject fails, the empty file stays on disk.
+                // The temp file is created before the download so that downloadFilePath is set. It
+                // is deleted in onPostExecute whether or not the download succeeds.
                 downloadFilePath = File.createTempFile("backupArtImage", "", downloadFilePathParent);
 
                 // The original image is always fetched as "original.png" under the content's
@@ -481,15 +492,22 @@ public class ArtHuaweiResManager {
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
                 // Write to tempFile
-                WritableByteChannel out = Channels.newChannel(new FileOutputStream(downloadFilePath));
-                while (rbc.read(buffer) != -1) {
-                    buffer.flip();
-                    out.write(buffer);
-                    buffer.clear();
+                WritableByteChannel out = null;
+                try {
+                    out = Channels.newChannel(new FileOutputStream(downloadFilePath));
+                    while (rbc.read(buffer) != -1) {
+                        buffer.flip();
+                        out.write(buffer);
+                        buffer.clear();
+                    }
+                } finally {
+                    try {
+                        rbc.close();
+                    } finally {
+                        if (out != null)
+                            out.close();
+                    }
                 }
-
-                rbc.close();
-                out.close();
                 return SUCCESS;
 
             } catch (Exception e) {
