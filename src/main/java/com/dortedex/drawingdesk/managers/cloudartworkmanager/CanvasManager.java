@@ -128,7 +128,7 @@ public class CanvasManager {
                 return false;
             }
         } catch (Exception e) {
-            return true;
+            return false;
         }
     }
 
