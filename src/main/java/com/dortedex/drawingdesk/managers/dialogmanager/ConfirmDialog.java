@@ -255,7 +255,7 @@ public class ConfirmDialog extends Dialog {
             lineOneMiddle.setVisibility(View.GONE);
         } else {
             this.btn2.setVisibility(View.VISIBLE);
-            lineOneMiddle.setVisibility(View.VISIBLE);
+            lineOneMiddle.setVisibility(button1 == null ? View.GONE : View.VISIBLE);
             this.btn2TextTV.setText(this.button2);
         }
 
