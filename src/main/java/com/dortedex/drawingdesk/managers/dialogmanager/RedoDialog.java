@@ -177,7 +177,7 @@ public class RedoDialog extends Dialog implements DialogInterface.OnDismissListe
                 params.y = actionBarHeight + (actionBarHeight / 20);
 
             } else {
-                params.width =  actionBarHeight;
+                params.width =  actionBarHeight * 2;
                 params.height = actionBarHeight;
                 // Half the gap between the bar height and the anchor's height, used to centre the
                 // popup on the anchor; a 100 px bar and a 60 px anchor give 20.
