@@ -11,6 +11,7 @@ import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileIOManager {
 
@@ -39,11 +40,10 @@ public class FileIOManager {
 
     /**
      * The stream is opened before the null check, so a null bitmap still creates an empty file;
-     * the stream is never closed here.
+     * the stream is closed when this method returns.
      */
     private void saveBitmap(File file, Bitmap bitmap) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             if (bitmap == null) {
                 return;
             }
@@ -53,7 +53,7 @@ public class FileIOManager {
             else if (SharedPref.getInstance(context).getExportFormat() == 11)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 25, fileOutputStream);
             System.out.println("FILE_IO     Bitmap saved!   " + file.getAbsolutePath());
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             System.out.println("FILE_IO     Bitmap not saved!" + e.getMessage());
         }
     }
