@@ -191,7 +191,7 @@ public class GuideView extends View {
 							handler.postDelayed(showmsg_c, 2000);
 							firstTouchOK = true;
 
-						} else {
+						} else if (isdoubleTap) {
 							sticker.setEnabled(true);
 							setMsg(4);
 							isdoubleTap = false;
