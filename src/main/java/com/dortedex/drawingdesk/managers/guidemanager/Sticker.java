@@ -189,7 +189,7 @@ public class Sticker {
 							- incY - menuButtonDist, borderPaint);
 
 					canvas.rotate(-90, rectF.left, rectF.bottom);
-					canvas.drawBitmap(b_flip_h, rectF.left - incY, rectF.bottom
+					canvas.drawBitmap(b_flip_v, rectF.left - incY, rectF.bottom
 							- incY - menuButtonDist, borderPaint);
 					canvas.drawBitmap(b_longpress, rectF.left - incX, rectF.bottom
 							- incX, null);
