@@ -43,6 +43,8 @@ public class LayerManager {
     public void clearLayers() {
 
         setHasStickerLayer(false);
+        setHasTextLayer(false);
+        setHasImageLayer(false);
 
         selectedLayerIndex = 0;
 
