@@ -52,8 +52,8 @@ public class ObjectStorageManager {
     private byte[] imageByteData = null;
 
     /**
-     * The first context passed in is kept; contexts given on later calls are ignored. There is no
-     * synchronization.
+     * The application context of the first context passed in is kept; contexts given on later
+     * calls are ignored. There is no synchronization.
      */
     public static ObjectStorageManager getInstance(Context context) {
 
@@ -66,7 +66,7 @@ public class ObjectStorageManager {
     }
 
     private ObjectStorageManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         obsClientSE = new ObsClient("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_ACCESS_KEY", huaweiSEServerEndpoint);
         obsClientCN = new ObsClient("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_ACCESS_KEY", huaweiCNServerEndpoint);
     }
@@ -157,18 +157,23 @@ public class ObjectStorageManager {
                 ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
-                WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
+                try {
+                    WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
 
-                while (rchannel.read(buffer) != -1) {
-                    // flip switches the buffer from filling to draining, and clear readies it for
-                    // the next read.
-                    buffer.flip();
-                    writeChannel.write(buffer);
-                    buffer.clear();
+                    try {
+                        while (rchannel.read(buffer) != -1) {
+                            // flip switches the buffer from filling to draining, and clear readies it for
+                            // the next read.
+                            buffer.flip();
+                            writeChannel.write(buffer);
+                            buffer.clear();
+                        }
+                    } finally {
+                        writeChannel.close();
+                    }
+                } finally {
+                    rchannel.close();
                 }
-
-                rchannel.close();
-                writeChannel.close();
 
                 return SUCCESS;
 
@@ -288,16 +293,21 @@ public class ObjectStorageManager {
                 ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
-                WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
+                try {
+                    WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
 
-                while (rchannel.read(buffer) != -1) {
-                    buffer.flip();
-                    writeChannel.write(buffer);
-                    buffer.clear();
+                    try {
+                        while (rchannel.read(buffer) != -1) {
+                            buffer.flip();
+                            writeChannel.write(buffer);
+                            buffer.clear();
+                        }
+                    } finally {
+                        writeChannel.close();
+                    }
+                } finally {
+                    rchannel.close();
                 }
-
-                rchannel.close();
-                writeChannel.close();
 
                 return SUCCESS;
 
