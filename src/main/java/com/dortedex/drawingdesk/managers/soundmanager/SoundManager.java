@@ -20,6 +20,8 @@ public class SoundManager {
     int soundEffect = 0;
     Random r = new Random();
     int magicSound[];
+    int clickSoundIds[] = new int[1];
+    int magicSoundIds[] = new int[5];
     private boolean isSoundOn = false;
 
     private static SoundManager manager;
@@ -47,20 +49,22 @@ public class SoundManager {
     }
 
     /**
-     * Every call loads the sample again and plays it once loading finishes. CLICK has no case
-     * here, so it plays nothing.
+     * The first call for a sample loads it and plays it once loading finishes; later calls play
+     * the loaded sample. CLICK has no case here, so it plays nothing.
      */
     public void playSound(Sounds sound) {
         try {
             if (isSoundOn) {
                 switch (sound) {
                     case PENCIL_SELECT:
-                        soundEffect = pool.load(mContext, R.raw.button_clicked, 1);
+                        soundEffect = loadOrPlay(clickSoundIds, 0, R.raw.button_clicked);
                         break;
-                    case MAGIC:
+                    case MAGIC: {
                         // nextInt(5) gives 0 to 4, matching the five entries of magicSound.
-                        soundEffect = pool.load(mContext, magicSound[r.nextInt(5)], 1);
+                        int index = r.nextInt(5);
+                        soundEffect = loadOrPlay(magicSoundIds, index, magicSound[index]);
                         break;
+                    }
                 }
                 // Play the sample as soon as it has finished loading
                 pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -73,6 +77,15 @@ public class SoundManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int loadOrPlay(int[] ids, int index, int resId) {
+        if (ids[index] == 0) {
+            ids[index] = pool.load(mContext, resId, 1);
+        } else {
+            pool.play(ids[index], 1, 1, 0, 0, 1);
+        }
+        return ids[index];
     }
 
     public void toggleSound(boolean isSoundOn) {
