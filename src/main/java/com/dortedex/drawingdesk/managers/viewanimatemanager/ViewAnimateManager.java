@@ -156,7 +156,7 @@ public class ViewAnimateManager {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                listener.onAnimationEnd();
+                listener.onAnimationStart();
             }
 
             @Override
