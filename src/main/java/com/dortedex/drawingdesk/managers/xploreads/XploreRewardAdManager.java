@@ -64,6 +64,7 @@ public class XploreRewardAdManager {
             public void onRewardedLoaded() {
                 loading = false;
                 if (pending != null) {
+                    rewardAd = ad;
                     show(activity, pending);
                 }
             }
