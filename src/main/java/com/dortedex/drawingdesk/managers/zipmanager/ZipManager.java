@@ -87,15 +87,14 @@ public class ZipManager {
      * give duplicate entries.
      */
     public void zip(String[] files, String zipFileName) {
-        try {
+        try (FileOutputStream dest = new FileOutputStream(zipFileName);
+             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                    dest))) {
             BufferedInputStream origin = null;
-            FileOutputStream dest = new FileOutputStream(zipFileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                    dest));
             byte data[] = new byte[BUFFER];
 
             for (String file : files) {
-                FileInputStream fi = new FileInputStream(file);
+                try (FileInputStream fi = new FileInputStream(file)) {
                 origin = new BufferedInputStream(fi, BUFFER);
 
                 ZipEntry entry = new ZipEntry(file.substring(file.lastIndexOf("/") + 1));
@@ -106,6 +105,7 @@ public class ZipManager {
                     out.write(data, 0, count);
                 }
                 origin.close();
+                }
             }
 
             out.close();
