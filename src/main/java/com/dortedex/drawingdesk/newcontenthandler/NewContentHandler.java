@@ -51,7 +51,8 @@ public class NewContentHandler {
                             listener.onTimeReceived();
                     }catch (Exception e){
                         // A failed offset falls back to plain device time.
-                        timeDifference = 0;
+                        if(!timeRetrived)
+                            timeDifference = 0;
                     }
                 }
                 @Override
