@@ -45,13 +45,13 @@ public class ResManager {
         void onContentFailure();
     }
     private ResManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         huaweiCloudResManager = HuaweiCloudResManager.getInstance(context);
     }
 
     /**
-     * Only the first Context passed is kept; later calls return the same instance whatever context
-     * they pass.
+     * Only the application context of the first Context passed is kept; later calls return the
+     * same instance whatever context they pass.
      */
     public static ResManager getInstance(Context context) {
         if (instance != null) return instance;
@@ -149,14 +149,13 @@ public class ResManager {
         // The stencil is looked up in newFilePath, which may be the backup artwork path rather
         // than the "original" folder created above.
         if (!checkSVGInExternalStorage(newFilePath+"/stencil.svg")) {
+            final String savePath = newFilePath;
             huaweiCloudResManager.downloadSVG(folderName, fileName, extensionName, originalSavedFilePath, new SVGManagerListener() {
                 @Override
                 public void onSVGDownloadSuccess(String path) {
-                    // newFilePath is an instance field read inside this callback, so a second
-                    // downloadSVG call before this download finishes changes where the first one
-                    // saves and what it reports.
-                    saveSVGFile(path, originalSavedFilePath, newFilePath);
-                    listener.onContentSuccess(newFilePath, originalSavedFilePath, oldArtwork);
+                    // savePath holds newFilePath as it was when this download started.
+                    saveSVGFile(path, originalSavedFilePath, savePath);
+                    listener.onContentSuccess(savePath, originalSavedFilePath, oldArtwork);
                 }
 
                 @Override
@@ -216,17 +215,16 @@ public class ResManager {
 
     public boolean saveColoredStencilJson(String coloredStencilJson, String fillingLogJson, SaveArt oldArtwork) {
 
-        try {
+        try (FileOutputStream fos = new FileOutputStream(oldArtwork.getArtworkPath() + "stencil.json", false);
+             FileOutputStream fosFillLog = new FileOutputStream(oldArtwork.getArtworkPath() + "artworkFillLog.json", false)) {
             // Both files are opened and truncated before either is written, so a null JSON
             // argument leaves that file empty rather than unchanged.
-            FileOutputStream fos = new FileOutputStream(oldArtwork.getArtworkPath() + "stencil.json", false);
-            FileOutputStream fosFillLog = new FileOutputStream(oldArtwork.getArtworkPath() + "artworkFillLog.json", false);
 
             if (coloredStencilJson!=null) {
                 fos.write(coloredStencilJson.getBytes());
             }
-            // An exception while writing the first file skips closing the second stream; the
-            // method then returns false.
+            // An exception while writing either file closes both streams; the method then
+            // returns false.
             fos.close();
             if (fillingLogJson!=null) {
                 fosFillLog.write(fillingLogJson.getBytes());
@@ -247,14 +245,16 @@ public class ResManager {
             String filePath = originalSavedFilePath + "/artwork";
             FileInputStream fis = new FileInputStream(filePath);
             InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
-            StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader bufferedReader = new BufferedReader(isr)) {
+                StringBuilder sb = new StringBuilder();
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    sb.append(line);
+                }
+                SaveArt oldSaves = new Gson().fromJson(sb.toString(), SaveArt.class);
+                if (oldSaves == null) throw new IOException("empty artwork file");
+                return oldSaves;
             }
-            SaveArt oldSaves = new Gson().fromJson(sb.toString(), SaveArt.class);
-            return oldSaves;
         } catch (Exception e) {
             // On a missing or unreadable artwork file, a backup path yields an artwork built from
             // that path, otherwise a new one; both pass 4 to SavedArtworksManager.
@@ -335,6 +335,7 @@ public class ResManager {
         try {
             File file = context.getFileStreamPath(fileName);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             Log.e("ResourceManager", "is on internal storage");
             status = true;
@@ -351,6 +352,7 @@ public class ResManager {
             System.out.println("getImageInExternalStorage   "+fileName);
             File file = context.getFileStreamPath(fileName);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         } catch (Exception e) {
             System.out.println("getImageInExternalStorage   "+e.getMessage());
@@ -393,6 +395,7 @@ public class ResManager {
             System.out.println("getImageInExternalStorage   "+path);
             File file = new File(path);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             status = true;
         } catch (Exception e) {
             System.out.println("getImageInExternalStorage   "+e.getMessage());
@@ -406,6 +409,7 @@ public class ResManager {
         try {
             File file = new File(fileName);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             status = true;
         } catch (Exception e) {
             status = false;
@@ -445,8 +449,8 @@ public class ResManager {
 
     private boolean unpackZip(String path, String zipname) {
         System.out.println("SVG Unzip called!" + zipname);
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try {
             String filename;
             is = new FileInputStream(path + zipname);
@@ -474,12 +478,12 @@ public class ResManager {
                 // Parent folders of a file entry are not created here; a file listed before its
                 // directory entry, or with no directory entry at all, throws and ends the whole
                 // extraction with false.
-                FileOutputStream fout = new FileOutputStream(path + "/" + filename);
-
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try (FileOutputStream fout = new FileOutputStream(path + "/" + filename)) {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
+                    fout.close();
                 }
-                fout.close();
                 zis.closeEntry();
             }
             zis.close();
@@ -488,6 +492,12 @@ public class ResManager {
         } catch (IOException e) {
             System.out.println("SVG Unzip Error!" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            try {
+                if (zis != null) zis.close();
+                else if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
         }
         return false;
     }
@@ -497,6 +507,7 @@ public class ResManager {
         try {
             File file = new File(filePath);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             Log.e("ResourceManager", "is on internal storage");
             status = true;
         } catch (Exception e) {
@@ -510,6 +521,7 @@ public class ResManager {
         try {
             File file = context.getFileStreamPath(fileName);
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             return file;
         } catch (Exception e) {
             return null;
@@ -605,6 +617,7 @@ public class ResManager {
         try {
             File file = new File(path , "artwork");
             FileInputStream fis = new FileInputStream(file);
+            fis.close();
             Log.e("ResourceManager", "is on internal storage");
             status = true;
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class ResManagerTest extends LocalServerTestBase {
 
@@ -49,5 +50,39 @@ public class ResManagerTest extends LocalServerTestBase {
             }
         }));
         assertTrue(new File(dir, "stencil.svg").isFile());
+    }
+
+    @Test
+    public void anEmptyArtworkRecordOpensThePageAsANewArtwork() throws Exception {
+        File record = new File(activity.getFileStreamPath(""), "FILE/catoriginal/artwork");
+        record.getParentFile().mkdirs();
+        record.createNewFile();
+        assertTrue(new File(downloadCatPage().svgDir(), "stencil.svg").isFile());
+    }
+
+    @Test
+    public void twoPagesOpenedBeforeEitherArrivesEachKeepTheirOwnFolder() {
+        // each answer: the folder the page was saved to and the artwork it opens with
+        AtomicReference<String[]> cat = new AtomicReference<>();
+        ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "cat", page(cat));
+        String[] dog = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "dog", page(r)));
+        waitFor(() -> cat.get() != null);
+        assertEquals(cat.get()[1], cat.get()[0]);
+        assertEquals(dog[1], dog[0]);
+        assertTrue(new File(cat.get()[0], "stencil.svg").isFile());
+    }
+
+    private static GetSVGListener page(AtomicReference<String[]> r) {
+        return new GetSVGListener() {
+            @Override
+            public void onContentSuccess(String svgDir, String name, SaveArt art) {
+                r.set(new String[]{svgDir, art.getArtworkPath()});
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        };
     }
 }
