@@ -141,6 +141,7 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
     private OrientationChanged listener;
     private ViewDisableDialog viewDisableDialog;
     private boolean isOpenCommunity = false;
+    private SimpleOrientationListener orientationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,8 +184,6 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
 
         viewDisableDialog = new ViewDisableDialog(ColoringDeskActivity.this, isTab, windowWidth, windowHeight);
 
-        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
-        StopWatchTimer.getInstance().resume();
         // This must run before the adapter is built, because it creates the three fragments handed
         // to the adapter. Without it the adapter would receive null fragments.
         initLayout();
@@ -247,7 +246,7 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
     }
 
     public void selectTab(int position) {
-        tabLayout.selectTab(tabLayout.getTabAt(0));
+        tabLayout.selectTab(tabLayout.getTabAt(position));
     }
 
     /**
@@ -297,7 +296,7 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
      * place and forwards the orientation to the fragments and any open dialogs.
      */
     private void getDeviceRotation() {
-        new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(int orientation) {
                 // Any exception here is swallowed, so one failing fragment also skips the icon
@@ -334,7 +333,8 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
                 } catch (Exception ignore) {
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     /**
@@ -611,6 +611,8 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
     @Override
     protected void onResume() {
         super.onResume();
+        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
+        StopWatchTimer.getInstance().resume();
         // This picks up subscription changes made while another screen was in front.
         refreshWithSubscription();
         Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(ColoringDeskActivity.this));    }
@@ -619,6 +621,14 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
     protected void onPause() {
         super.onPause();
         StopWatchTimer.getInstance().pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
     }
 
 
