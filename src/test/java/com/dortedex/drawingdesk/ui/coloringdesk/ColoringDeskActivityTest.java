@@ -24,6 +24,7 @@ import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.newcontenthandler.CountDownTimerClass;
+import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FeaturedFragment;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FollowingFragment;
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
@@ -183,6 +184,15 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         Dialog profile = shown(UserProfileDialog.class);
         RecyclerView grid = rows(profile.getWindow().getDecorView(), R.id.rvCommunityUserProfile);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAuthorsProfileOpensWhileTheFeaturedFeedReloads() {
+        RecyclerView rv = openFeatured();
+        fragment(FeaturedFragment.class).onRefresh();
+        click(child(rv, 0, R.id.profilePicContainer));
+
+        assertTrue(shown(UserProfileDialog.class).isShowing());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
     int windowHeight;
     boolean isSubscribed;
     private int topActionBarHeight;
+    private SimpleOrientationListener orientationListener;
 
     public FeaturedFragment(Activity activity, int w, int h, int topActionBarHeight, boolean isTab, boolean isLandscape, boolean isSubscribed) {
         this.windowWidth = w;
@@ -273,14 +274,18 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                     @Override
                     public void onDataLoaded(ArrayList<Contents> list) {
                         // Only the first catalogue entry whose id matches contentID starts the
-                        // playback download. If none matches, nothing clears the loading view or
-                        // the disabled layout set above.
+                        // playback download. If none matches, the loading view and the disabled
+                        // layout set above are cleared.
                         for (Contents c2 : list) {
                             if (c2.getContentID().equals(contentID)) {
                                 downloadImage(c2, contents);
-                                break;
+                                return;
                             }
                         }
+                        activity.runOnUiThread(() -> {
+                            showRecentItemLoadingView(false, -1);
+                            ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                        });
                     }
 
                     @Override
@@ -386,7 +391,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
     /**
      * This shows the progress dialog and downloads the SVG, then opens the coloring screen. On
-     * failure the progress dialog stays open.
+     * failure the progress dialog is dismissed.
      */
     private void downloadAndContinueColoring(Contents c) {
 
@@ -428,7 +433,11 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
             @Override
             public void onContentFailure(Exception e) {
-
+                activity.runOnUiThread(() -> {
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog();
+                    }
+                });
             }
         });
     }
@@ -471,7 +480,10 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
             @Override
             public void onContentFailure(Exception e) {
-                activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                activity.runOnUiThread(() -> {
+                    showRecentItemLoadingView(false, -1);
+                    ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                });
             }
         });
     }
@@ -507,7 +519,10 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
             @Override
             public void onContentFailure() {
-                activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                activity.runOnUiThread(() -> {
+                    showRecentItemLoadingView(false, -1);
+                    ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                });
             }
         });
     }
@@ -568,6 +583,11 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
             @Override
             public void onContentFailure(Exception e) {
+                activity.runOnUiThread(() -> {
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog();
+                    }
+                });
             }
         });
     }
@@ -611,9 +631,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
      * cannot be read. The callers must allow for null.
      */
     final String read(String fileName) {
-        try {
-            FileInputStream fs = new FileInputStream(fileName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fs));
+        try (FileInputStream fs = new FileInputStream(fileName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fs))) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
@@ -630,9 +649,9 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
     private void loadRecycleViewData() {
 
-        // The field is reset before the request, so until the callback runs it no longer refers to
-        // the list the adapter is showing.
-        publishedContentsArrayList = new ArrayList<>();
+        // The field is replaced with a copy before the request, so until the callback runs it
+        // holds the same items the adapter is showing.
+        publishedContentsArrayList = new ArrayList<>(publishedContentsArrayList);
         coloringCommunityContentHandler.getContentDataFeatured(new DBManagerListener<PublishedContents>() {
             @Override
             public void onDataLoaded(ArrayList<PublishedContents> list) {
@@ -648,8 +667,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
             @Override
             public void onCancelled() {
-                // On cancel the swipe spinner is not stopped here; onResume clears it later.
                 System.out.println("Error");
+                activity.runOnUiThread(() -> swipeContainer.setRefreshing(false));
             }
         });
     }
@@ -659,7 +678,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
      * portrait layout. The isLandscape checks keep a repeated value from relaying out the grid.
      */
     public void getDeviceRotation() {
-        new SimpleOrientationListener(activity) {
+        orientationListener = new SimpleOrientationListener(activity) {
             @Override
             public void onSimpleOrientationChanged(int orientation) {
 
@@ -693,7 +712,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                     }
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     /**
@@ -848,6 +868,15 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
         swipeContainer.setRefreshing(false);
         communityFeaturedAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+            orientationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
