@@ -90,6 +90,7 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
     private SubscriptionDialog subscriptionDialog;
     private SubscriptionManager subscriptionManager;
     UserProfileDialog userProfileDialog;
+    private SimpleOrientationListener mOrientationListener;
 
     public FollowingFragment(Activity activity, int windowWidth, int windowHeight, int topActionBarHeight, boolean isTab,
                              boolean isLandscape, boolean isSubscribed) {
@@ -289,13 +290,14 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
                     @Override
                     public void onDataLoaded(@NonNull ArrayList<Contents> contentsArrayList) {
                         // Only the first content whose ID matches is downloaded. If none matches,
-                        // nothing clears the loading state or the disabled layout.
+                        // the loading state and the disabled layout are cleared as on cancel.
                         for (Contents content : contentsArrayList) {
                             if (content.getContentID().equals(contentId)) {
                                 downloadImage(content, publishedContents);
-                                break;
+                                return;
                             }
                         }
+                        onCancelled();
                     }
 
                     @Override
@@ -376,8 +378,8 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
         String language = parts[0];
         String category = parts[1];
         String doodleName = content.getIMAGE_NAME();
-        // The progress dialog is dismissed only in onContentSuccess, after openColoringView has
-        // run.
+        // The progress dialog is dismissed in onContentSuccess, after openColoringView has
+        // run, or in onContentFailure.
         if (progressDialog != null) {
             progressDialog.showDialog();
         }
@@ -400,6 +402,12 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                     @Override
                     public void onContentFailure(Exception e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 });
     }
@@ -440,8 +448,10 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                     @Override
                     public void onContentFailure(Exception e) {
-                        activity.runOnUiThread(() ->
-                                showRecentItemLoadingView(false, -1));
+                        activity.runOnUiThread(() -> {
+                            showRecentItemLoadingView(false, -1);
+                            ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                        });
                     }
                 });
 
@@ -486,9 +496,11 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                     @Override
                     public void onContentFailure() {
-                        // Unlike onContentSuccess, this does not re-enable the activity's disabled
-                        // view layout.
+                        // Like the playback dismiss listener, this re-enables the activity's
+                        // disabled view layout.
                         showRecentItemLoadingView(false, -1);
+                        activity.runOnUiThread(() ->
+                                ((ColoringDeskActivity) activity).removeDisableViewLayout());
                     }
                 });
     }
@@ -530,10 +542,9 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
      */
     final String read(String pName) {
         String result = null;
-        try {
-            FileInputStream fis = new FileInputStream(pName);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(pName);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -577,6 +588,12 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                     @Override
                     public void onContentFailure(Exception e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 });
     }
@@ -614,7 +631,7 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
      */
     private void getDeviceRotation() {
 
-        SimpleOrientationListener mOrientationListener = new SimpleOrientationListener(activity) {
+        mOrientationListener = new SimpleOrientationListener(activity) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
@@ -812,12 +829,13 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                     @Override
                     public void onCancelled() {
-
+                        activity.runOnUiThread(() -> swipeContainer.setRefreshing(false));
                     }
                 }, SharedPref.getInstance(activity).getUserID());
             } else {
                 // With no network the empty view is shown and the current list stays as it was.
                 noArtworkView.setVisibility(View.VISIBLE);
+                swipeContainer.setRefreshing(false);
             }
         } else {
             // A user who is not signed in gets an empty list. The adapter may still be null when
@@ -837,9 +855,18 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
     }
 
     @Override
+    public void onDestroyView() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+            mOrientationListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         // Keeps the spinner showing until loadData clears it. An offline reload or a cancelled
-        // load never clears it.
+        // load also clears it.
         swipeContainer.setRefreshing(true);
         loadData();
     }
