@@ -79,6 +79,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
     private GridLayoutManager gridLayoutManager;
     PlayBackDialog playBackDialog;
+    private SimpleOrientationListener orientationListener;
 
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     boolean loading = true;
@@ -256,13 +257,14 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
                     @Override
                     public void onDataLoaded(ArrayList<Contents> DBContentArray) {
                         // Only the first content whose ID matches is downloaded. If none matches,
-                        // nothing clears the loading state.
+                        // the loading state and the disabled layout are cleared as on cancel.
                         for (Contents content : DBContentArray) {
                             if (content.getContentID().equals(contentId)) {
                                 downloadImage(content, publishedContents);
-                                break;
+                                return;
                             }
                         }
+                        onCancelled();
                     }
 
                     @Override
@@ -409,7 +411,11 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
                     @Override
                     public void onContentFailure(Exception e) {
-
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 });
     }
@@ -445,7 +451,10 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
                     @Override
                     public void onContentFailure(Exception e) {
-                        activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                        activity.runOnUiThread(() -> {
+                            showRecentItemLoadingView(false, -1);
+                            ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                        });
                     }
                 });
     }
@@ -492,7 +501,10 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
                     @Override
                     public void onContentFailure() {
 
-                        activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                        activity.runOnUiThread(() -> {
+                            showRecentItemLoadingView(false, -1);
+                            ((ColoringDeskActivity) activity).removeDisableViewLayout();
+                        });
                     }
                 });
     }
@@ -558,7 +570,11 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
                     @Override
                     public void onContentFailure(Exception e) {
-
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 });
     }
@@ -606,13 +622,12 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
      * if the file is missing or reading fails.
      */
     final String read(String path) {
-        try {
-            InputStream is = new FileInputStream(path);
+        try (InputStream is = new FileInputStream(path);
 
-            InputStreamReader InputStreamReader = new InputStreamReader(is);
+             InputStreamReader InputStreamReader = new InputStreamReader(is);
 
-            // Creating a BufferedReader object to read text from the file
-            BufferedReader br = new BufferedReader(InputStreamReader);
+             // Creating a BufferedReader object to read text from the file
+             BufferedReader br = new BufferedReader(InputStreamReader)) {
 
             StringBuilder sb = new StringBuilder();
             String line = br.readLine();
@@ -639,7 +654,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
      */
     private void getDeviceRotation() {
 
-        new SimpleOrientationListener(activity) {
+        orientationListener = new SimpleOrientationListener(activity) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
@@ -684,7 +699,17 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+            orientationListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
