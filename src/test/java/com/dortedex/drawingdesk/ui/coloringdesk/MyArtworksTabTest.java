@@ -186,6 +186,26 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
         assertNull(row("published", "publishContentID", "pc_anna_new"));
     }
 
+    @Test
+    public void aBooksPageWhoseDownloadFailedOpensOnTheNextTap() {
+        openDesk(false);
+        RecyclerView rv = pages();
+        File zip = object("2020/06/svg/svg/cat.zip");
+        File aside = new File(zip.getPath() + ".aside");
+        assertTrue(zip.renameTo(aside));
+        try {
+            rv.getChildAt(0).performClick();
+            waitFor(() -> child(rv, 0, R.id.loadingView).getVisibility() != View.VISIBLE);
+        } finally {
+            assertTrue(aside.renameTo(zip));
+        }
+
+        rv.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(desk).peekNextStartedActivityForResult() != null);
+        assertEquals(ColoringActivityPhone.class.getName(),
+                shadowOf(desk).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** Opens the desk and its "My artworks" tab; returns the tab's view. */
     private View myArtworks() {
         if (desk == null) {

@@ -112,7 +112,7 @@ public class BookFragment extends Fragment {
                         int topActionBarHeight, boolean isLandscape, boolean isSubscribed,
                         boolean newArtworkFromMyArtworks, String folderPathFromMyArtworks) {
         // getActivity() is still null in the constructor because the fragment is not attached yet.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(getActivity()));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(activity));
         this.windowWidth = windowWidth;
         this.windowHeight = windowHeight;
         this.activity = activity;
@@ -156,6 +156,13 @@ public class BookFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // initLayout sets the listener again when the view is created anew.
+        CountDownTimerClass.getInstance().setListener(null);
+        super.onDestroyView();
     }
 
     /**
@@ -516,12 +523,14 @@ public class BookFragment extends Fragment {
         initCategoryView(contentCategoryModelArrayList);
         // The first pack is loaded straight away, matching the first category (position 0) marked
         // as new. An empty pack list makes get(0) throw.
+        selectedContentCategory = 0;
         packsArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(final ArrayList<Contents> contents) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (selectedContentCategory != 0) return;
                         BookFragment.this.contentsArrayList = new ArrayList<>(contents);
                         booksContentRecyclerAdapter.setContentsArrayList(contentsArrayList, true, 0);
                         booksContentRecyclerAdapter.notifyDataSetChanged();
@@ -553,14 +562,15 @@ public class BookFragment extends Fragment {
                 selectedContentCategory = position;
                 // Only position 0 is handled as the new category by the adapter.
                 final boolean isNewCategory = position == 0;
-                // The list is replaced on the UI thread when the data arrives. If the user taps
-                // categories quickly, a slower earlier response can overwrite a later one.
+                // The list is replaced on the UI thread when the data arrives, unless another
+                // category has been selected in the meantime.
                 packsArrayList.get(position).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                     @Override
                     public void onDataLoaded(final ArrayList<Contents> contents) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (position != selectedContentCategory) return;
                                 BookFragment.this.contentsArrayList = new ArrayList<>(contents);
                                 booksContentRecyclerAdapter.setContentsArrayList(contentsArrayList, isNewCategory, position);
                                 booksContentRecyclerAdapter.notifyDataSetChanged();
@@ -606,8 +616,7 @@ public class BookFragment extends Fragment {
             public void onContentSelect(final int position, final Contents contents, String folderName, String svgName) {
                 if (booksContentRecyclerAdapter != null) {
                     // The tapped item shows a loading state until onActivityResult resets the
-                    // index to -1. If the download fails, onContentFailure does nothing, so the
-                    // loading state is not cleared.
+                    // index to -1. If the download fails, onContentFailure clears it.
                     booksContentRecyclerAdapter.setIsLoading(true);
                     booksContentRecyclerAdapter.setLoadingContentIndex(position);
                     booksContentRecyclerAdapter.notifyDataSetChanged();
@@ -689,7 +698,16 @@ public class BookFragment extends Fragment {
 
                     @Override
                     public void onContentFailure(Exception exception) {
-
+                        activity.runOnUiThread(() -> {
+                            if (booksContentRecyclerAdapter != null) {
+                                booksContentRecyclerAdapter.setIsLoading(false);
+                                booksContentRecyclerAdapter.setLoadingContentIndex(-1);
+                                booksContentRecyclerAdapter.notifyDataSetChanged();
+                            }
+                            if (!NetworkConnectivity.isNetworkAvailable(activity)) {
+                                NetworkConnectivity.showWarning(activity, isLandscape, windowWidth, windowHeight, isTab);
+                            }
+                        });
                     }
                 });
     }
