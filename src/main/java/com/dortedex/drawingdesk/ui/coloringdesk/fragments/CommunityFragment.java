@@ -72,8 +72,8 @@ public class CommunityFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public CommunityFragment(Activity activity, int windowWidth, int windowHeight, boolean isTab, int topActionBarHeight, boolean isLandscape, boolean isSubscribed) {
         // getActivity() is still null while the constructor runs, since the fragment is not yet
-        // attached; the activity argument is not what gets passed here.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(getActivity()));
+        // attached, so the activity argument is passed here.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(activity));
 
         this.windowWidth = windowWidth;
         this.windowHeight = windowHeight;
