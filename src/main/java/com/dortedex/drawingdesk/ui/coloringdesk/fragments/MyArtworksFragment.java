@@ -287,7 +287,7 @@ public class MyArtworksFragment extends Fragment {
 
     /**
      * Fragments re-created by the framework use this constructor. Every field then keeps its
-     * default, and activity stays null.
+     * default, and activity is taken from the host in onCreateView.
      */
     public MyArtworksFragment() {
     }
@@ -323,6 +323,8 @@ public class MyArtworksFragment extends Fragment {
     ) {
 
         final View rootView = inflater.inflate(R.layout.fragment_my_artwork_phone, container, false);
+        if (activity == null)
+            activity = getActivity();
         ButterKnife.bind(this, rootView);
 
         // Any failure while reading the color or sizing the layout finishes the host activity
@@ -556,8 +558,8 @@ public class MyArtworksFragment extends Fragment {
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) profileBGLandscape.getLayoutParams();
-        // -1 is RelativeLayout.TRUE. The rule is added to the existing params, and no earlier rule
-        // is removed here.
+        // -1 is RelativeLayout.TRUE. The centering rule from the collapsed header is removed first.
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
         profileBGLandscape.setLayoutParams(params);
 
@@ -590,8 +592,9 @@ public class MyArtworksFragment extends Fragment {
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) profileBGLandscape.getLayoutParams();
-        // Centers the shrunken avatar card. As above, rules already on these params are left in
-        // place.
+        // Centers the shrunken avatar card. The end-align rule from the expanded header is removed
+        // first.
+        params.removeRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         profileBGLandscape.setLayoutParams(params);
 
