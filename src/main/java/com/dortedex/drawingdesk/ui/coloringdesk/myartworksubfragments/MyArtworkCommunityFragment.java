@@ -82,6 +82,7 @@ public class MyArtworkCommunityFragment extends Fragment {
     Activity activity;
     private ColoringDeskViewMoreDialog coloringDeskViewMoreDialog;
     PlayBackDialog playBackDialog;
+    private SimpleOrientationListener mOrientationListener;
 
     /**
      * The constructor stores the window and bar sizes used for every layout calculation. The
@@ -99,6 +100,14 @@ public class MyArtworkCommunityFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -233,12 +242,18 @@ public class MyArtworkCommunityFragment extends Fragment {
                 CloudDBManager.getInstance(activity).getAllContentData(new DBManagerListener<Contents>() {
                     @Override
                     public void onDataLoaded(ArrayList<Contents> contentsArray) {
+                        boolean found = false;
                         for (Contents contents : contentsArray) {
                             // Only the first content whose ID matches is downloaded.
                             if (contents.getContentID().equals(contentId))  {
+                                found = true;
                                 downloadImage(contents, publishedContents);
                                 break;
                             }
+                        }
+                        if (!found) {
+                            showRecentItemLoadingView(false, -1);
+                            activity.runOnUiThread(() -> ((ColoringDeskActivity) activity).removeDisableViewLayout());
                         }
                     }
 
@@ -342,6 +357,11 @@ public class MyArtworkCommunityFragment extends Fragment {
 
                     @Override
                     public void onContentFailure(Exception fetchException) {
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 }
         );
@@ -385,6 +405,7 @@ public class MyArtworkCommunityFragment extends Fragment {
                     public void onContentFailure(Exception fetchException) {
                         activity.runOnUiThread(() -> {
                                 showRecentItemLoadingView(false, -1);
+                                ((ColoringDeskActivity) activity).removeDisableViewLayout();
                         });
                     }
                 }
@@ -430,6 +451,7 @@ public class MyArtworkCommunityFragment extends Fragment {
             public void onContentFailure() {
                 activity.runOnUiThread(() -> {
                     showRecentItemLoadingView(false, -1);
+                    ((ColoringDeskActivity) activity).removeDisableViewLayout();
                 });
             }
         });
@@ -494,6 +516,11 @@ public class MyArtworkCommunityFragment extends Fragment {
 
                     @Override
                     public void onContentFailure(Exception fetchException) {
+                        activity.runOnUiThread(() -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog();
+                            }
+                        });
                     }
                 }
         );
@@ -534,11 +561,9 @@ public class MyArtworkCommunityFragment extends Fragment {
      * characters.
      */
     final String read(String fillLogUrl){
-        try {
-            FileInputStream inputStream = new FileInputStream(fillLogUrl);
-
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = new FileInputStream(fillLogUrl);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder stringBuilder = new StringBuilder();
             String receiveString;
 
@@ -562,7 +587,7 @@ public class MyArtworkCommunityFragment extends Fragment {
      */
     private void getDeviceRotation() {
 
-        SimpleOrientationListener mOrientationListener = new SimpleOrientationListener(context) {
+        mOrientationListener = new SimpleOrientationListener(context) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
