@@ -28,6 +28,7 @@ import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewM
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserFollowersDialog;
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
+import com.dortedex.drawingdesk.ui.dialogs.progressdialog.ProgressDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -115,6 +116,20 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
         SavedColoringModel model = SavedArtworksManager.getInstance(activity).getSavedColoringModel(copy);
         assertEquals(copy, model.getSavedSvgPath());
         assertTrue(new File(copy, "stencil.json").exists());
+    }
+
+    @Test
+    public void aDuplicateThatCannotBeCopiedSavesNothing() throws Exception {
+        SaveArt art = savedColouring();
+        // the copy cannot be written: a file already has the copy folder's name
+        File blocked = new File(ResManager.getInstance(activity).removeLastSlash(art.getArtworkPath()) + "_Duplicate");
+        assertTrue(blocked.createNewFile());
+        RecyclerView rv = rows(myArtworks(), R.id.myArtworkDeviceRecycleView);
+
+        more(rv, 0, R.id.btn3);
+        idleFor(2000);
+        assertNull(showing(ProgressDialog.class));
+        assertEquals(1, SavedArtworksManager.getInstance(activity).getAllArtworks().size());
     }
 
     @Test

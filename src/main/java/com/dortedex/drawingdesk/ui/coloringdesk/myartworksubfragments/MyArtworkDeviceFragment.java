@@ -220,6 +220,9 @@ public class MyArtworkDeviceFragment extends Fragment {
             public void clickShare(int position) {
                 // The share preview uses the thumbnail saved inside the artwork folder.
                 Bitmap bitmap = BitmapFactory.decodeFile(ResManager.getInstance(activity).getArtworkImageFileFromExternalStorage(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath() + "thumb.png").getAbsolutePath());
+                if (SavedArtworksManager.getInstance(activity).getSavedColoringModel(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()) == null) {
+                    return;
+                }
                 Contents contents = SavedArtworksManager.getInstance(activity).getSavedColoringModel(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).getSavedContents();
                 ArrayList<Integer> colored = new ArrayList<>();
                 ArrayList<Integer> clicked = new ArrayList<>();
@@ -335,8 +338,8 @@ public class MyArtworkDeviceFragment extends Fragment {
     private void openPlaybackView(SaveArt value, int position) {
         ((ColoringDeskActivity) activity).setDisableViewLayout();
         SavedColoringModel model = SavedArtworksManager.getInstance(activity).getSavedColoringModel(value.getArtworkPath());
-        // When no saved model exists for the path, nothing opens, but the disabled layout stays in
-        // place.
+        // When no saved model exists for the path, nothing opens and the disabled layout is
+        // removed again.
         if (model != null) {
             String svgPath = model.getSavedSvgPath() + "stencil.svg";
             String jsonPath = model.getSavedSvgPath() + "stencil.json";
@@ -350,6 +353,8 @@ public class MyArtworkDeviceFragment extends Fragment {
                 }
             });
             setPlaybackListener(value, model.getSavedContents(), model.getSavedSvgPath(), model.getStencilName());
+        } else {
+            ((ColoringDeskActivity) activity).removeDisableViewLayout();
         }
     }
     private void setPlaybackListener(final SaveArt value, final Contents contents, final String savedSvgPath, final String stencilName) {
@@ -410,8 +415,19 @@ public class MyArtworkDeviceFragment extends Fragment {
         startActivity(intent);
     }
 
+    private SimpleOrientationListener orientationListener;
+
+    @Override
+    public void onDestroyView() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+            orientationListener = null;
+        }
+        super.onDestroyView();
+    }
+
     private void getDeviceRotation() {
-        new SimpleOrientationListener(context) {
+        orientationListener = new SimpleOrientationListener(context) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
@@ -455,7 +471,8 @@ public class MyArtworkDeviceFragment extends Fragment {
                 } catch (Exception e) {
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     /**
@@ -484,10 +501,9 @@ public class MyArtworkDeviceFragment extends Fragment {
      * null, which callers treat as having no saved state.
      */
     private String read(String fileName) {
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(fileName);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -588,11 +604,15 @@ public class MyArtworkDeviceFragment extends Fragment {
         String str=ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).substring(0,secondLastindexOf)+donationDate;
         try {
             // Copies the whole artwork folder, including thumb.png and the stencil files, so the
-            // copy can be opened on its own. A failed copy is only logged, and the steps below
-            // still run.
+            // copy can be opened on its own. A failed copy is logged, the progress dialog is
+            // closed and nothing else is saved.
             ResManager.getInstance(context).copyDirectoryOneLocationToAnotherLocation(new File(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()),new File(str));
         } catch (IOException e) {
             e.printStackTrace();
+            if (progressDialog != null) {
+                progressDialog.dismissDialog();
+            }
+            return;
         }
         // Saved artworks are keyed by their folder path with a trailing slash, so the new path
         // needs the "/" to match how other entries are stored.
