@@ -29,6 +29,7 @@ import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.FollowingF
 import com.dortedex.drawingdesk.ui.coloringdesk.communitysubfragments.RecentFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.NotificationDialog;
+import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserProfileDialog;
 import com.dortedex.drawingdesk.ui.dialogs.contentunlockpopup.ContentUnlockDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -193,6 +194,17 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         click(child(rv, 0, R.id.profilePicContainer));
 
         assertTrue(shown(UserProfileDialog.class).isShowing());
+    }
+
+    @Test
+    public void aPictureTappedWhileTheFeedIsRedrawnIsIgnored() {
+        RecyclerView rv = openFeatured();
+        View picture = child(rv, 0, R.id.imPublishedImage);
+        // until the next layout the row has no adapter position
+        rv.getAdapter().notifyDataSetChanged();
+        click(picture);
+
+        assertNull(showing(PlayBackDialog.class));
     }
 
     @Test

@@ -452,14 +452,14 @@ public class CommunityFeaturedAdapter extends RecyclerView.Adapter<CommunityFeat
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
                         // The bounds check guards against a position that has gone stale since the
-                        // list changed. A position of -1 (NO_POSITION) still passes it.
-                        if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                        // list changed. A position of -1 (NO_POSITION) is skipped as well.
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && publishedContentsArrayList.size() > getAdapterPosition()) {
                             itemClickListener.onMoreClicked(publishedContentsArrayList.get(getAdapterPosition()), getAdapterPosition());
                         }
                     }
                     break;
                 case R.id.likeImageContainer:
-                    if (!isLoading && !isBtnClicked) {
+                    if (!isLoading && !isBtnClicked && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         buttonClickDelay();
                         if (NetworkConnectivity.isNetworkAvailable(context)) {
                             // Like state is read from the global liked list at click time, not
@@ -475,7 +475,7 @@ public class CommunityFeaturedAdapter extends RecyclerView.Adapter<CommunityFeat
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
                         if (NetworkConnectivity.isNetworkAvailable(context)) {
-                            if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION && publishedContentsArrayList.size() > getAdapterPosition()) {
                                 itemClickListener.onImageClicked(publishedContentsArrayList.get(getAdapterPosition()), getAdapterPosition(), publishedContentsArrayList.get(getAdapterPosition()).getCONTENT_ID());
                             }
                         } else {
@@ -484,13 +484,13 @@ public class CommunityFeaturedAdapter extends RecyclerView.Adapter<CommunityFeat
                     }
                     break;
                 case R.id.profilePicContainer:
-                    if (!isLoading && !isBtnClicked) {
+                    if (!isLoading && !isBtnClicked && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         buttonClickDelay();
                         itemClickListener.onProfilePicClicked(getAdapterPosition());
                     }
                     break;
                 case R.id.imgFollow:
-                    if (!isLoading && !isBtnClicked) {
+                    if (!isLoading && !isBtnClicked && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         buttonClickDelay();
                         if (NetworkConnectivity.isNetworkAvailable(context)) {
                             // The dim is a pending cue only. The next bind resets alpha to 1.
