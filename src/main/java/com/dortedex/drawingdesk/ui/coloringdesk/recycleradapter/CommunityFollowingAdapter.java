@@ -317,7 +317,7 @@ public class CommunityFollowingAdapter extends RecyclerView.Adapter<CommunityFol
                 case R.id.profilePicContainer:
                     // Clicks are ignored while loading or within 200 ms of a previous click on any
                     // row, because isBtnClicked lives on the adapter and is shared by all holders.
-                    if (!isLoading && !isBtnClicked) {
+                    if (!isLoading && !isBtnClicked && getAdapterPosition() >= 0) {
                         buttonClickDelay();
                         itemClickListener.onProfilePicClicked(getAdapterPosition());
                     }
@@ -327,9 +327,8 @@ public class CommunityFollowingAdapter extends RecyclerView.Adapter<CommunityFol
                         buttonClickDelay();
                         if (NetworkConnectivity.isNetworkAvailable(context)) {
                             // A size check guards against a click that arrives after the list has
-                            // shrunk. The profile and like branches use the position without this
-                            // check.
-                            if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                            // shrunk.
+                            if (getAdapterPosition() >= 0 && publishedContentsArrayList.size() > getAdapterPosition()) {
                                 itemClickListener.onImageClicked(publishedContentsArrayList.get(getAdapterPosition()), getAdapterPosition(), publishedContentsArrayList.get(getAdapterPosition()).getCONTENT_ID());
                             }
                         } else {
@@ -343,8 +342,10 @@ public class CommunityFollowingAdapter extends RecyclerView.Adapter<CommunityFol
                         if (NetworkConnectivity.isNetworkAvailable(context)) {
                             // The liked state is read from the global set at click time; the
                             // listener is told the current state, not the target state.
-                            boolean isLiked = Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains(publishedContentsArrayList.get(getAdapterPosition()).getPublishContentId()) ? true : false;
-                            itemClickListener.likeUnlikeContent(getAdapterPosition(), isLiked);
+                            if (getAdapterPosition() >= 0 && publishedContentsArrayList.size() > getAdapterPosition()) {
+                                boolean isLiked = Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains(publishedContentsArrayList.get(getAdapterPosition()).getPublishContentId()) ? true : false;
+                                itemClickListener.likeUnlikeContent(getAdapterPosition(), isLiked);
+                            }
                         } else {
                             NetworkConnectivity.showWarning(context, isLandscape, windowWidth, windowHeight, isTab);
                         }
@@ -353,7 +354,7 @@ public class CommunityFollowingAdapter extends RecyclerView.Adapter<CommunityFol
                 case R.id.moreImageContainer:
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
-                        if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                        if (getAdapterPosition() >= 0 && publishedContentsArrayList.size() > getAdapterPosition()) {
                             itemClickListener.onMoreClicked(publishedContentsArrayList.get(getAdapterPosition()),
                                     getAdapterPosition());
                         }
