@@ -434,7 +434,7 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
                             NetworkConnectivity.showWarning(context, isLandscape, windowWidth, windowHeight, isTab);
                         } else {
                             // Guards against the list having shrunk since this row was bound.
-                            if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION && publishedContentsArrayList.size() > getAdapterPosition()) {
                                 itemClickListener.onImageClicked(publishedContentsArrayList.get(getAdapterPosition()), getAdapterPosition(), publishedContentsArrayList.get(getAdapterPosition()).getCONTENT_ID());
                             }
                         }
@@ -444,7 +444,7 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
                 case R.id.moreImageContainer: {
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
-                        if (publishedContentsArrayList.size() > getAdapterPosition()) {
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && publishedContentsArrayList.size() > getAdapterPosition()) {
                             itemClickListener.onMoreClicked(publishedContentsArrayList.get(getAdapterPosition()), getAdapterPosition());
                         }
                     }
@@ -452,7 +452,7 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
                 }
 
                 case R.id.profilePicContainer: {
-                    if (!isLoading && !isBtnClicked) {
+                    if (!isLoading && !isBtnClicked && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         buttonClickDelay();
                         itemClickListener.onProfilePicClicked(getAdapterPosition());
                     }
@@ -467,7 +467,7 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
                             // Following is one-way here: already-followed users are ignored. The
                             // dimmed alpha marks a pending request and is reset to opaque on the
                             // next bind.
-                            if (!Constants.FOLLOWING_IDS_ARRAY_LIST.contains(publishedContentsArrayList.get(getAdapterPosition()).getPUBLISHED_USER_ID())) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION && !Constants.FOLLOWING_IDS_ARRAY_LIST.contains(publishedContentsArrayList.get(getAdapterPosition()).getPUBLISHED_USER_ID())) {
                                 imgFollow.setAlpha(0.6f);
                                 itemClickListener.followUser(getAdapterPosition());
                             }
@@ -480,7 +480,7 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
                         buttonClickDelay();
                         if (!NetworkConnectivity.isNetworkAvailable(context)) {
                             NetworkConnectivity.showWarning(context, isLandscape, windowWidth, windowHeight, isTab);
-                        } else {
+                        } else if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // Passes the state before the tap; the listener decides whether to
                             // like or unlike.
                             boolean isLiked = Constants.USER_LIKE_PUBLISH_CONTENT_ARRAY_LIST.contains(publishedContentsArrayList.get(getAdapterPosition()).getPublishContentId());
