@@ -128,7 +128,9 @@ public class MyArtworkCommunityAdapter extends RecyclerView.Adapter<MyArtworkCom
         // Holders bound while loading are kept out of the recycle pool, so the loading overlay is
         // not reused on another row.
         if (isLoading) {
-            holder.setIsRecyclable(false);
+            if (holder.isRecyclable()) {
+                holder.setIsRecyclable(false);
+            }
         } else {
             holder.setIsRecyclable(true);
         }
