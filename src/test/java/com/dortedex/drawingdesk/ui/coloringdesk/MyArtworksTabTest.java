@@ -161,6 +161,17 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
     }
 
     @Test
+    public void aTapBeforeTheRefreshedListIsLaidOutIsIgnored() {
+        savedColouring();
+        RecyclerView rv = rows(myArtworks(), R.id.myArtworkDeviceRecycleView);
+
+        // the list is refreshed (as after a delete) and the row is tapped before the next layout
+        rv.getAdapter().notifyDataSetChanged();
+        rv.getChildAt(0).findViewById(R.id.imPublishedImage).performClick();
+        assertNull(showing(PlayBackDialog.class));
+    }
+
+    @Test
     public void communityTabListsTheUsersOwnPublishedArtworks() throws Exception {
         SharedPref.getInstance(activity).setUserID("u_anna");
         RecyclerView rv = ownPublished();

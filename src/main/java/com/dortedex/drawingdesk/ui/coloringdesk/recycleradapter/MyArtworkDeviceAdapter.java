@@ -116,8 +116,7 @@ public class MyArtworkDeviceAdapter extends RecyclerView.Adapter<MyArtworkDevice
         myArtworkDeviceViewHolder.setIsRecyclable(true);
         /*Set images on Image View*/
         final SaveArt localArtworkObject = localArtworkArrayList.get(i);
-        // Tries "thumb.png" first, then "tumb.png"; when neither exists the ImageView is left
-        // unchanged, so a recycled holder can keep showing another item's image.
+        // Tries "thumb.png" first, then "tumb.png"; when neither exists the ImageView is cleared.
         if (ResManager.getInstance(context).checkFileInExternalStorage(localArtworkObject.getArtworkPath() + "thumb.png")) {
             // Caching is off so a re-saved thumbnail at the same path is read again from disk.
             Glide.with(context)
@@ -131,6 +130,8 @@ public class MyArtworkDeviceAdapter extends RecyclerView.Adapter<MyArtworkDevice
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(myArtworkDeviceViewHolder.imPublishedImage);
+        } else {
+            Glide.with(context).clear(myArtworkDeviceViewHolder.imPublishedImage);
         }
         if (!isTab) {
             /*Modifying layout height and width according to shadow*/
@@ -214,17 +215,17 @@ public class MyArtworkDeviceAdapter extends RecyclerView.Adapter<MyArtworkDevice
                     // delay period.
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
-                        // Unlike the other buttons, the position is passed without a bounds check
-                        // and may be RecyclerView.NO_POSITION (-1).
-                        itemClickListener.clickShare(getAdapterPosition());
+                        // The position is passed on unless it is RecyclerView.NO_POSITION (-1).
+                        if (getAdapterPosition() >= 0) {
+                            itemClickListener.clickShare(getAdapterPosition());
+                        }
                     }
                     break;
                 case R.id.moreImageContainer:
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
-                        // Guards against a list replaced or shrunk since layout; -1 still passes
-                        // this check and makes get throw.
-                        if (localArtworkArrayList.size() > getAdapterPosition()) {
+                        // Guards against a list replaced or shrunk since layout, and against -1.
+                        if (getAdapterPosition() >= 0 && localArtworkArrayList.size() > getAdapterPosition()) {
                             itemClickListener.onMoreClicked(localArtworkArrayList.get(getAdapterPosition()), getAdapterPosition());
                         }
                     }
@@ -232,7 +233,7 @@ public class MyArtworkDeviceAdapter extends RecyclerView.Adapter<MyArtworkDevice
                 case R.id.imPublishedImage:
                     if (!isLoading && !isBtnClicked) {
                         buttonClickDelay();
-                        if (localArtworkArrayList.size() > getAdapterPosition()) {
+                        if (getAdapterPosition() >= 0 && localArtworkArrayList.size() > getAdapterPosition()) {
                             itemClickListener.onImageClicked(localArtworkArrayList.get(getAdapterPosition()), getAdapterPosition());
                         }
                     }
