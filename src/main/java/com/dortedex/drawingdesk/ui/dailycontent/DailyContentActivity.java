@@ -165,6 +165,8 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
      */
     private int orientationRef;
 
+    private SimpleOrientationListener orientationListener;
+
     //section 2 variables
     private SavedArtworksManager savedArtworksManager;
 
@@ -182,7 +184,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
      */
     private ArrayList<Contents> contentsArrayList = new ArrayList<>();
     /**
-     * The five contents handed to the page adapter, in the same order as in contentsArrayList.
+     * The first five contents, or fewer, handed to the page adapter in contentsArrayList order.
      */
     private ArrayList<Contents> dailyContentContentsArray;
 
@@ -203,7 +205,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
 
     /**
      * Five null slots let the page adapter draw five placeholder cells before any content loads;
-     * the count matches the five items setDataToContentView copies in later.
+     * setDataToContentView later copies in up to five items.
      */
     public static ArrayList<Contents> getEmptyContentsList() {
         ArrayList<Contents> emptyList = new ArrayList<>();
@@ -280,6 +282,9 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
         CountDownTimerClass.getInstance().setListener(new CountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (isDestroyed()) {
+                    return;
+                }
 
                 // The timer row stays hidden until the first tick arrives, so it only appears once
                 // a countdown is actually running.
@@ -331,7 +336,9 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                     e.printStackTrace();
                 }
                 CloudContentLibrary.getInstance(DailyContentActivity.this).setDoodleDownloadFlag(false);
-                loadDDDoodles();
+                if (!isDestroyed()) {
+                    loadDDDoodles();
+                }
                 SharedPref.getInstance(DailyContentActivity.this).putIsNewContentAvailable(true);
 
             }
@@ -456,7 +463,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
             public void onContentSelect(int pos, Contents contents, String str1, String str2) {
                 // The tapped position is marked as loading and the list is redrawn before the
                 // download starts. The mark stays until onActivityResult sees the coloring
-                // activity return OK.
+                // activity return OK, or the download fails.
                 if (dailyContentRecyclerAdapter != null) {
                     dailyContentRecyclerAdapter.setIsLoading(true);
                     dailyContentRecyclerAdapter.setLoadingContentIndex(pos);
@@ -610,13 +617,11 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                     runOnUiThread(() -> {
                         contentsArrayList = new ArrayList<>(packList);
                         dailyContentContentsArray = new ArrayList<>();
-                        // Takes exactly the first five contents to match the five placeholder
-                        // slots; get(4) requires the pack to hold at least five contents.
-                        dailyContentContentsArray.add(contentsArrayList.get(0));
-                        dailyContentContentsArray.add(contentsArrayList.get(1));
-                        dailyContentContentsArray.add(contentsArrayList.get(2));
-                        dailyContentContentsArray.add(contentsArrayList.get(3));
-                        dailyContentContentsArray.add(contentsArrayList.get(4));
+                        // Takes at most the first five contents to match the five placeholder
+                        // slots; a smaller pack supplies fewer contents.
+                        for (int i = 0; i < Math.min(5, contentsArrayList.size()); i++) {
+                            dailyContentContentsArray.add(contentsArrayList.get(i));
+                        }
                         // The second argument is passed as true; what it changes inside the
                         // adapter is defined there.
                         dailyContentRecyclerAdapter.setContentsArrayList(dailyContentContentsArray, true);
@@ -651,8 +656,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
         String IMAGE_NAME = contents.getIMAGE_NAME();
 
         // The SVG is fetched using pack, folder, extension and image name. On success the coloring
-        // screen opens; a failure is not reported back, so the loading mark set by the click
-        // stays.
+        // screen opens; on failure the loading mark set by the click is cleared.
         ResManager.getInstance(this).downloadSVG(
                 false,
                 "",
@@ -697,6 +701,13 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
 
                     @Override
                     public void onContentFailure(Exception ex) {
+                        runOnUiThread(() -> {
+                            if (dailyContentRecyclerAdapter != null) {
+                                dailyContentRecyclerAdapter.setIsLoading(false);
+                                dailyContentRecyclerAdapter.setLoadingContentIndex(-1);
+                                dailyContentRecyclerAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 });
     }
@@ -733,13 +744,21 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Phones only. The listener forwards every orientation to the subscription dialog and switches
      * layout only when the state flips between landscape and portrait. The listener is enabled
-     * once and is never disabled by this class.
+     * once and is disabled in onDestroy.
      */
     private void getDeviceRotation() {
-        SimpleOrientationListener orientationListener = new SimpleOrientationListener(this.getApplicationContext()) {
+        orientationListener = new SimpleOrientationListener(this.getApplicationContext()) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {

@@ -18,6 +18,7 @@ import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.TestSupport;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.model.Packs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +108,20 @@ public class DailyContentActivityTest extends LocalServerTestBase {
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 4000, 1000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPackOfFewerThanFivePagesShowsThePagesItHas() throws Exception {
+        // a pack of three pages, as when the others are not released yet
+        java.lang.reflect.Field packs = DailyContentActivity.class.getDeclaredField("doodlesArrayList");
+        packs.setAccessible(true);
+        Packs pack = ((java.util.List<Packs>) packs.get(daily)).get(0);
+        pack.setContentsIDList(new java.util.ArrayList<>(pack.getContentsIDList().subList(0, 3)));
+        java.lang.reflect.Method show = DailyContentActivity.class.getDeclaredMethod("setDataToContentView");
+        show.setAccessible(true);
+        show.invoke(daily);
+        waitFor(() -> pages.getAdapter().getItemCount() == 3);
+        assertTrue(row(2) != null && ((ImageView) row(2).findViewById(R.id.imContent)).getDrawable() != null);
     }
 }
