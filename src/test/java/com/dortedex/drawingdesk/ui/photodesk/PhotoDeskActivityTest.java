@@ -30,6 +30,7 @@ import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.ui.dialogs.addnewlayerdialog.AddNewLayerDialogPhotoDesk;
 import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.framecontentdialog.FrameContentDialogPhone;
 import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.stickercontentdialog.StickerContentDialogPhone;
 import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
@@ -476,5 +477,21 @@ public class PhotoDeskActivityTest {
         for (LayerListModel l : layers())
             reopened.add(l.getId());
         assertEquals(order, reopened);
+    }
+
+    @Test
+    @Config(qualifiers = "w1194dp-h834dp-xlarge-land") // the layers dialog is the tablet's
+    public void aLayerMovedTwoRowsInTheLayersDialogShiftsTheRowsBetween() throws Exception {
+        openNewPhoto();
+        click(R.id.btnLayers);
+        ArrayList<Integer> order = new ArrayList<>();
+        for (LayerListModel l : layers())
+            order.add(l.getId());
+        // a fast drag of the top layer past the next row onto the last one
+        ((AddNewLayerDialogPhotoDesk) field(desk, "addNewLayerDialogPhotoDesk")).getAdapter().moveLayer(0, 2);
+        ArrayList<Integer> moved = new ArrayList<>();
+        for (LayerListModel l : layers())
+            moved.add(l.getId());
+        assertEquals(java.util.Arrays.asList(order.get(1), order.get(2), order.get(0)), moved);
     }
 }

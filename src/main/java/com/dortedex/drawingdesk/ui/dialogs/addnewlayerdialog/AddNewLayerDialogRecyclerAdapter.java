@@ -13,7 +13,6 @@ import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.ui.photodesk.model.LayerListModel;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Rows of the Photo Desk's layer dialog: each layer's icon and name, in stacking order (first on
@@ -38,10 +37,10 @@ public class AddNewLayerDialogRecyclerAdapter extends RecyclerView.Adapter<AddNe
     }
 
     /**
-     * Swaps the two layers in the shared list, shows the move, and tells the desk.
+     * Moves the layer within the shared list, shows the move, and tells the desk.
      */
     public void moveLayer(int fromPosition, int toPosition) {
-        Collections.swap(layerList, fromPosition, toPosition);
+        layerList.add(toPosition, layerList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         changeLayerPositionListener.getChangePosition(toPosition, fromPosition);
     }
@@ -56,6 +55,8 @@ public class AddNewLayerDialogRecyclerAdapter extends RecyclerView.Adapter<AddNe
         LayerListModel layer = layerList.get(position);
         if (layer.getLayerIcon() != null) {
             holder.imLayerIcon.setImageResource(layer.getLayerIcon());
+        } else {
+            holder.imLayerIcon.setImageDrawable(null);
         }
         holder.tvLayerName.setText(layer.getLayerName());
     }
