@@ -132,6 +132,7 @@ public class ArtworkOptionsListRecyclerAdapter extends RecyclerView.Adapter<Artw
             // A movable folder becomes the only highlighted row. Otherwise the highlight is
             // cleared and onDefaultFolderSelect fires; that branch has no null check, so a
             // listener must be set before rows can be clicked.
+            if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if(folderModelArrayList.get(getAdapterPosition()).canMove()){
                 selectedIndex = getAdapterPosition();
                 if(folderSelectListener != null) folderSelectListener.onFolderSelect(folderModelArrayList.get(getAdapterPosition()));
