@@ -210,9 +210,10 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
             @Override
             public void onSoundEnabled(boolean isEnabled) {
                 if (isEnabled) {
-                    if (!isPlaybackPause && !isPlaybackStopped)
+                    if (!isPlaybackPause && !isPlaybackStopped) {
                         coloringSoundManager.playSound(sharedPref.getPlaybackMusicType());
-                    enableColoringBtn(false);
+                        enableColoringBtn(false);
+                    }
                 } else {
                     coloringSoundManager.stopSound();
                 }
@@ -344,13 +345,12 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
 
     /**
      * Returns the whole file with line breaks removed, or null on any failure. Callers treat null
-     * as "no fill log". The reader is never closed.
+     * as "no fill log". The reader is closed on return.
      */
     private String read(String fileName) {
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(fileName);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader bufferedReader = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -498,25 +498,27 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
                     rotatePortrait();
             }
 
+            isPlaybackStopped = true;
             setupSVG(filePath, fillLogPath, true);
 
-            // Music is started again here after setupSVG, which may already have started it when
-            // the log is not empty.
-            coloringSoundManager.playSound(sharedPref.getPlaybackMusicType());
-            enableColoringBtn(false);
+            // Music is started again here only when setupSVG has started playback and the
+            // dialog is still showing.
+            if (isShowing() && !isPlaybackStopped) {
+                coloringSoundManager.playSound(sharedPref.getPlaybackMusicType());
+                enableColoringBtn(false);
+            }
         }
     }
 
     /**
-     * Local variant. isLandscape is always forced to true, yet the rotation check below reads the
-     * parameter, so a portrait call on a phone still rotates the views while the field says
-     * landscape. imageUrlReference is left from the previous call.
+     * Local variant. The isLandscape field follows the parameter, as the rotation check below
+     * does. imageUrlReference is left from the previous call.
      */
     public void showDialog(boolean isLandscape, boolean isPreDesigned,
                            String filePath, Contents artworks,
                            String fillLogPath, Bitmap imageBitmap) {
         if (!isShowing()) {
-            this.isLandscape = true;
+            this.isLandscape = isLandscape;
             isSubscribed = SharedPref.getInstance(activity).getSubscriptionStatus();
             this.publishedContents = null;
             this.imageBitmap = imageBitmap;
@@ -627,6 +629,9 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
                 if (exportBeans.size() > 0) {
                     playAnimation();
                     isPlaybackStopped = false;
+                    imPlayBackPause.setImageResource(R.drawable.ic_playback_dialog_pause);
+                    playBackProgressBar.setVisibility(View.VISIBLE);
+                    enableStopBtn(true);
                     coloringSoundManager.playSound(sharedPref.getPlaybackMusicType());
                     if (!SharedPref.getInstance(context).isPlaybackMusicEnable()) {
                         imMusic.setColorFilter(ContextCompat.getColor(activity, R.color.actionBarIconColor));
