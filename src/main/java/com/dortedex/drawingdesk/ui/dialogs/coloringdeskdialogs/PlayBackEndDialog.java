@@ -5,7 +5,7 @@
  * onSimpleOrientationChanged, which redoes the sizing only when the orientation actually flips.
  * Every size is computed in pixels from the window width and height given to the constructor:
  * initViews gives a first layout in onCreate, and rotatePortrait or rotateLandscape replace it.
- * Continue clicks are reported through DialogButtonClickListener.
+ * Continue, yes and no clicks are reported through DialogButtonClickListener.
  */
 package com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs;
 
@@ -52,8 +52,8 @@ public class PlayBackEndDialog extends Dialog {
     private int windowWidth;
     private int windowHeight;
     /**
-     * Called only from the continue branch of onViewClicked. Must be non-null, since it is invoked
-     * without a check.
+     * Called from the continue, yes and no branches of onViewClicked. Must be non-null, since it is
+     * invoked without a check.
      */
     private DialogButtonClickListener dialogButtonClickListener;
 
@@ -506,12 +506,21 @@ public class PlayBackEndDialog extends Dialog {
     }
 
     /**
-     * Reached through the binding for the close and continue views. The dialog is dismissed only
-     * on these paths.
+     * Reached through the binding for the close, continue, yes and no views. The dialog is
+     * dismissed only on these paths.
      */
-    @OnClick({R.id.btnClose, R.id.btnContinue})
+    @OnClick({R.id.btnClose, R.id.btnContinue, R.id.btnYes, R.id.btnNo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btnYes:
+                dialogButtonClickListener.onClickYes();
+                dismissDialog();
+                break;
+
+            case R.id.btnNo:
+                dialogButtonClickListener.onClickNo();
+                dismissDialog();
+                break;
             case R.id.btnContinue:
                 // The listener is notified before dismissal, so it runs while the dialog is still
                 // showing.
@@ -572,7 +581,8 @@ public class PlayBackEndDialog extends Dialog {
     }
 
     /**
-     * Only onClickContinue is invoked by this class. Implementers must still provide all three.
+     * Each callback is invoked by this class from its matching button. Implementers must provide
+     * all three.
      */
     public interface DialogButtonClickListener {
         void onClickYes();

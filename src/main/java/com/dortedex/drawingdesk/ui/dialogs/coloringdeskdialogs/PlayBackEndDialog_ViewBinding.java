@@ -23,6 +23,8 @@ public class PlayBackEndDialog_ViewBinding implements Unbinder {
 
     private View viewBtnClose;
     private View viewBtnContinue;
+    private View viewBtnYes;
+    private View viewBtnNo;
 
     public PlayBackEndDialog_ViewBinding(PlayBackEndDialog target) {
         this(target, target.getWindow().getDecorView());
@@ -36,8 +38,24 @@ public class PlayBackEndDialog_ViewBinding implements Unbinder {
         target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
         target.headerDescription = Utils.findRequiredViewAsType(source, R.id.headerDescription, "field 'headerDescription'", TextView.class);
         target.bottomDescription = Utils.findRequiredViewAsType(source, R.id.bottomDescription, "field 'bottomDescription'", TextView.class);
-        target.btnYes = Utils.findRequiredViewAsType(source, R.id.btnYes, "field 'btnYes'", FrameLayout.class);
-        target.btnNo = Utils.findRequiredViewAsType(source, R.id.btnNo, "field 'btnNo'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onViewClicked'");
+        target.btnYes = Utils.castView(view, R.id.btnYes, "field 'btnYes'", FrameLayout.class);
+        viewBtnYes = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'onViewClicked'");
+        target.btnNo = Utils.castView(view, R.id.btnNo, "field 'btnNo'", FrameLayout.class);
+        viewBtnNo = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'onViewClicked'");
         target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", FrameLayout.class);
         viewBtnContinue = view;
@@ -107,5 +125,9 @@ public class PlayBackEndDialog_ViewBinding implements Unbinder {
         viewBtnClose = null;
         viewBtnContinue.setOnClickListener(null);
         viewBtnContinue = null;
+        viewBtnYes.setOnClickListener(null);
+        viewBtnYes = null;
+        viewBtnNo.setOnClickListener(null);
+        viewBtnNo = null;
     }
 }
