@@ -284,6 +284,7 @@ public class UserFollowersDialog extends Dialog {
         followersViewAdapter.setRvWidthNHeight(rowWidth, windowHeight / 6, landscape);
         followingViewAdapter.setRvWidthNHeight(rowWidth, windowHeight / 6, landscape);
         followersViewAdapter.notifyDataSetChanged();
+        followingViewAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.btnBack)
