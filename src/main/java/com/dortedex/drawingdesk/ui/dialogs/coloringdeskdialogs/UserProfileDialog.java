@@ -679,9 +679,8 @@ public class UserProfileDialog extends Dialog {
 
             @Override
             public void onImageClicked(PublishedContents publishedContents, int position, String contentID) {
-                // The blocking overlay is dismissed only when the playback dialog closes. A failed
-                // lookup or download only clears the card spinner, and a content id with no match
-                // clears nothing.
+                // The blocking overlay is dismissed when the playback dialog closes, or when the
+                // lookup or a download fails. A content id with no match clears nothing.
                 viewDisableDialog.showDialog();
                 showRecentItemLoadingView(true, position);
                 // The watch count is incremented before playback is known to succeed.
@@ -699,7 +698,10 @@ public class UserProfileDialog extends Dialog {
 
                     @Override
                     public void onCancelled() {
-                        activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                        activity.runOnUiThread(() -> {
+                            viewDisableDialog.dismissDialog();
+                            showRecentItemLoadingView(false, -1);
+                        });
                     }
                 });
             }
@@ -1008,7 +1010,10 @@ public class UserProfileDialog extends Dialog {
 
             @Override
             public void onContentFailure(Exception e) {
-                activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                activity.runOnUiThread(() -> {
+                    viewDisableDialog.dismissDialog();
+                    showRecentItemLoadingView(false, -1);
+                });
             }
         });
     }
@@ -1049,7 +1054,10 @@ public class UserProfileDialog extends Dialog {
 
             @Override
             public void onContentFailure() {
-                activity.runOnUiThread(() -> showRecentItemLoadingView(false, -1));
+                activity.runOnUiThread(() -> {
+                    viewDisableDialog.dismissDialog();
+                    showRecentItemLoadingView(false, -1);
+                });
             }
         });
     }
@@ -1084,8 +1092,8 @@ public class UserProfileDialog extends Dialog {
     }
 
     /**
-     * The id parsing matches downloadImage. On download failure nothing is undone, so the progress
-     * dialog shown by the caller stays up.
+     * The id parsing matches downloadImage. On download failure the progress dialog shown by the
+     * caller is dismissed.
      */
     private void downloadSVGForColoring(Contents contents) {
         int idx = contents.getContentID().indexOf("_");
@@ -1107,7 +1115,8 @@ public class UserProfileDialog extends Dialog {
 
                     @Override
                     public void onContentFailure(Exception e) {
-
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> hideProgressDialog());
                     }
                 });
     }
@@ -1152,13 +1161,12 @@ public class UserProfileDialog extends Dialog {
 
     /**
      * Reads a text file into one string with line breaks removed. Returns null when the file is
-     * missing or reading fails. The stream is not closed.
+     * missing or reading fails. The stream is closed after reading.
      */
     final String read(String filename) {
-        try {
-            InputStream inputStream = new FileInputStream(filename);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStream inputStream = new FileInputStream(filename);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder stringBuilder = new StringBuilder();
             String receiveString = "";
 
@@ -1241,7 +1249,8 @@ public class UserProfileDialog extends Dialog {
 
                     @Override
                     public void onContentFailure(Exception e) {
-
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> hideProgressDialog());
                     }
                 });
     }
