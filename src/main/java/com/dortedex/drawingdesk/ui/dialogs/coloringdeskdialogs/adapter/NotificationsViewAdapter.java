@@ -279,13 +279,12 @@ public class NotificationsViewAdapter extends RecyclerView.Adapter<Notifications
             }
 
             if (notificationObjectArrayList.get(adapterPosition).getACTIVITY_TYPE().equals("FEATURED")) {
-                // The null check covers only the text; the photo load after it still dereferences
-                // currentUser.
+                // The null check covers both the text and the photo load.
                 if (currentUser != null) {
                     holder.tvProfileName.setText(currentUser.getName() + " 💛💛💛" + context.getString(R.string.HEY) + " 💛💛💛  " + context.getString(R.string.CHECK_EDITORS_CHOICE_TEXT));
+                    Glide.with(context).load(currentUser.getPhoto_url()).centerCrop().
+                            placeholder(R.drawable.im_pd_profile).into(holder.imProfilePic);
                 }
-                Glide.with(context).load(currentUser.getPhoto_url()).centerCrop().
-                        placeholder(R.drawable.im_pd_profile).into(holder.imProfilePic);
                 holder.tvPostPublishedDate.setText(ColoringCommunityUtils.timeStampToDate(notificationObjectArrayList.get(adapterPosition).getPublishedTimeStamp(), context));
 
                 holder.followButton.setVisibility(View.GONE);
@@ -308,9 +307,9 @@ public class NotificationsViewAdapter extends RecyclerView.Adapter<Notifications
                     if (notificationObjectArrayList.get(adapterPosition).getBY_USER_ID().equals(currentUser.getUserID())) {
                         holder.tvProfileName.setText(currentUser.getName() + " " + context.getString(R.string.CONGRATULATIONS) + " 💛  " + context.getString(R.string.SELECTED_TO_FEATURED_TEXT));
                     }
+                    Glide.with(context).load(currentUser.getPhoto_url()).centerCrop().
+                            placeholder(R.drawable.im_pd_profile).into(holder.imProfilePic);
                 }
-                Glide.with(context).load(currentUser.getPhoto_url()).centerCrop().
-                        placeholder(R.drawable.im_pd_profile).into(holder.imProfilePic);
                 holder.tvPostPublishedDate.setText(ColoringCommunityUtils.timeStampToDate(notificationObjectArrayList.get(adapterPosition).getPublishedTimeStamp(), context));
 
                 holder.followButton.setVisibility(View.GONE);
@@ -374,7 +373,7 @@ public class NotificationsViewAdapter extends RecyclerView.Adapter<Notifications
                 // that user's profile and not the sender's.
                 if (!notificationObjectArrayList.get(adapterPosition).getACTIVITY_TYPE().equals("EDITORS_CHOICE") && !notificationObjectArrayList.get(adapterPosition).getACTIVITY_TYPE().equals("FEATURED")) {
                     itemClickListener.clickProfilePicture(notificationObjectArrayList.get(adapterPosition).getBY_USER_ID());
-                } else {
+                } else if (currentUser != null) {
                     itemClickListener.clickProfilePicture(currentUser.getUserID());
                 }
             }
