@@ -1244,6 +1244,7 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
         if (!isShowing()) {
             colorModel = cpManager.getColorPalletsList().get(cpManager.getSelectedPalletId());
             recentPalette = cpManager.getColorPalletsList().get(0).getColorCodes();
+            givenOrientation = 0;
             if (cpListRecyclerAdapter != null)
                 cpListRecyclerAdapter.notifyDataSetChanged();
 
@@ -1408,10 +1409,11 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * givenOrientation starts at 2, landscape. The last orientation seen is replayed when list
-     * scrolling stops, so rotations received during a drag are applied later.
+     * givenOrientation starts at 0 on each showDialog, no orientation seen yet, which changes no
+     * layout. The last orientation seen is replayed when list scrolling stops, so rotations
+     * received during a drag are applied later.
      */
-    private int givenOrientation = 2;
+    private int givenOrientation = 0;
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
