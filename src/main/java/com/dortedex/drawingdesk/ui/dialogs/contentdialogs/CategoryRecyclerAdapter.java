@@ -163,8 +163,9 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
             // Tapping the item that is already selected does nothing, so the listener is not
             // called again.
-            if (selectedCategory != getAdapterPosition()) {
-                selectedCategory = getAdapterPosition();
+            int pos = getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION && selectedCategory != pos) {
+                selectedCategory = pos;
                 // The listener must be set before the first tap, or this throws.
                 contentCategoryListener.onCategorySelect(selectedCategory);
                 // Refreshes every item so the old selection loses its indicator and the new one
