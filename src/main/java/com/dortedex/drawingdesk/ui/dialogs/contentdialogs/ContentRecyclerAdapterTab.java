@@ -176,9 +176,10 @@ public class ContentRecyclerAdapterTab extends RecyclerView.Adapter<ContentRecyc
                 }
                 break;
         }
-        // Null entries are empty slots. They show no crown and leave the loading view untouched.
+        // Null entries are empty slots. They show no crown and no loading view.
         if (content == null) {
             holder.imCrown.setVisibility(View.GONE);
+            holder.loadingView.setVisibility(View.GONE);
         } else {
             // The crown marks paid content the user cannot open. It is hidden for subscribers, for
             // free items and for IDs in the unlocked list.
@@ -196,10 +197,12 @@ public class ContentRecyclerAdapterTab extends RecyclerView.Adapter<ContentRecyc
             // The spinner only shows while the category that started the load is still displayed.
             // Switching categories hides it, even though the load continues.
             if (isLoading && loadingCategory==selectedCategory) {
-                // The VISIBLE branch never resets other rows to GONE. A recycled holder that
-                // previously showed the spinner keeps its old visibility while loading.
+                // Other rows are reset to GONE, so a recycled holder that previously showed the
+                // spinner does not keep its old visibility while loading.
                 if (loadingContentIndex == contentAdpIndex) {
                     holder.loadingView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.loadingView.setVisibility(View.GONE);
                 }
             } else {
                 holder.loadingView.setVisibility(View.GONE);
@@ -284,7 +287,7 @@ public class ContentRecyclerAdapterTab extends RecyclerView.Adapter<ContentRecyc
             // shows a warning.
             if (!NetworkConnectivity.isNetworkAvailable(mContext)) {
                 NetworkConnectivity.showWarning(mContext, isLandscape, windowWidth, windowHeight, isTab);
-            } else if (contentsArrayList.get(getAdapterPosition()) == null) {
+            } else if (getAdapterPosition() == RecyclerView.NO_POSITION || contentsArrayList.get(getAdapterPosition()) == null) {
                 // empty slot, nothing to select
             } else {
                 // Clicks are ignored entirely while any content is loading.
