@@ -379,7 +379,8 @@ public class ContentsRecyclerAdapterPhone extends RecyclerView.Adapter<ContentsR
                 NetworkConnectivity.showWarning(mContext, isLandscape, windowWidth, windowHeight, isTab);
             } else {
                 // Clicks are ignored while any item is loading, so a second load cannot start.
-                if (contentsArrayList.get(getAdapterPosition()) != null && !isLoading) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION
+                        && contentsArrayList.get(getAdapterPosition()) != null && !isLoading) {
                     if (!isSubscribed) {
                         if (contentsArrayList.get(getAdapterPosition()).isContentFree()) {
                             contentsClickListener

@@ -107,6 +107,30 @@ public class ContentDialogsTest extends LocalServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    /** A tap right after the grid's data is refreshed, before the grid is laid out again, is ignored. */
+    @Test
+    public void stampPhoneIgnoresATapBeforeTheRefreshedGridIsLaidOut() {
+        AtomicReference<String> picked = new AtomicReference<>();
+        StampContentDialogPhone dialog = new StampContentDialogPhone(activity, null, false, W, H, 100, DESK, true,
+                new StampContentDialogPhone.StampContentDialogListener() {
+                    public void onDialogDismissed() { }
+                    public void onContentSelected(String brush) { picked.set(brush); }
+                    public void onSubscriptionClicked() { }
+                }, false);
+        dialog.showDialog(true, false);
+        RecyclerView rv = dialog.findViewById(R.id.rvContents);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, W, H);
+        View cell = rv.findViewHolderForAdapterPosition(0).itemView;
+        rv.getAdapter().notifyDataSetChanged();
+        cell.performClick();
+        assertEquals(null, picked.get());
+        assertTrue(dialog.isShowing());
+    }
+
     @Test
     public void brushTabPickBecomesThePatternBrush() {
         new OFAndroid(activity.getPackageName(), activity);
