@@ -361,6 +361,9 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
                 // same list that the category positions index into.
                 arrayPDFrames = new ArrayList<>();
                 arrayPDFrames = arrayList;
+                if (arrayList.isEmpty()) {
+                    return;
+                }
 
                 final ArrayList<ContentCategoryModel> categoryList = new ArrayList<>();
                 for (Packs packs : arrayList) {
@@ -375,9 +378,9 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
                     }
                 });
 
-                // The first pack's contents are shown by default, so an empty pack list makes
-                // get(0) throw here. This listener may run off the UI thread; adapter updates are
-                // posted to it.
+                // The first pack's contents are shown by default; an empty pack list returns
+                // above. This listener may run off the UI thread; adapter updates are posted to
+                // it.
                 arrayPDFrames.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                     @Override
                     public void onDataLoaded(final ArrayList<Contents> arrayList) {
@@ -409,7 +412,7 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
 
     private void initCategoryView(final ArrayList<ContentCategoryModel> categoryList) {
         // Each category tab gets an equal share of the dialog width. For example, 1080 px over 4
-        // packs gives 270 px per tab; an empty list would divide by zero.
+        // packs gives 270 px per tab; loadPDFrames never calls this with an empty list.
         categoryRecyclerAdapter = new CategoryRecyclerAdapter(activity, categoryList, windowWidth, windowHeight, isTab, dialogWidth / categoryList.size(), categoryViewHeight, deskColor, true);
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rvContentCategory.setLayoutManager(categoryLayoutManager);
@@ -551,15 +554,24 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
                 Bitmap bitmapImg = ResManager.getInstance(activity).getImageInExternalStorage(filePath);
                 stickerContentDialogListener.onContentSelected(bitmapImg, content_local_path);
 
-                // The dialog closes only after the listener has the bitmap. On failure nothing
-                // happens, so the adapter stays in its loading state until setData runs on the
-                // next show.
+                // The dialog closes only after the listener has the bitmap. On failure the
+                // loading state is cleared and the dialog stays open.
                 dismissDialog();
             }
 
             @Override
             public void onContentFailure(Exception exception) {
-
+                exception.printStackTrace();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (frameContentsRecyclerAdapter != null) {
+                            frameContentsRecyclerAdapter.setIsLoading(false);
+                            frameContentsRecyclerAdapter.setLoadingContentIndex(-1);
+                            frameContentsRecyclerAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
         });
     }
@@ -663,8 +675,7 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Any dismissal notifies the listener. The close and background clicks also notify before
-        // dismissing, so the listener is called twice on those paths.
+        // Any dismissal notifies the listener, including the close and background clicks.
         stickerContentDialogListener.onDialogDismissed();
     }
 
@@ -693,11 +704,9 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                stickerContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             case R.id.contentDialogBG:
-                stickerContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             case R.id.imBanner:
