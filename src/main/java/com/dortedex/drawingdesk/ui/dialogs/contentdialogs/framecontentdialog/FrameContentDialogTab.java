@@ -255,6 +255,9 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
                 // Keeps the listener's list, not the empty one created above, so category
                 // positions index straight into it.
                 arrayPDFrames = models;
+                if (models.isEmpty()) {
+                    return;
+                }
                 ArrayList<ContentCategoryModel> contentCategoryModels = new ArrayList<>();
                 for (Packs tempPack : models) {
                     ContentCategoryModel tempModel = new ContentCategoryModel(tempPack.getTITLE(), tempPack.getDeskColor());
@@ -266,8 +269,7 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
                     initCategoryView(contentCategoryModels);
                 });
 
-                // The first pack is shown by default; an empty result list makes get(0) throw
-                // IndexOutOfBoundsException.
+                // The first pack is shown by default; an empty result list returns above.
                 arrayPDFrames.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                     @Override
                     public void onDataLoaded(ArrayList<Contents> models) {
@@ -296,7 +298,7 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
 
     private void initCategoryView(ArrayList<ContentCategoryModel> contentCategoryModels) {
         // Each category cell gets an equal share of the dialog width, e.g. 1920 / 4 packs = 480
-        // px; an empty pack list divides by zero.
+        // px; loadPDFrames never calls this with an empty pack list.
         categoryRecyclerAdapter = new CategoryRecyclerAdapter(activity, contentCategoryModels, windowWidth, windowHeight, isTab, dialogWidth / contentCategoryModels.size(), categoryViewHeight, deskColor, true);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rvContentCategory.setLayoutManager(horizontalLayoutManager);
@@ -404,6 +406,7 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
 
             @Override
             public void onContentFailure(Exception e) {
+                activity.runOnUiThread(() -> setData());
             }
         });
     }
@@ -452,8 +455,7 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Fires on every dismissal, so a close via btnClose notifies the listener twice: once here
-        // and once in onViewClicked.
+        // Fires on every dismissal, including a close via btnClose.
         stickerContentDialogListener.onDialogDismissed();
     }
 
@@ -461,7 +463,6 @@ public class FrameContentDialogTab extends Dialog implements DialogInterface.OnD
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                stickerContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
         }
