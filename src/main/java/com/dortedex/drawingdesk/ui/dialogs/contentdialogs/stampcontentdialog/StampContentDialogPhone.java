@@ -115,6 +115,7 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
     private boolean isReverse = false;
     private boolean isSubscribed;
     private boolean isBannerVisible = false;
+    private Runnable bannerRunnable;
 
     public interface StampContentDialogListener {
         void onDialogDismissed();
@@ -374,11 +375,12 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
                         rvSmoothScrollTo(currentVisibleRVPosition - 1);
                     }
                 }
-                // The runnable reposts itself on each run, so once started it keeps ticking on the
-                // handler.
+                // The runnable reposts itself on each run, so it keeps ticking on the handler
+                // while the dialog is showing.
                 handler.postDelayed(this, delay);
             }
         };
+        bannerRunnable = runnable;
         handler.postDelayed(runnable, delay);
     }
 
@@ -400,6 +402,9 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
             CloudContentLibrary.getInstance(context).downloadDDStamps(new DBManagerListener<Packs>() {
                 @Override
                 public void onDataLoaded(ArrayList<Packs> packsList) {
+                    if (packsList.isEmpty()) {
+                        return;
+                    }
                     packsArrayList = packsList;
                     ArrayList<ContentCategoryModel> categoryList = new ArrayList<>();
                     for(Packs packs:packsArrayList){
@@ -408,8 +413,8 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
                     // Posts run in order on the UI thread, so the category view is built before
                     // the first contents are delivered.
                     activity.runOnUiThread(() -> initCategoryView(categoryList));
-                    // This loads the first pack's contents at once. It requires the loaded pack
-                    // list to hold at least one pack.
+                    // This loads the first pack's contents at once; an empty pack list returned
+                    // above.
                     packsArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                         @Override
                         public void onDataLoaded(ArrayList<Contents> contentsList) {
@@ -440,6 +445,9 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
             CloudContentLibrary.getInstance(context).downloadDDBrushes(new DBManagerListener<Packs>() {
                 @Override
                 public void onDataLoaded(ArrayList<Packs> packsList) {
+                    if (packsList.isEmpty()) {
+                        return;
+                    }
                     packsArrayList = packsList;
                     ArrayList<ContentCategoryModel> categoryList = new ArrayList<>();
                     for(Packs packs:packsArrayList){
@@ -616,7 +624,14 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
 
                     @Override
                     public void onContentFailure(Exception msg) {
-
+                        Log.e("StampContentDialog", "Thumbnail download failed", msg);
+                        activity.runOnUiThread(() -> {
+                            if(contentsRecyclerAdapterPhone!=null){
+                                contentsRecyclerAdapterPhone.setIsLoading(false);
+                                contentsRecyclerAdapterPhone.setLoadingContentIndex(-1);
+                                contentsRecyclerAdapterPhone.notifyDataSetChanged();
+                            }
+                        });
                     }
                 });
     }
@@ -637,6 +652,10 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
             // activity.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             show();
+            if(bannerRunnable!=null){
+                handler.removeCallbacks(bannerRunnable);
+                handler.postDelayed(bannerRunnable, delay);
+            }
             getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -709,6 +728,7 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        handler.removeCallbacks(bannerRunnable);
         stampContentDialogListener.onDialogDismissed();
     }
 
@@ -731,7 +751,6 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
         switch (view.getId()) {
             case R.id.contentDialogBG:
             case R.id.btnClose:
-                stampContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             case R.id.imBanner:
