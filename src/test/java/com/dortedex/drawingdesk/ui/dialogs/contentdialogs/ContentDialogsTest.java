@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.ShadowADEView;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.UnlockContentsPrefManager;
 import com.dortedex.drawingdesk.ui.dialogs.contentdialogs.framecontentdialog.FrameContentDialogPhone;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -146,6 +148,23 @@ public class ContentDialogsTest extends LocalServerTestBase {
         assertTrue(awaitSet(picked).endsWith("/glow.png"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, ShadowADEView.getBrushType());
+    }
+
+    /** No stamp pack could be loaded, so the library holds an empty pack list: the dialog still opens. */
+    @Test
+    public void stampTabOpensWithAnEmptyPackList() throws Exception {
+        Field loaded = CloudContentLibrary.class.getDeclaredField("isDDStampsDownloaded");
+        loaded.setAccessible(true);
+        loaded.set(CloudContentLibrary.getInstance(activity), true);   // its list stays empty
+        StampContentDialogTab dialog = new StampContentDialogTab(activity, null, true, W, H, 100, DESK, true,
+                new StampContentDialogTab.StampContentDialogListener() {
+                    public void onSubscriptionClicked() { }
+                    public void onContentSelected(String imagePath) { }
+                    public void onDialogDismissed() { }
+                }, false);
+        dialog.showDialog(true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -195,6 +195,9 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
             CloudContentLibrary.getInstance(context).downloadDDStamps(new DBManagerListener<Packs>() {
                 @Override
                 public void onDataLoaded(ArrayList<Packs> contentPackArrayList) {
+                    if (contentPackArrayList.isEmpty()) {
+                        return;
+                    }
                     packsArrayList = new ArrayList<>();
                     // This keeps the library's list itself, so later category clicks index into
                     // that same list.
@@ -206,8 +209,7 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
                     activity.runOnUiThread(() -> {
                         initCategoryView(categoryList);
                     });
-                    // Index 0 assumes at least one pack. An empty result throws here, and
-                    // initCategoryView would divide by zero.
+                    // Index 0 assumes at least one pack; an empty result returned early above.
                     packsArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                         @Override
                         public void onDataLoaded(ArrayList<Contents> contentsArrayList) {
@@ -238,6 +240,9 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
             CloudContentLibrary.getInstance(context).downloadDDBrushes(new DBManagerListener<Packs>() {
                 @Override
                 public void onDataLoaded(ArrayList<Packs> contentPackArrayList) {
+                    if (contentPackArrayList.isEmpty()) {
+                        return;
+                    }
                     packsArrayList = new ArrayList<>();
                     packsArrayList = contentPackArrayList;
                     ArrayList<ContentCategoryModel> categoryList = new ArrayList<>();
@@ -326,8 +331,7 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
             public void onContentSelect(int position, Contents content, String folderName, String extension) {
                 if (contentsRecyclerAdapterTab != null) {
                     // The tapped cell is marked as loading before the download starts. setData
-                    // clears this mark on the next showDialog, because a failed download does not
-                    // reset it.
+                    // clears this mark on the next showDialog and when the download fails.
                     contentsRecyclerAdapterTab.setIsLoading(true);
                     contentsRecyclerAdapterTab.setLoadingContentIndex(position);
                     contentsRecyclerAdapterTab.notifyDataSetChanged();
@@ -393,7 +397,7 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
 
             @Override
             public void onContentFailure(Exception e) {
-
+                activity.runOnUiThread(() -> setData());
             }
         });
     }
