@@ -386,7 +386,7 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
     /**
      * Auto-slides the banner every delay ms, walking forward to the last item and then back to the
      * first. At each end one tick is spent only flipping the direction. The runnable reposts
-     * itself with no stop condition, so it keeps running after dismiss.
+     * itself until the dialog is dismissed, and showDialog starts it again.
      */
     private void animateRecyclerView(final int listSize) {
 
@@ -442,6 +442,9 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
             @Override
             public void onDataLoaded(ArrayList<Packs> arrayListLoaded) {
 
+                if (arrayListLoaded.isEmpty()) {
+                    return;
+                }
                 stencilsArrayList = new ArrayList<>();
                 stencilsArrayList = new ArrayList<>(arrayListLoaded);
 
@@ -467,8 +470,8 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
         // for the adapter work.
         activity.runOnUiThread(() -> initCategoryView(categoryModelArrayList));
 
-        // Only the first pack's contents are loaded up front. An empty pack list makes get(0)
-        // throw here.
+        // Only the first pack's contents are loaded up front; loadKDStencils never calls this
+        // with an empty pack list.
         stencilsArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> arrayListLoaded) {
@@ -652,13 +655,20 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
                 String filePath = ResManager.getInstance(activity).getImageFileFromExternalStorage(content.getIMAGE_NAME() + imgExtension).getAbsolutePath();
                 Bitmap b = ResManager.getInstance(activity).getImageInExternalStorage(content.getIMAGE_NAME() + imgExtension);
                 stencilContentDialogListener.onContentSelected(content.getIMAGE_NAME(), b, filePath, imgExtension);
-                // Selection closes the dialog. Nothing is done on failure, so the adapter keeps
-                // its loading state until setData resets it on the next show.
+                // Selection closes the dialog. On failure the loading state is cleared so the
+                // cell can be tapped again.
                 dismissDialog();
             }
 
             @Override
             public void onContentFailure(Exception exception) {
+                activity.runOnUiThread(() -> {
+                    if (stencilContentsRecyclerAdapter != null) {
+                        stencilContentsRecyclerAdapter.setIsLoading(false);
+                        stencilContentsRecyclerAdapter.setLoadingContentIndex(-1);
+                        stencilContentsRecyclerAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
@@ -679,6 +689,8 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
             // then restored and fullscreen is applied. Keep this order.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             show();
+            handler.removeCallbacksAndMessages(null);
+            animateRecyclerView(rvBannerSliding.getAdapter().getItemCount());
             getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -742,6 +754,7 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
     @Override
     public void onDismiss(DialogInterface dialog) {
 
+        handler.removeCallbacksAndMessages(null);
         stencilContentDialogListener.onDialogDismissed();
     }
 
@@ -760,14 +773,11 @@ public class StencilContentDialogPhone extends Dialog implements DialogInterface
     @OnClick({R.id.btnClose, R.id.contentDialogBG, R.id.imBanner})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // These paths report the dismissal before dismissing, so onDismiss reports it a second
-            // time.
+            // These paths report the dismissal through onDismiss.
             case R.id.btnClose:
-                stencilContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             case R.id.contentDialogBG:
-                stencilContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             case R.id.imBanner:
