@@ -4667,6 +4667,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
     @Override
     protected void onResume() {
         super.onResume();
+        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
+        StopWatchTimer.getInstance().resume();
         // Runs only after a pause. The stop comes first so that the restart one second later does
         // not overlap a running callback.
         if (onPause) {

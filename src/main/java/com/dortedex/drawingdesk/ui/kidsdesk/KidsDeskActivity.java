@@ -2397,6 +2397,8 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
     @Override
     protected void onResume() {
         super.onResume();
+        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
+        StopWatchTimer.getInstance().resume();
         // After a pause, the ready callback is restarted 1 s later. Glitter (6) and pattern (8)
         // are re-selected for subscribers so their brush image is set again.
         if (onPause) {

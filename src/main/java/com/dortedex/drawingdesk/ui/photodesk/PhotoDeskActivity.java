@@ -2558,6 +2558,8 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
     @Override
     protected void onResume() {
         super.onResume();
+        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
+        StopWatchTimer.getInstance().resume();
         enableFullScreen();
         refreshWithSubscription();
         // Lets an open text tool dialog refresh its state when the activity returns to the

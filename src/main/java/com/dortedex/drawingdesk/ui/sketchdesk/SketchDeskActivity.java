@@ -3967,6 +3967,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
     @Override
     protected void onResume() {
         super.onResume();
+        // Paired with the pause in onPause, so the timer runs only while this screen is in front.
+        StopWatchTimer.getInstance().resume();
         // The 1 s delay before restarting the ready callback applies only when returning from a
         // pause.
         if (onPause) {
