@@ -2887,7 +2887,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 // The adapter is told about the move before changeLayerPosition runs, so the layer
                 // strip reflects the new order when the surface is reordered; the empty array
                 // returned carries no positions back to the dialog.
-                photoDeskLayerSelectedRecycleViewAdapter.notifyItemMoved(toPosition, fromPosition);
+                photoDeskLayerSelectedRecycleViewAdapter.notifyItemMoved(fromPosition, toPosition);
                 changeLayerPosition();
                 return new int[0];
             }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -493,5 +494,12 @@ public class PhotoDeskActivityTest {
         for (LayerListModel l : layers())
             moved.add(l.getId());
         assertEquals(java.util.Arrays.asList(order.get(1), order.get(2), order.get(0)), moved);
+        // the strip beside the canvas shows the rows in that order too
+        RecyclerView strip = desk.findViewById(R.id.layerSelectRecycleView);
+        layOut(strip);
+        for (int p = 0; p < moved.size(); p++) {
+            ImageView icon = strip.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.imLayerItem);
+            assertEquals((int) layers().get(p).getLayerIcon(), shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
     }
 }
