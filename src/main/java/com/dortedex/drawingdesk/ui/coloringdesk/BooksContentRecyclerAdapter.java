@@ -115,7 +115,9 @@ public class BooksContentRecyclerAdapter extends RecyclerView.Adapter<BooksConte
         // While loading, holders are kept out of the recycle pool, so a holder showing the spinner
         // is not handed to another position.
         if (isLoading) {
-            holder.setIsRecyclable(false);
+            if (holder.isRecyclable()) {
+                holder.setIsRecyclable(false);
+            }
         } else {
             holder.setIsRecyclable(true);
         }
