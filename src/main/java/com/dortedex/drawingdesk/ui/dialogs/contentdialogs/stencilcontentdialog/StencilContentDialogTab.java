@@ -190,8 +190,8 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
                 }
             }
         });
-        // Starts the auto-slide loop; it is posted on the handler and no code here removes it, so
-        // it keeps rescheduling after dismiss.
+        // Starts the auto-slide loop; it is posted on the handler and removed on dismiss, and
+        // showDialog starts it again.
         animateRecyclerView(bannerArrayList.size());
         btnClose.getLayoutParams().width = actionBarHeight;
         btnClose.getLayoutParams().height = actionBarHeight;
@@ -254,6 +254,9 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
         CloudContentLibrary.getInstance(context).downloadKDStencils(new DBManagerListener<Packs>() {
             @Override
             public void onDataLoaded(ArrayList<Packs> dataList) {
+                if (dataList.isEmpty()) {
+                    return;
+                }
                 stencilsArrayList = new ArrayList<>();
                 stencilsArrayList = new ArrayList<>(dataList);
                 setDataToCategoryView();
@@ -274,8 +277,8 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
             contentCategoryArrayList.add(contentCategoryModel);
         }
         activity.runOnUiThread(() -> initCategoryView(contentCategoryArrayList));
-        // Loads the first pack's stencils so the grid is filled before any category is tapped; an
-        // empty pack list throws IndexOutOfBoundsException here.
+        // Loads the first pack's stencils so the grid is filled before any category is tapped;
+        // loadKDStencils never calls this with an empty pack list.
         stencilsArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> dataList) {
@@ -340,8 +343,8 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
             @Override
             public void onContentSelect(int contentIndex, Contents contentUrl, String thumbnailFolderName, String thumbnailExt) {
                 if (stencilContentsRecyclerAdapter != null) {
-                    // Marks the tapped cell as loading until the dialog is shown again, when
-                    // setData clears it.
+                    // Marks the tapped cell as loading until the dialog is shown again or the
+                    // download fails, when setData clears it.
                     stencilContentsRecyclerAdapter.setIsLoading(true);
                     stencilContentsRecyclerAdapter.setLoadingContentIndex(contentIndex);
                     stencilContentsRecyclerAdapter.notifyDataSetChanged();
@@ -388,7 +391,7 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
 
             @Override
             public void onContentFailure(Exception exception) {
-
+                activity.runOnUiThread(() -> setData());
             }
         });
     }
@@ -411,6 +414,8 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             show();
+            handler.removeCallbacksAndMessages(null);
+            animateRecyclerView(rvBannerSliding.getAdapter().getItemCount());
             getWindow().getDecorView().setSystemUiVisibility(
                     activity.getWindow().getDecorView().getSystemUiVisibility());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -436,8 +441,8 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Runs on every dismiss, so the close button path calls onDialogDismissed twice: once
-        // directly, then again here.
+        // Runs on every dismiss, including the close button path.
+        handler.removeCallbacksAndMessages(null);
         stencilContentDialogListener.onDialogDismissed();
     }
 
@@ -445,7 +450,6 @@ public class StencilContentDialogTab extends Dialog implements DialogInterface.O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnClose: {
-                stencilContentDialogListener.onDialogDismissed();
                 dismissDialog();
                 break;
             }
