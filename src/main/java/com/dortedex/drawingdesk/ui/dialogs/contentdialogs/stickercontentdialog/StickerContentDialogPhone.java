@@ -392,8 +392,8 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
                         rvSmoothScrollTo(currentVisibleRVPosition - 1);
                     }
                 }
-                // Re-posts itself every delay (5000 ms) with no stop condition in this class. The
-                // banner keeps ticking while the handler is alive.
+                // Re-posts itself every delay (5000 ms) until the dialog is dismissed; showDialog
+                // starts it again.
                 handler.postDelayed(this, delay);
             }
         }, delay);
@@ -543,8 +543,8 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
     /**
      * Builds the combined pack list in an order chosen by contentsID: 100 puts DD first, 101 puts
      * KD first, 102 puts PD first. All three source lists must already be loaded, which the DD →
-     * KD → PD chain guarantees. Any other contentsID leaves the list empty, and the get(0) below
-     * then throws.
+     * KD → PD chain guarantees. Any other contentsID, or three empty loads, leaves the list
+     * empty, and then only the empty category view is built.
      */
     final void setDataToCategoryView() {
         stickersArrayList = new ArrayList<>();
@@ -568,10 +568,12 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
         }
 
         activity.runOnUiThread(() -> initCategoryView(categoryList));
+        if (stickersArrayList.isEmpty()) {
+            return;
+        }
 
         // Loads the contents of pack 0, the first pack of the chosen order; they are shown only
-        // while pack 0 is the selected one (a pack matched by name loads its own). The size check
-        // only runs once the callback arrives.
+        // while pack 0 is the selected one (a pack matched by name loads its own).
         stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
             public void onDataLoaded(ArrayList<Contents> contentsList) {
@@ -640,7 +642,7 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
             public void onContentSelect(int contentIndex, Contents contents, String contentFolderPath, String contentImageFormat) {
                 if (stickerContentsRecyclerAdapterPhone != null) {
                     // Marks the tapped cell as loading until downloadImage finishes and dismisses.
-                    // On failure the marker stays until the next setData.
+                    // On failure the marker is cleared so the cell can be tapped again.
                     stickerContentsRecyclerAdapterPhone.setIsLoading(true);
                     stickerContentsRecyclerAdapterPhone.setLoadingContentIndex(contentIndex);
                     stickerContentsRecyclerAdapterPhone.notifyDataSetChanged();
@@ -729,7 +731,13 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
 
             @Override
             public void onContentFailure(Exception exception) {
-
+                activity.runOnUiThread(() -> {
+                    if (stickerContentsRecyclerAdapterPhone != null) {
+                        stickerContentsRecyclerAdapterPhone.setIsLoading(false);
+                        stickerContentsRecyclerAdapterPhone.setLoadingContentIndex(-1);
+                        stickerContentsRecyclerAdapterPhone.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
@@ -748,6 +756,8 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
             // fullscreen.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             show();
+            handler.removeCallbacksAndMessages(null);
+            animateRecyclerView(rvBannerSliding.getAdapter().getItemCount());
             getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -828,6 +838,7 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        handler.removeCallbacksAndMessages(null);
         stickerContentDialogListener.onDialogDismissed();
     }
 
@@ -847,7 +858,6 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.btnClose || i == R.id.contentDialogBG) {
-            stickerContentDialogListener.onDialogDismissed();
             dismissDialog();
         } else if (i == R.id.imBanner) {
             stickerContentDialogListener.onSubscriptionClicked();
