@@ -452,8 +452,8 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
         stickerContentsRecyclerAdapter.setContentsClickListener(new ContentRecyclerAdapterTab.ContentsClickListener() {
             @Override
             public void onContentSelect(int contentIndex, Contents contents, String addressable, String utility) {
-                // Marks the tapped item as loading until the dialog is dismissed on success or
-                // shown again.
+                // Marks the tapped item as loading until the dialog is dismissed on success,
+                // the download fails or the dialog is shown again.
                 if (stickerContentsRecyclerAdapter != null) {
                     stickerContentsRecyclerAdapter.setIsLoading(true);
                     stickerContentsRecyclerAdapter.setLoadingContentIndex(contentIndex);
@@ -513,7 +513,7 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
 
                     @Override
                     public void onContentFailure(Exception exception) {
-
+                        activity.runOnUiThread(() -> setData());
                     }
                 });
     }
@@ -538,6 +538,8 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             show();
+            handler.removeCallbacksAndMessages(null);
+            animateRecyclerView(rvBannerSliding.getAdapter().getItemCount());
             getWindow().getDecorView().setSystemUiVisibility(
                     activity.getWindow().getDecorView().getSystemUiVisibility());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -563,13 +565,13 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        handler.removeCallbacksAndMessages(null);
         stickerContentDialogListener.onDialogDismissed();
     }
 
     @OnClick({R.id.btnClose})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btnClose) {
-            stickerContentDialogListener.onDialogDismissed();
             dismissDialog();
             System.out.println(arrayKDStickers);
             System.out.println(arrayDDStickers);
