@@ -133,7 +133,9 @@ public class CommunityFeaturedAdapter extends RecyclerView.Adapter<CommunityFeat
         // While loading, a recycled holder could carry the spinner onto another row, so holders
         // are kept out of the pool until loading ends.
         if (isLoading){
-            holder.setIsRecyclable(false);
+            if (holder.isRecyclable()) {
+                holder.setIsRecyclable(false);
+            }
         }else {
             holder.setIsRecyclable(true);
         }

@@ -124,7 +124,9 @@ public class CommunityFollowingAdapter extends RecyclerView.Adapter<CommunityFol
         // handed to another position mid-load; once loading ends, normal recycling resumes on the
         // next bind.
         if (isLoading) {
-            holder.setIsRecyclable(false);
+            if (holder.isRecyclable()) {
+                holder.setIsRecyclable(false);
+            }
         } else {
             holder.setIsRecyclable(true);
         }

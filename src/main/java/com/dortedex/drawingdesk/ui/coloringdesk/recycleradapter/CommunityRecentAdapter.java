@@ -148,7 +148,9 @@ public class CommunityRecentAdapter extends RecyclerView.Adapter<CommunityRecent
         // While loading, holders are pinned so the row showing the loading overlay is not reused
         // for another position.
         if (isLoading) {
-            holder.setIsRecyclable(false);
+            if (holder.isRecyclable()) {
+                holder.setIsRecyclable(false);
+            }
         } else {
             holder.setIsRecyclable(true);
         }

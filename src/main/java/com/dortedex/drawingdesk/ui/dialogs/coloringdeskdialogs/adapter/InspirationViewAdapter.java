@@ -97,7 +97,8 @@ public class InspirationViewAdapter extends RecyclerView.Adapter<InspirationView
     public void onBindViewHolder(@NonNull InspirationViewAdapter.ViewHolder viewHolder, int position) {
         // While loading, holders are kept from recycling so the row showing the overlay is not
         // reused.
-        viewHolder.setIsRecyclable(!isLoading);
+        if (viewHolder.isRecyclable() || !isLoading)
+            viewHolder.setIsRecyclable(!isLoading);
         Glide.with(context)
                 .load(publishedContentsArrayList.get(position).getThumbnailReferenceUrl(context))
                 .centerCrop()

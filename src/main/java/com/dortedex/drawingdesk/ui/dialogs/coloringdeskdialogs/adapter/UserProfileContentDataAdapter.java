@@ -130,8 +130,10 @@ public class UserProfileContentDataAdapter extends RecyclerView.Adapter<UserProf
     public void onBindViewHolder(ViewHolder holder, int position) {
         // While loading, holders are kept out of the recycle pool, so a row showing the spinner is
         // not reused for another item.
-        if (isLoading)
-            holder.setIsRecyclable(false);
+        if (isLoading) {
+            if (holder.isRecyclable())
+                holder.setIsRecyclable(false);
+        }
         else
             holder.setIsRecyclable(true);
 
