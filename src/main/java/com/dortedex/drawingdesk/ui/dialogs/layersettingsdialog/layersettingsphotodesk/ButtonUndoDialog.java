@@ -163,7 +163,7 @@ public class ButtonUndoDialog extends Dialog implements DialogInterface.OnDismis
                     layoutParams.gravity = Gravity.START | Gravity.TOP;
                     layoutParams.x = leftMargin + (view.getWidth() * 6) / 5;
                     layoutParams.y = topMargin;
-                    layoutParams.width = actionBarHeight;
+                    layoutParams.width = actionBarHeight * 2;
                     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 } else {
                     // Portrait phone ignores the anchor's x. With 100: padding 5, x = (100+5)*2 =
