@@ -507,7 +507,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
 
     /**
      * Self-rescheduling loop. Each tick, if the activity is alive and saveRecursive is set, it
-     * starts saveColoringBackground on a background thread and posts the next tick. Example: a
+     * runs saveColoringBackground on the main thread and posts the next tick. Example: a
      * screen opened at t=0 saves at 20 s, 40 s, 60 s and so on, until Save sets saveRecursive to
      * false or the activity is destroyed.
      */
@@ -518,7 +518,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
         handler.postDelayed(() -> {
             if (!isDestroyed())
                 if (saveRecursive) {
-                    AsyncTask.execute(() -> saveColoringBackground());
+                    saveColoringBackground();
                     saveColoringRecursively();
                 }
         }, RECURSIVE_TIME);
@@ -684,6 +684,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
             isError = true;
 
             finish();
+            throw new IllegalStateException("Stencil could not be rendered");
         }
         isError = false;
 
@@ -882,11 +883,10 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
      * unreadable file gives null, and callers treat null as no saved fills.
      */
     private String read(String filePath) {
-        try {
-            FileInputStream file = new FileInputStream(filePath);
-            InputStreamReader inputStreamReader =
-                    new InputStreamReader(file);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream file = new FileInputStream(filePath);
+             InputStreamReader inputStreamReader =
+                     new InputStreamReader(file);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder sb = new StringBuilder();
             String line;
             // readLine drops line terminators, so the result is a single line of text.
@@ -1019,7 +1019,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
     }
 
     /**
-     * Autosave run by the 20-second loop on a background thread. It follows the same steps as
+     * Autosave run by the 20-second loop on the main thread. It follows the same steps as
      * saveColoring and also writes the book thumbnail. Exceptions are printed and swallowed, so a
      * failed tick simply leaves the next tick to try again.
      */
@@ -1028,7 +1028,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
         try {
 
             // Both canvas lists are copied before conversion, so the fill log is built from a
-            // snapshot while the user can keep coloring on the UI thread.
+            // snapshot.
             ArrayList fillLogArrayBeanArrayList = new ArrayList<>(ExportFillLogConversion.convertExportArrayToFillLogArray(new ArrayList<>(canvasView.getOriginalImageArrayList()),
                     new ArrayList<>(canvasView.getExportArrayList())));
 
@@ -1488,8 +1488,8 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
      * Full save used on open, on Back, on Save and after export or permission grant. It writes the
      * colored stencil JSON and fill log, the coloring model, the artwork record with its backup
      * flag, the artwork and thumbnail, and My Palette. With isFinish set, it then saves a
-     * temporary image and closes the screen. Exceptions are printed, so a failed save never closes
-     * the screen by itself.
+     * temporary image and closes the screen. Exceptions are printed; with isFinish set, the screen
+     * is still closed.
      */
     private void saveColoring(boolean isFinish) {
 
@@ -1536,6 +1536,9 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
         } catch (Exception e) {
 
             e.printStackTrace();
+            if (isFinish) {
+                runOnUiThread(this::finish);
+            }
         }
 
 
