@@ -2433,10 +2433,9 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
     private String read(String path) {
         String sourceString = null;
-        try {
-            FileInputStream readsource = new FileInputStream(path);
-            InputStreamReader readerSource = new InputStreamReader(readsource);
-            BufferedReader readBufferedSource = new BufferedReader(readerSource);
+        try (FileInputStream readsource = new FileInputStream(path);
+             InputStreamReader readerSource = new InputStreamReader(readsource);
+             BufferedReader readBufferedSource = new BufferedReader(readerSource)) {
             StringBuilder stringBuilder = new StringBuilder();
             String line;
 
