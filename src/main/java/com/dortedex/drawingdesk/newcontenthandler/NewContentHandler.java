@@ -21,13 +21,13 @@ public class NewContentHandler {
      * The server time request starts as soon as the single instance is built.
      */
     private NewContentHandler(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         readTimeStamp();
     }
 
     /**
-     * The context from the first call is kept for the life of the instance; later contexts are
-     * ignored.
+     * The application context of the first call's context is kept for the life of the instance;
+     * later contexts are ignored.
      */
     public static NewContentHandler getInstance(Context context) {
         return instance != null ? instance : (instance = new NewContentHandler(context));

@@ -17,7 +17,7 @@ public class CanvasManager {
     private Context context;
 
     private CanvasManager(Context context, int windowWidth, int windowHeight, boolean isTab) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.windowWidth = windowWidth;
         this.windowHeight = windowHeight;
         this.isTab = isTab;

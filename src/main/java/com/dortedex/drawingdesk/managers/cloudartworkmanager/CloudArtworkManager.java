@@ -42,7 +42,7 @@ public class CloudArtworkManager {
     private String thumbnailBaseUrl;
 
     private CloudArtworkManager(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
         zipManager = ZipManager.getInstance(context);
         artHuaweiResManager = ArtHuaweiResManager.getInstance(context);
         artHuaweiDBManager = ArtHuaweiDBManager.getInstance(context);
@@ -54,8 +54,8 @@ public class CloudArtworkManager {
     }
 
     /**
-     * This is a lazy singleton with no synchronisation. The first caller's Context is kept for the
-     * life of the process, and later Context arguments are ignored.
+     * This is a lazy singleton with no synchronisation. The first caller's application context is
+     * kept for the life of the process, and later Context arguments are ignored.
      */
     public static CloudArtworkManager getInstance(Context context){
         return instance != null ? instance : (instance = new CloudArtworkManager(context));

@@ -19,11 +19,11 @@ public class ConfigManager {
     private Gson gson;
 
     /**
-     * Only the context passed on the first getInstance call is kept; later callers' contexts are
-     * ignored.
+     * Only the application context of the context passed on the first getInstance call is kept;
+     * later callers' contexts are ignored.
      */
     private ConfigManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
 
         // All three fetches start when the singleton is first built, so the getters below only see
         // values stored by a successful fetch.

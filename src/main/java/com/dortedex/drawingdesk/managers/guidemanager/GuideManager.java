@@ -14,14 +14,14 @@ public class GuideManager {
 	private SharedPreferences preferences;
 
 	public GuideManager(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 		preferences = mContext.getSharedPreferences("GUIDE",
 				Context.MODE_PRIVATE);
 	}
 
 	/**
-	 * Only the first caller's context is kept. Later calls return the same instance whatever
-	 * context they pass.
+	 * Only the first caller's application context is kept. Later calls return the same instance
+	 * whatever context they pass.
 	 */
 	public static GuideManager getInstance(Context context) {
 		if (instance == null) {

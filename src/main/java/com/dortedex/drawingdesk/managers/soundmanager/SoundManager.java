@@ -27,11 +27,11 @@ public class SoundManager {
     private static SoundManager manager;
 
     /**
-     * Keeps the given context for loading raw resources later. The pool allows up to 5 sounds at
-     * once, on the music stream.
+     * Keeps the application context of the given context for loading raw resources later. The
+     * pool allows up to 5 sounds at once, on the music stream.
      */
     private SoundManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         magicSound = new int[5];
         magicSound[0] = R.raw.sound1;
         magicSound[1] = R.raw.sound2;

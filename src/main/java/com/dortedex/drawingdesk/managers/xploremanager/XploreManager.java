@@ -39,14 +39,14 @@ public class XploreManager {
     private final HuaweiCloudDBManager huaweiCloudDBManager;
 
     private XploreManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.huaweiCloudDBManager=HuaweiCloudDBManager.getInstance(mContext);
     }
 
     public static XploreManager getInstance(Context context) {
         if (manager == null) {
-            // The first caller's context is kept for the life of the process, so passing an
-            // application context avoids holding an activity.
+            // Only the application context of the first caller's context is kept for the life of
+            // the process, so no activity is held.
             manager = new XploreManager(context);
         }
         return manager;

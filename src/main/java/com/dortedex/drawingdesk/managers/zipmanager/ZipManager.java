@@ -21,7 +21,7 @@ public class ZipManager {
     private Context context;
 
     private ZipManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public static ZipManager getInstance(Context context) {

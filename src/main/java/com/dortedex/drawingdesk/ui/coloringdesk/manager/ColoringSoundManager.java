@@ -18,12 +18,12 @@ public class ColoringSoundManager {
 
 
     private ColoringSoundManager(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * The context passed on the first call is kept for the life of the process; later callers'
-     * contexts are ignored.
+     * The application context of the context passed on the first call is kept for the life of
+     * the process; later callers' contexts are ignored.
      */
     public static ColoringSoundManager getInstance(Context context) {
         if (instance != null) {

@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Process-wide singleton over the persisted folder list; the first Context passed is kept for the
- * life of the process.
+ * Process-wide singleton over the persisted folder list; the application context of the first
+ * Context passed is kept for the life of the process.
  */
 public class FolderManager {
     private static FolderManager manager;
@@ -24,7 +24,7 @@ public class FolderManager {
     private final SharedPref sharedPref;
 
     private FolderManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         sharedPref = SharedPref.getInstance(context);
     }
 
