@@ -298,22 +298,14 @@ public class ArtHuaweiResManager {
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
                 // Write to tempFile
-                WritableByteChannel out = null;
-                try {
-                    out = Channels.newChannel(new FileOutputStream(downloadFilePath));
-                    while (rbc.read(buffer) != -1) {
+                // The channels are closed on every path. On failure the partial file is
+                // removed in the catch block below.
+                try (ReadableByteChannel in = rbc;
+                     WritableByteChannel out = Channels.newChannel(new FileOutputStream(downloadFilePath))) {
+                    while (in.read(buffer) != -1) {
                         buffer.flip();
                         out.write(buffer);
                         buffer.clear();
-                    }
-                } finally {
-                    // The channels are closed on every path. On failure the partial file is
-                    // removed in the catch block below.
-                    try {
-                        rbc.close();
-                    } finally {
-                        if (out != null)
-                            out.close();
                     }
                 }
                 return SUCCESS;
@@ -492,20 +484,12 @@ public class ArtHuaweiResManager {
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
                 // Write to tempFile
-                WritableByteChannel out = null;
-                try {
-                    out = Channels.newChannel(new FileOutputStream(downloadFilePath));
-                    while (rbc.read(buffer) != -1) {
+                try (ReadableByteChannel in = rbc;
+                     WritableByteChannel out = Channels.newChannel(new FileOutputStream(downloadFilePath))) {
+                    while (in.read(buffer) != -1) {
                         buffer.flip();
                         out.write(buffer);
                         buffer.clear();
-                    }
-                } finally {
-                    try {
-                        rbc.close();
-                    } finally {
-                        if (out != null)
-                            out.close();
                     }
                 }
                 return SUCCESS;

@@ -154,25 +154,17 @@ public class ObjectStorageManager {
 
                 ObsObject obsObject = obsClientSE.getObject(bucketNameSE, mainFolder + "/" + downloadPNG, null);
 
-                ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
-                try {
-                    WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
-
-                    try {
-                        while (rchannel.read(buffer) != -1) {
-                            // flip switches the buffer from filling to draining, and clear readies it for
-                            // the next read.
-                            buffer.flip();
-                            writeChannel.write(buffer);
-                            buffer.clear();
-                        }
-                    } finally {
-                        writeChannel.close();
+                try (ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
+                     WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile))) {
+                    while (rchannel.read(buffer) != -1) {
+                        // flip switches the buffer from filling to draining, and clear readies it
+                        // for the next read.
+                        buffer.flip();
+                        writeChannel.write(buffer);
+                        buffer.clear();
                     }
-                } finally {
-                    rchannel.close();
                 }
 
                 return SUCCESS;
@@ -290,23 +282,15 @@ public class ObjectStorageManager {
 
                 ObsObject obsObject = obsClientCN.getObject(bucketNameCN, mainFolder + "/" + downloadPNG, null);
 
-                ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
                 ByteBuffer buffer = ByteBuffer.allocate(4096);
 
-                try {
-                    WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile));
-
-                    try {
-                        while (rchannel.read(buffer) != -1) {
-                            buffer.flip();
-                            writeChannel.write(buffer);
-                            buffer.clear();
-                        }
-                    } finally {
-                        writeChannel.close();
+                try (ReadableByteChannel rchannel = Channels.newChannel(obsObject.getObjectContent());
+                     WritableByteChannel writeChannel = Channels.newChannel(new FileOutputStream(localFile))) {
+                    while (rchannel.read(buffer) != -1) {
+                        buffer.flip();
+                        writeChannel.write(buffer);
+                        buffer.clear();
                     }
-                } finally {
-                    rchannel.close();
                 }
 
                 return SUCCESS;
