@@ -337,17 +337,23 @@ public class PhotoDeskActivityTest {
     @Test
     public void drawingLayerFreePenAndLockedPens() throws Exception {
         openNewPhoto();
-        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
         int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
-        layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
-        Dialog drawing = latestDialog();
+        Dialog drawing = openDrawingLayer();
         click(drawing.findViewById(R.id.brush1));
         assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
 
         click(drawing.findViewById(R.id.brush2));
         assertTrue(latestDialog() instanceof SubscriptionDialog);
         assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
+    }
+
+    /** Taps the drawing layer's row in the layer strip and returns the dialog it opens. */
+    private Dialog openDrawingLayer() throws Exception {
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
+        return latestDialog();
     }
 
     /** Waits for the drawing canvas's undo thread to report its undo or redo state. */
@@ -372,11 +378,7 @@ public class PhotoDeskActivityTest {
     @Test
     public void drawingLayerUndoRedoAndUndoAgain() throws Exception {
         openNewPhoto();
-        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
-        int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
-        layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
-        Dialog drawing = latestDialog();
+        Dialog drawing = openDrawingLayer();
         click(drawing.findViewById(R.id.brush1));
         View canvas = desk.findViewById(R.id.drawingLayout);
         drawStroke(canvas, 10);

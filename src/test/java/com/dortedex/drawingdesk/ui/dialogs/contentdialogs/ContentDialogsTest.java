@@ -48,13 +48,28 @@ public class ContentDialogsTest extends LocalServerTestBase {
 
     /** Waits until the grid holds `count` real contents, then taps the cell at `position`. */
     private void tapWhenLoaded(Dialog dialog, int count, int position) {
+        cellWhenLoaded(dialog, count, position).performClick();
+    }
+
+    /** The grid's cell at position, once the grid holds count items and is laid out. */
+    private View cellWhenLoaded(Dialog dialog, int count, int position) {
         RecyclerView rv = dialog.findViewById(R.id.rvContents);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         shadowOf(Looper.getMainLooper()).idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, W, H);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The phone stamp dialog, which hands each picked brush to picked. */
+    private StampContentDialogPhone stampPhone(AtomicReference<String> picked) {
+        return new StampContentDialogPhone(activity, null, false, W, H, 100, DESK, true,
+                new StampContentDialogPhone.StampContentDialogListener() {
+                    public void onDialogDismissed() { }
+                    public void onContentSelected(String brush) { picked.set(brush); }
+                    public void onSubscriptionClicked() { }
+                }, false);
     }
 
     private static <T> T awaitSet(AtomicReference<T> ref) {
@@ -95,12 +110,7 @@ public class ContentDialogsTest extends LocalServerTestBase {
     public void stampPhonePickBecomesTheStampBrush() {
         new OFAndroid(activity.getPackageName(), activity);   // the desk's engine view
         AtomicReference<String> picked = new AtomicReference<>();
-        StampContentDialogPhone dialog = new StampContentDialogPhone(activity, null, false, W, H, 100, DESK, true,
-                new StampContentDialogPhone.StampContentDialogListener() {
-                    public void onDialogDismissed() { }
-                    public void onContentSelected(String brush) { picked.set(brush); }
-                    public void onSubscriptionClicked() { }
-                }, false);
+        StampContentDialogPhone dialog = stampPhone(picked);
         dialog.showDialog(true, false);
         tapWhenLoaded(dialog, 2, 0);
         assertTrue(awaitSet(picked).endsWith("/star.png"));
@@ -113,21 +123,10 @@ public class ContentDialogsTest extends LocalServerTestBase {
     @Test
     public void stampPhoneIgnoresATapBeforeTheRefreshedGridIsLaidOut() {
         AtomicReference<String> picked = new AtomicReference<>();
-        StampContentDialogPhone dialog = new StampContentDialogPhone(activity, null, false, W, H, 100, DESK, true,
-                new StampContentDialogPhone.StampContentDialogListener() {
-                    public void onDialogDismissed() { }
-                    public void onContentSelected(String brush) { picked.set(brush); }
-                    public void onSubscriptionClicked() { }
-                }, false);
+        StampContentDialogPhone dialog = stampPhone(picked);
         dialog.showDialog(true, false);
-        RecyclerView rv = dialog.findViewById(R.id.rvContents);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, W, H);
-        View cell = rv.findViewHolderForAdapterPosition(0).itemView;
-        rv.getAdapter().notifyDataSetChanged();
+        View cell = cellWhenLoaded(dialog, 2, 0);
+        ((RecyclerView) dialog.findViewById(R.id.rvContents)).getAdapter().notifyDataSetChanged();
         cell.performClick();
         assertEquals(null, picked.get());
         assertTrue(dialog.isShowing());
