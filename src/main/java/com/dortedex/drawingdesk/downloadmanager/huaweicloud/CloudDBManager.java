@@ -72,7 +72,6 @@ public class CloudDBManager {
 
     //like unlike
     private boolean  isLikeUnlikeMethodCalled = false;
-    private int loopCount =0;
 
 
 

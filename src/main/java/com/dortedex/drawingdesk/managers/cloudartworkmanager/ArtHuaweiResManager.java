@@ -1,6 +1,5 @@
 package com.dortedex.drawingdesk.managers.cloudartworkmanager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +29,6 @@ public class ArtHuaweiResManager {
 
     private final ObsClient obsClient;
     private Context context;
-    private Activity activity;
     private final String huaweiServerEndpoint;
     private final String mainFolder = "PublishedContents";
     private String thumbnailBaseUrl;
@@ -48,7 +46,6 @@ public class ArtHuaweiResManager {
      */
     private ArtHuaweiResManager(Context context) {
         this.context = context.getApplicationContext();
-        activity = null;
         // Endpoint, bucket name and thumbnail base URL are read once when the instance is built.
         // Later changes in ObjectStorageManager are not seen by this instance.
         this.huaweiServerEndpoint = ObjectStorageManager.getInstance(context).getServerEndpoint();

@@ -9,7 +9,6 @@ import android.os.Environment;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
