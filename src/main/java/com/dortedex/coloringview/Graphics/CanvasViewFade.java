@@ -207,6 +207,10 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         // Both threads run until the view is detached or setup is called again, which first stops
         // the previous pair; as daemons they do not keep the process alive.
         stopThreads();
+        startThreads();
+    }
+
+    private void startThreads() {
         Thread animationTask = new Thread(new AnimationTask());
         animationTask.setDaemon(true);
         animationTask.start();
@@ -222,16 +226,8 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (animationThread == null && playbackTask != null) {
-            animationThread = new Thread(new AnimationTask());
-            animationThread.setDaemon(true);
-            animationThread.start();
-
-            playbackTask = new PlaybackTask();
-            playbackThread = new Thread(playbackTask);
-            playbackThread.setDaemon(true);
-            playbackThread.start();
-        }
+        if (animationThread == null && playbackTask != null)
+            startThreads();
     }
 
     @Override

@@ -218,10 +218,15 @@ public class CanvasViewFadePlayBack extends View {
         // Both worker threads run until the view is detached; calling setup again replaces the
         // running pair.
         stopWorkers();
+        playbackTask = new PlaybackTask();
+        startWorkers();
+    }
+
+    /** Starts both workers, the playback one on the current playbackTask. */
+    private void startWorkers() {
         animationThread = new Thread(new AnimationTask());
         animationThread.start();
 
-        playbackTask = new PlaybackTask();
         playbackThread = new Thread(playbackTask);
         playbackThread.start();
     }
@@ -229,12 +234,8 @@ public class CanvasViewFadePlayBack extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (playbackTask != null && playbackThread == null) {
-            animationThread = new Thread(new AnimationTask());
-            animationThread.start();
-            playbackThread = new Thread(playbackTask);
-            playbackThread.start();
-        }
+        if (playbackTask != null && playbackThread == null)
+            startWorkers();
     }
 
     @Override
