@@ -1144,6 +1144,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
                     isOptionClicked = true;
                 }
                 break;
+            case R.id.btnMessengerPortrait:
             case R.id.btnMessenger:
                 if (!isProcessPublishCommunity) {
                     isOptionClicked = true;
