@@ -178,9 +178,9 @@ public class DrawingLayerDialog extends Dialog {
         }else {
             dialogWidth = windowWidth*2/5;
             dialogHeight = windowHight/10;
-            // Phones use eight slots, so the nine items (itemWidth 100 each on a 2000-wide window)
-            // overflow the 800-wide dialog by one item.
-            itemWidth = dialogWidth/8;
+            // Phones also use nine slots, one per item (itemWidth 88 each on a 2000-wide window),
+            // so the items fit the 800-wide dialog.
+            itemWidth = dialogWidth/9;
             lyrWidth = windowWidth/8;
             // On phones the icons are a third of windowHight/8, for example 1200/8/3 = 50, larger
             // than the tablet fifth.
@@ -289,9 +289,9 @@ public class DrawingLayerDialog extends Dialog {
                     if (dialogContainer!=null) dialogContainer.setRotation(-90);
                     final WindowManager.LayoutParams params = getWindow().getAttributes();
                     params.gravity = Gravity.START | Gravity.TOP;
-                    // With the bar rotated, the anchor's horizontal position feeds the window's
-                    // vertical offset.
-                    params.y = x-dialogWidth;
+                    // The window is not rotated, so its vertical offset follows the anchor's
+                    // vertical position.
+                    params.y = y-dialogWidth;
                     params.x = windowWidth/64;
                     params.width = dialogWidth;
                     params.height = dialogWidth;
@@ -439,10 +439,9 @@ public class DrawingLayerDialog extends Dialog {
     }
 
     /**
-     * btnColor is not bound here, so taps on it never reach this handler and selectColor is never
-     * called from this class.
+     * btnColor is bound here as well, so taps on it reach this handler and call selectColor.
      */
-    @OnClick({R.id.brush1, R.id.brush2, R.id.eraser, R.id.btnUndo, R.id.btnRedo, R.id.btnClose, R.id.brush3, R.id.brush4})
+    @OnClick({R.id.brush1, R.id.brush2, R.id.eraser, R.id.btnUndo, R.id.btnRedo, R.id.btnClose, R.id.brush3, R.id.brush4, R.id.btnColor})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.brush1:
@@ -488,6 +487,9 @@ public class DrawingLayerDialog extends Dialog {
                 break;
             case R.id.btnClose:
                 drawingLayerDialogPhotoDeskListener.closeEffect();
+                break;
+            case R.id.btnColor:
+                drawingLayerDialogPhotoDeskListener.selectColor();
                 break;
         }
     }
