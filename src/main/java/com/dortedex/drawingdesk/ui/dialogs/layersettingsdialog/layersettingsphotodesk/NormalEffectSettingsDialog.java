@@ -41,6 +41,7 @@ public class NormalEffectSettingsDialog extends Dialog {
     private final EditingSurface surface;
     private final NormalEffectDialogPhotoDeskListener listener;
     private boolean isLandscape;
+    private View anchorView;
     private int dialogWidth;
     private int dialogHeight;
 
@@ -109,6 +110,7 @@ public class NormalEffectSettingsDialog extends Dialog {
         if (!isShowing()) {
             this.isLandscape = isLandscape;
             this.isFullFill = isFullFill;
+            this.anchorView = anchorView;
             // Shown non-focusable so the system bars stay hidden, as in DrawingLayerDialog.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -138,7 +140,7 @@ public class NormalEffectSettingsDialog extends Dialog {
                 // Portrait phones show the bar rotated -90 degrees in a square window.
                 dialogContainer.setRotation(-90);
                 params.x = windowWidth / 64;
-                params.y = pos[0] - dialogWidth;
+                params.y = pos[1] - dialogWidth;
                 params.width = dialogWidth;
                 params.height = dialogWidth;
             }
@@ -171,10 +173,10 @@ public class NormalEffectSettingsDialog extends Dialog {
         if (!isShowing() || dialogContainer == null) return;
         if (value == ORIENTATION_LANDSCAPE && !isLandscape) {
             isLandscape = true;
-            dialogContainer.setRotation(0);
+            setDialogLocationOnWindow(anchorView);
         } else if (value == ORIENTATION_PORTRAIT && isLandscape) {
             isLandscape = false;
-            if (!isTab) dialogContainer.setRotation(-90);
+            setDialogLocationOnWindow(anchorView);
         }
     }
 
