@@ -53,6 +53,15 @@ public class ProgressHudDialog extends Dialog {
     private int windowHeight;
     private int windowWidth;
     private boolean isTab, isLandscape;
+    private final Handler dismissHandler = new Handler();
+    private boolean dismissPending;
+    private final Runnable dismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            dismissPending = false;
+            dismiss();
+        }
+    };
 
     public ProgressHudDialog(Context activity, boolean isTab, int windowWidth, final int windowHeight) {
         super(activity, R.style.PopupDialogTheme);
@@ -130,9 +139,14 @@ public class ProgressHudDialog extends Dialog {
 
     /**
      * Every call resets the HUD to the working state with the new text. If the HUD is already
-     * showing, the call does nothing, text included.
+     * showing work, the call does nothing, text included.
      */
     public void showDialog(boolean isLandscape, String hudTxt) {
+        if (dismissPending) {
+            dismissHandler.removeCallbacks(dismissRunnable);
+            dismissPending = false;
+            dismiss();
+        }
         if (!isShowing()) {
             this.isLandscape = isLandscape;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -162,12 +176,9 @@ public class ProgressHudDialog extends Dialog {
                 lottieLoadingTwo.playAnimation();
                 // Dismissal waits for one run of the success animation, measured by its duration
                 // in milliseconds.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismiss();
-                    }
-                }, lottieLoadingTwo.getDuration());
+                dismissHandler.removeCallbacks(dismissRunnable);
+                dismissPending = true;
+                dismissHandler.postDelayed(dismissRunnable, lottieLoadingTwo.getDuration());
             } else
                 dismiss();
         }
