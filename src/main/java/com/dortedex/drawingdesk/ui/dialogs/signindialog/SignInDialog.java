@@ -296,6 +296,9 @@ public class SignInDialog extends Dialog {
         // set indicator height
         horizontalIndicatorContainer.getLayoutParams().height = (windowHeight - 2 * toolHeight) / 5;
 
+        rvLinearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        signInRecyclerView.setLayoutManager(rvLinearLayoutManager);
+
         animateRecyclerView();
 
         params = (FrameLayout.LayoutParams) closeContainer.getLayoutParams();
@@ -374,6 +377,20 @@ public class SignInDialog extends Dialog {
         };
         smoothScroller.setTargetPosition(position);
         rvLinearLayoutManager.startSmoothScroll(smoothScroller);
+        currentVisibleRVPosition = position;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        handler.removeCallbacksAndMessages(null);
+        animateRecyclerView();
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 
     public void showDialog() {
