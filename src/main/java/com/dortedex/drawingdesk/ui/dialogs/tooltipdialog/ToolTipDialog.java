@@ -107,6 +107,7 @@ public class ToolTipDialog extends Dialog {
         this.isTab = isTab;
         this.windowWidth = availableWidth;
         this.windowHeight = availableHeight;
+        this.dialogWidth = isTab ? availableWidth / 4 + availableHeight / 20 : availableWidth / 3 + availableHeight / 10;
         this.isLandscape = isLandscape;
         this.toolTipModelArrayList = toolTipModelArrayList;
     }
