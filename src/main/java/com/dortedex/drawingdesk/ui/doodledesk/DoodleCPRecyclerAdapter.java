@@ -175,7 +175,11 @@ public class DoodleCPRecyclerAdapter extends RecyclerView.Adapter<DoodleCPRecycl
 
             // Position is read at click time so it matches the current data; it can be NO_POSITION
             // during layout changes.
-            colorSelectListener.onColorClicked(colorList.get(getAdapterPosition()), getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            colorSelectListener.onColorClicked(colorList.get(pos), pos);
         }
     }
 
