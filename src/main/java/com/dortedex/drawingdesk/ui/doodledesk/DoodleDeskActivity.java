@@ -21,7 +21,6 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -3640,11 +3639,11 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                             } else if (layerOptionsModel.isStickerLayer()) {
                                 enableStickerView();
                             }
-                            disableStickerView();
+                            disableTextView();
                         } else {
-                            // Reached while texts remain; only the sticker thumb is refreshed
+                            // Reached while texts remain; only the text thumb is refreshed
                             // here.
-                            refreshStickerThumb();
+                            refreshTextLayerThumb();
                         }
                     }
                 }
@@ -3852,7 +3851,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
      * Fits only the longer side of the image to the window and keeps the aspect ratio. For a
      * 1080x1920 window, a 1000x2000 image becomes 960x1920 and a 2000x1000 image becomes 1080x540.
      * A 1500x2000 image becomes 1440x1920 and overhangs the width, so the overlay clips it. Square
-     * images are not scaled at all.
+     * images are scaled to the shorter window side.
      */
     private void addImageView(Bitmap bitmapImage) {
         if (bitmapImage != null) {
@@ -3866,6 +3865,10 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             if (relheight < realwidth) {
                 bitmapImage = Bitmap.createScaledBitmap(bitmapImage,
                         windowWidth, (int) ((relheight * windowWidth) / realwidth), false);
+            }
+            if (relheight == realwidth) {
+                int side = Math.min(windowWidth, windowHeight);
+                bitmapImage = Bitmap.createScaledBitmap(bitmapImage, side, side, false);
             }
             // Draws the scaled image centred onto a new transparent window-sized ARGB_8888 bitmap,
             // so the layer always has the window's size.
@@ -3933,6 +3936,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             // opening the stream fails when the file does not exist
             FileInputStream fis = new FileInputStream(imgFile);
             Bitmap bmp = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            fis.close();
             return bmp;
 
         } catch (Exception e) {
@@ -4714,7 +4718,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
 
     /*
      * Drives the doodle desk screen that sits around the drawing canvas. Canvas-change codes from the
-     * editor decide when to refresh a layer thumbnail, save JSON in the background, show the fill
+     * editor decide when to refresh a layer thumbnail, save JSON, show the fill
      * progress dialog, or slide the toolbars away and back. Toolbar and panel visibility lives in
      * boolean flags that the show and hide methods both read and update, so every slide animation has
      * to go through them to keep the flags and the screen in step. Zoom and pan matrices are copied
@@ -4736,8 +4740,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             runOnUiThread(() -> confirmDialog.showDialog(getString(R.string.MAKE_LAYER_VISIBLE), getString(R.string.MAKE_LAYER_VISIBLE_MESSAGE), getString(R.string.OK_TEXT), getString(R.string.CANCEL_TEXT),
                     isLandscape, new DoodleDeskActivity$45(DoodleDeskActivity.this)));
         } else {
-            // Code 2 ends an action: the thumbnail is refreshed at once, and the JSON save goes to
-            // AsyncTask's background executor so the UI thread is not blocked.
+            // Code 2 ends an action: the thumbnail is refreshed at once, and the JSON save is
+            // posted to the UI thread, where the layer lists and views are changed.
             if (i == 2) {
                 if (requestedLayerForClear != -1) {
                     refreshLayerThumb(requestedLayerForClear);
@@ -4745,7 +4749,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                 } else {
                     refreshLayerThumb(selectedLayerIndex);
                 }
-                AsyncTask.execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -5048,6 +5052,9 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
 
     @Override
     protected void onDestroy() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -5068,8 +5075,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                 redoDialog.showDialog(view, isDrawnOnce, isNewArtwork, isLandscape);
             }
         }
-        // Returning false leaves the long click unconsumed for every view.
-        return false;
+        // Returning true consumes the long click, so no click follows its release.
+        return true;
     }
 
     /*
@@ -5904,7 +5911,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         if (this.stickerLayerThumb != null) {
             this.stickerLayerThumb.removeAllViews();
             this.stickerLayerThumb.initView();
-            this.stickerLayerThumb.setIsThumbnail(false);
+            this.stickerLayerThumb.setIsThumbnail(true);
         }
         if (this.textLayer != null) {
             this.textLayer.removeAllViews();
@@ -5975,12 +5982,15 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
      * rotateLayerAdjustmentView.
      */
 
+    private SimpleOrientationListener mOrientationListener;
+
     /**
-     * Each call builds and enables a fresh listener held only in a local variable.
+     * Each call builds and enables a fresh listener, kept in mOrientationListener so onDestroy
+     * can disable it.
      */
     private void getDeviceRotation() {
 
-        SimpleOrientationListener mOrientationListener = new SimpleOrientationListener(this) {
+        mOrientationListener = new SimpleOrientationListener(this) {
             // Dialogs and the adapter are told first, so they reorient even when the tooltip flag
             // suppresses the layout rotation below.
             public void onSimpleOrientationChanged(int orientation) {
