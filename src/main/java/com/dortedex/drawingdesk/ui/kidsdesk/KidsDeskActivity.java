@@ -22,7 +22,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -2254,6 +2253,7 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
         try {
             InputStream istr = assetManager.open(originalPath + "/" + pattern_original_pattern + pos + ".jpg");
             btm = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2269,6 +2269,7 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
         try {
             InputStream istr = assetManager.open(originalPath + "/" + pattern_original_pattern + pos + ".png");
             btm = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2498,7 +2499,7 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                 soundManager.playSound(SoundManager.Sounds.MAGIC);
                 isZooming = false;
 
-                AsyncTask.execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         saveJSON();
@@ -2908,9 +2909,9 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                         break;
                     case 3:
                         // Button 3 advances one tip and moves the border from the previous view to
-                        // the next. When the index equals the list size, the dialog closes
+                        // the next. When the index is at the last tip, the dialog closes
                         // instead.
-                        if (selectedPositionForUserGuide == toolTipModel.size()) {
+                        if (selectedPositionForUserGuide == toolTipModel.size() - 1) {
                             toolTipDialog.dismissDialog();
                             selectedPositionForUserGuide = 0;
                             if (SharedPref.getInstance(KidsDeskActivity.this).getIsFirstTimeInKidsDesk()) {
