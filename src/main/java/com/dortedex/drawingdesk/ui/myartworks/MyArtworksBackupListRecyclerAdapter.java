@@ -93,6 +93,7 @@ public class MyArtworksBackupListRecyclerAdapter extends RecyclerView.Adapter<My
             placeHolderSampleType = R.drawable.placeholder_phone;
         ArtworkBackupModel artworkBackupModel = artworkBackupModelArrayList.get(adapterPosition);
         if (artworkBackupModel != null) {
+            holder.drawnImageName.setText("");
             if (artworkBackupModel.getTITLE() != null) {
                 // A null or empty title shows an "Untitled" hint in place of text.
                 if (artworkBackupModel.getTITLE().equals("")) {
@@ -237,9 +238,15 @@ public class MyArtworksBackupListRecyclerAdapter extends RecyclerView.Adapter<My
                         drawnImageName.setHint("Untitled");
                     }
                     // artworkListener has no null check here, unlike in onClick. Finishing an edit
-                    // also clears renamePosition so that a rebind does not reopen editing.
+                    // also clears renamePosition so that a rebind does not reopen editing. While a
+                    // change is pending getAdapterPosition() is -1, and the row's position from
+                    // the last layout is used.
+                    int namePosition = getAdapterPosition();
+                    if (namePosition == RecyclerView.NO_POSITION) {
+                        namePosition = getLayoutPosition();
+                    }
                     artworkListener.onArtworkNameChanged(drawnImageName.getText().toString(),
-                            getAdapterPosition(), artworkBackupModelArrayList.get(getAdapterPosition()));
+                            namePosition, artworkBackupModelArrayList.get(namePosition));
                     renamePosition = -1;
                 }
             });
