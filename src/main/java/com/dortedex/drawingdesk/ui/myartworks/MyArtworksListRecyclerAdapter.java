@@ -258,9 +258,13 @@ public class MyArtworksListRecyclerAdapter extends RecyclerView.Adapter<MyArtwor
                     if (drawnImageName.getText().toString().equals("")) {
                         drawnImageName.setHint("无标题");
                     }
-                    // getAdapterPosition() can be -1 while a change is pending, and then
-                    // artList.get would throw.
-                    artworkListener.onArtworkNameChanged(drawnImageName.getText().toString(), getAdapterPosition(), artList.get(getAdapterPosition()));
+                    // getAdapterPosition() can be -1 while a change is pending, and then the
+                    // row's position from the last layout, the one on screen, is used.
+                    int namePosition = getAdapterPosition();
+                    if (namePosition == RecyclerView.NO_POSITION) {
+                        namePosition = getLayoutPosition();
+                    }
+                    artworkListener.onArtworkNameChanged(drawnImageName.getText().toString(), namePosition, artList.get(namePosition));
                     renamePosition = -1;
 
                 }
