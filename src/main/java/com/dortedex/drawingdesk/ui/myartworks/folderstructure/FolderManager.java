@@ -118,9 +118,11 @@ public class FolderManager {
                 ZonedDateTime zoneDT = ZonedDateTime.now(ZoneId.of(sharedPref.getDefaultTimeZoneID()));
                 int hour = zoneDT.getHour();
                 String a = "上午";
-                // Hours 0 to 11 keep the first marker and are not shifted, so midnight shows as 0;
+                // Hours 1 to 11 keep the first marker and are not shifted, and midnight shows as 12;
                 // 12 stays 12, and 15 becomes 3.
-                if (hour == 12) {
+                if (hour == 0) {
+                    hour = 12;
+                } else if (hour == 12) {
                     a = "下午";
                 } else if (hour > 12) {
                     a = "下午";
