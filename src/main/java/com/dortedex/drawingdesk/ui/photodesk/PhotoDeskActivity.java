@@ -1141,13 +1141,13 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 if (art.getTextLayerDataModels() != null) {
                     for (int i = 0; i < art.getTextLayerDataModels().getTextLayerModel().size(); i++) {
 
-                        ResManager.getInstance(PhotoDeskActivity.this).getNewStickerImagePath(art.getTextLayerDataModels().getTextLayerModel().get(i).getTextImagePath(), art);
+                        String newTextImagePath = ResManager.getInstance(PhotoDeskActivity.this).getNewStickerImagePath(art.getTextLayerDataModels().getTextLayerModel().get(i).getTextImagePath(), art);
 
                         // Each model is added to textLayerModels, and its ID registered, before
                         // its view is created, so the list size matches the number of text views.
                         textLayerModels.add(art.getTextLayerDataModels().getTextLayerModel().get(i));
                         textLayerLayout.addTextID(art.getTextLayerDataModels().getTextLayerModel().get(i).getId());
-                        String currentTextImagePath = art.getTextLayerDataModels().getTextLayerModel().get(i).getTextImagePath();
+                        String currentTextImagePath = newTextImagePath;
                         Bitmap bm = BitmapFactory.decodeFile(currentTextImagePath);
                         textLayerLayout.addTextView(bm, windowWidth, windowHeight, "", art.getTextLayerDataModels().getTextLayerModel().get(i).getId());
                         // Index i addresses the view just added, which holds only while views are
@@ -2292,8 +2292,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
             }
         }
 
-        try {
-            FileOutputStream ostream = new FileOutputStream(newFile);
+        try (FileOutputStream ostream = new FileOutputStream(newFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
             ostream.close();
         } catch (Exception e) {
@@ -2525,10 +2524,10 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
             normalEffectModel.add(new NormalEffectModel(b21, title[20], true));
 
             pictureEffectRecycleView.setAdapter(photoDeskEffectAdapter);
-            // Position 1 is marked as chosen, which matches the initial value of
-            // selectedPositionInEffect.
+            // The chosen position follows selectedPositionInEffect, so the highlight matches the
+            // applied effect.
             if (photoDeskEffectAdapter != null) {
-                photoDeskEffectAdapter.setChoosedPosition(1);
+                photoDeskEffectAdapter.setChoosedPosition(selectedPositionInEffect);
                 photoDeskEffectAdapter.notifyDataSetChanged();
             }
         }
@@ -3717,12 +3716,12 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
 
 
     private void saveImageInBackground() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 processImage();
             }
-        }).start();
+        });
     }
 
   /**
@@ -3854,6 +3853,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
     // The layer list is reloaded before the guide, because rows 0 to 2 of this list are used as
     // anchors for the sticker, text and brush tips.
     layersList = photoDeskConstants.getLayerList();
+    changeLayerPosition();
     photoDeskLayerSelectedRecycleViewAdapter.setArrayList(layersList);
     photoDeskLayerSelectedRecycleViewAdapter.notifyDataSetChanged();
 
@@ -3932,10 +3932,10 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 photoDeskLayerSelectedRecycleViewAdapter.notifyDataSetChanged();
                 // 3: next tip, 2: skip the guide
                 if (btnAction == 3) {
-                  // The guide finishes when the index equals the list size. It then clears the
+                  // The guide finishes when the index is on the last tip. It then clears the
                   // first-run flag so the guide is not shown on the next launch, and rewinds the
                   // index.
-                  if (selectedPositionForUserGuide == toolTipModel.size()) {
+                  if (selectedPositionForUserGuide >= toolTipModel.size() - 1) {
 
                     if (SharedPref.getInstance(PhotoDeskActivity.this).getIsFirstTimeInPhotoDesk()) {
                       SharedPref.getInstance(PhotoDeskActivity.this).settIsFirstTimeInPhotoDesk(false);
