@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.dortedex.drawingdesk.cn.R;
 
-import java.security.AccessController;
 import java.util.ArrayList;
 
 /**
@@ -131,7 +130,7 @@ public class PhotoDeskColorPickerRecycleViewAdapter extends RecyclerView.Adapter
                 // fails with a ClassCastException.
                 colorSelectListener = (ColorSelectListener) activity;
             } catch (ClassCastException e) {
-                throw new ClassCastException(AccessController.getContext().toString());
+                throw (ClassCastException) new ClassCastException(activity + " must implement ColorSelectListener").initCause(e);
 
             }
 
