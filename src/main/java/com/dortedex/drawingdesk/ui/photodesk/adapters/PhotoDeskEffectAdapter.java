@@ -176,11 +176,11 @@ public class PhotoDeskEffectAdapter extends RecyclerView.Adapter<PhotoDeskEffect
             }
         });
 
-        // Going back to landscape from portrait animates 0 to 90 in zero time, then fixes the
+        // Going back to landscape from portrait animates 0 to 90 over 500 ms, then fixes the
         // rotation at 0 after 500 ms.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE){
             if (isLandscape == false){
-                holder.cardContainerPhotoDesk.startAnimation(animationLayout(0, 90, 0));
+                holder.cardContainerPhotoDesk.startAnimation(animationLayout(0, 90, 500));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
