@@ -130,9 +130,8 @@ public class PhotoDeskLiveEffectAdapter extends RecyclerView.Adapter<PhotoDeskLi
                         0.5f,
                         Animation.RELATIVE_TO_SELF,
                         0.5f);
-                // A zero duration applies the 90 degree turn instantly; the portrait case below
-                // animates over 500 ms instead.
-                rotateAnimation.setDuration(0);
+                // The 90 degree turn animates over 500 ms, matching the portrait case below.
+                rotateAnimation.setDuration(500);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 holder.cardContainerPhotoDesk.startAnimation(rotateAnimation);
 
