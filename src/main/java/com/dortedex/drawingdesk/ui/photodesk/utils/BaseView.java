@@ -20,7 +20,7 @@ public class BaseView extends View implements ScaleChangeListner {
      */
     int mWidth=0,mHeight=0;
     private Bitmap bitmap;
-    private float scaleFactor;
+    private float scaleFactor=1f;
     private float focusStartY;
     private float focusStartX;
     private float translateX;
