@@ -377,6 +377,7 @@ public class EditingSurface extends ScaleView{
                     invalidate();
 
                 }
+                isTouchUp = true;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 tapendtime = System.currentTimeMillis();
@@ -507,19 +508,19 @@ public class EditingSurface extends ScaleView{
         int h1=frameBitmap.getHeight();
 
         // The tile counts come from integer division. For example, an image 1000 wide with a 300
-        // px tile gives 3 tiles of step 333. A tile wider than the image gives 0 here.
-        int horizontal_num=(resizedBitmap.getWidth()/w1);
-        int vertical_num=(resizedBitmap.getHeight()/h1);
+        // px tile gives 3 tiles of step 333. A tile wider than the image still gives 1 tile here.
+        int horizontal_num=Math.max(1,resizedBitmap.getWidth()/w1);
+        int vertical_num=Math.max(1,resizedBitmap.getHeight()/h1);
         int sw=(resizedBitmap.getWidth()/horizontal_num);
         int sh=(resizedBitmap.getHeight()/vertical_num);
 
-        Bitmap.createScaledBitmap(frameBitmap,sw,sh,false);
+        frameBitmap = Bitmap.createScaledBitmap(frameBitmap,sw,sh,false);
 
         // One extra row and column are drawn so the tiling covers the edges left by integer
         // division.
         for(int i=0;i<vertical_num+1;i++){
             for (int j=0;j<horizontal_num+1;j++){
-                frameCanvas.drawBitmap(frameBitmap,j*w1,i*h1,null);
+                frameCanvas.drawBitmap(frameBitmap,j*sw,i*sh,null);
             }
         }
         // The inner rectangle is cut out with DST_OUT, leaving only a border band of about half a
