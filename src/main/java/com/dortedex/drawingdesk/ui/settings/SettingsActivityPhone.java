@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,8 +71,8 @@ import java.util.ArrayList;
  * Settings on a phone: the phone twin of SettingsActivityTab. The settings list fills the screen;
  * a setting with a panel (preferences, profile, guide, help) opens that panel full screen under a
  * sub-view bar whose back button returns to the list, instead of the tablet's side drawer. The
- * screen is landscape unless started with isLandscape false, when the profile shows its portrait
- * ("Top") variant. Sizes scale in code from the window size, as on the tablet.
+ * window stays landscape, as on the main screen; started with isLandscape false, the profile shows
+ * its portrait ("Top") variant. Sizes scale in code from the window size, as on the tablet.
  */
 public class SettingsActivityPhone extends DrawingDeskBaseActivity {
 
@@ -885,10 +886,11 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
                 NetworkConnectivity.showWarning(this, isLandscape, windowWidth, windowHeight, isTab);
             } else {
                 try {
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                     sharedPref.putProPicGlideVersion(System.currentTimeMillis());
                     CloudArtworkManager.getInstance(this).changeUserProfile(
                             SharedPref.getInstance(this).getUserID(),
-                            MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData()),
+                            bitmap,
                             new ArtHuaweiResManager.HuaweiDownloadListener() {
                                 @Override
                                 public void onDownloadSuccess(String url) {
@@ -926,6 +928,7 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
                             });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SettingsActivityPhone.this, "something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }
