@@ -3,6 +3,7 @@ package com.dortedex.drawingdesk.ui.settings;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -935,6 +936,7 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, formats);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerExportFormat.setAdapter(adapter);
+        if (sharedPref.getExportFormat() == 11) spinnerExportFormat.setSelection(1);
 
         spinnerExportFormat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1024,16 +1026,16 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                 NetworkConnectivity.showWarning(this, isLandscape, windowWidth, windowHeight, isTab);
             } else {
                 try {
+                    // The picked image is decoded in full on this thread before the upload starts.
+                    // A read failure lands in the IOException handler, before the version changes.
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                     // A new version timestamp changes the Glide signature used in
                     // updateUIWithHuaweiCloud, so the next screen load fetches the new picture
                     // instead of the cached one.
                     sharedPref.putProPicGlideVersion(System.currentTimeMillis());
-                    // The picked image is decoded in full on this thread before the upload starts.
-                    // A read failure lands in the IOException handler and shows nothing to the
-                    // user.
                     CloudArtworkManager.getInstance(this).changeUserProfile(
                             SharedPref.getInstance(this).getUserID(),
-                            MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData()),
+                            bitmap,
                             new ArtHuaweiResManager.HuaweiDownloadListener() {
                                 @Override
                                 public void onDownloadSuccess(String url) {
@@ -1090,6 +1092,7 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                             });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SettingsActivityTab.this, "something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }
