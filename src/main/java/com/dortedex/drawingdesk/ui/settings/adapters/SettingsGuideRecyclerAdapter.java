@@ -151,6 +151,9 @@ public class SettingsGuideRecyclerAdapter extends RecyclerView.Adapter<SettingsG
         public void onClick(View view) {
             // getAdapterPosition() returns -1 (NO_POSITION) while the item is being removed, and
             // get(-1) would then throw.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onButtonClicked("name", settingList.get(getAdapterPosition()).getSettingID());
             selectedPosition = getAdapterPosition();
             // Rebinds every row so the previously selected item loses its bold text and image.
