@@ -265,6 +265,7 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
     @BindView(R.id.tvPrivacyPolicy)
     TextView tvPrivacyPolicy;
     private boolean btnClicked = false;
+    private SimpleOrientationListener orientationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,7 +305,7 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
     }
 
     private void getDeviceRotation() {
-        new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(int orientation) {
                 try {
@@ -348,7 +349,8 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
                     e.printStackTrace();
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     private void initViews() {
@@ -585,6 +587,14 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     private void showSuccessDialog(com.dortedex.drawingdesk.model.HuaweiUsers currentUser) {
         try {
             /**
@@ -622,7 +632,7 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
                     });
         } catch (Exception e) {
             System.out.println(e.getMessage());
-            finishWithResults();
+            processLogin(currentUser);
         }
     }
 
