@@ -21,7 +21,6 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -265,6 +264,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
 
     //--------RULER ENABLE VARIABLE
     private boolean isRulerEnable = false;
+
+    private SimpleOrientationListener orientationListener;
 
     /*
      * While true, the brush size is not pushed on load and selectFillBucket is reapplied;
@@ -2264,18 +2265,17 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
             int imgWidth = bitmap.getWidth();
             int imgHeight = bitmap.getHeight();
 
-            // Portrait image: height becomes `windowHeight` and width scales to match. With a
+            // Portrait or square image: height becomes `windowHeight` and width scales to match. With a
             // 1920x1080 window and a 1000x2000 photo, width = 1080*1000/2000 = 540, giving
             // 540x1080. Integer division truncates any remainder.
-            if (imgHeight > imgWidth) {
+            if (imgHeight >= imgWidth) {
                 int imgFinalWidth = (windowHeight * imgWidth) / imgHeight;
                 bitmap = Bitmap.createScaledBitmap(bitmap, imgFinalWidth, windowHeight, false);
 
             }
             // Landscape image: width becomes `windowWidth`. A 3000x1500 photo in a 1920x1080
             // window gives height 1920*1500/3000 = 960, so 1920x960. The two tests use the
-            // original sizes and are exclusive. A square photo matches neither and stays at its
-            // own size.
+            // original sizes and are exclusive. A square photo takes the first branch.
             if (imgHeight < imgWidth) {
                 int imgFinalHeight = (windowWidth * imgHeight) / imgWidth;
                 bitmap = Bitmap.createScaledBitmap(bitmap, windowWidth, imgFinalHeight, false);
@@ -2496,7 +2496,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
      * exception thrown inside is swallowed.
      */
     private void getDeviceRotation() {
-        SimpleOrientationListener orientationListener = new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(int rotationType) {
                 try {
@@ -4028,7 +4028,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
     /*
      * Hosts a drawing canvas and keeps its floating toolbars, brush-adjustment bar and layer panel in
      * step with the user's strokes. Canvas callbacks arrive through onCanvasChange, which refreshes
-     * layer thumbnails, saves the drawing on a background thread after each stroke, and hides the bars
+     * layer thumbnails, saves the drawing on the UI thread after each stroke, and hides the bars
      * while drawing, bringing them back about two seconds after the stroke began. The is*Close and
      * isBarsShowing flags are shared state: hideBars and showBars read them to decide which panels
      * slide, and the per-panel show/hide methods set them. Zoom and pan callbacks mirror the canvas
@@ -4061,7 +4061,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                 }
 
                 // save JSON after each stroke
-                AsyncTask.execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         saveJSON();
@@ -4371,6 +4371,9 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
 
     @Override
     protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -4995,7 +4998,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
 
     /**
      * If the more panel is open, a long-press on undo only closes it; otherwise undo is tinted and
-     * the redo dialog opens. Returning false leaves the long-press unconsumed.
+     * the redo dialog opens. A long-press on undo is consumed; other views return false.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -5010,6 +5013,7 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                 imUndo.setColorFilter(deskColor, PorterDuff.Mode.SRC_ATOP);
                 redoDialog.showDialog(view,isDrawnOnce,isNewArtwork,isLandscape);
             }
+            return true;
         }
         return false;
     }
