@@ -66,6 +66,13 @@ public class NetworkConnectivity {
             // This local hides the static confirmDialog field, which stays null here.
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, isEnableOutsideTouchEvent, dialogGravity,
                     dialogTitleGravity, isLandscape);
+            final SimpleOrientationListener simpleOrientationListener = new SimpleOrientationListener(context) {
+                @Override
+                public void onSimpleOrientationChanged(int orientation) {
+                    if (!MyDevice.isTab(context))
+                        confirmDialog.onSimpleOrientationChanged(orientation);
+                }
+            };
             confirmDialog.showDialog(context.getString(R.string.NO_INTERNET_TITLE),
                     context.getString(R.string.NO_INTERNET_MESSEGE), context.getString(R.string.OK_TEXT), null,
                     isLandscape, new ConfirmDialog.ConfirmDialogListener() {
@@ -75,19 +82,12 @@ public class NetworkConnectivity {
                             // leaves further warnings suppressed.
                             if (buttonIdClicked == 1) {
                                 isShow = false;
+                                simpleOrientationListener.disable();
                                 confirmDialog.dismissDialog();
                             }
                         }
                     });
-            // The listener is enabled but never disabled, so it keeps the context and dialog
-            // referenced after dismissal.
-            SimpleOrientationListener simpleOrientationListener = new SimpleOrientationListener(context) {
-                @Override
-                public void onSimpleOrientationChanged(int orientation) {
-                    if (!MyDevice.isTab(context))
-                        confirmDialog.onSimpleOrientationChanged(orientation);
-                }
-            };
+            // The listener stays enabled until the OK button dismisses the dialog.
             simpleOrientationListener.enable();
         }
     }
