@@ -155,6 +155,7 @@ public class HorizontalPopFrameLayout extends FrameLayout implements View.OnTouc
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return gestureDetector.onTouchEvent(motionEvent);
+        return gestureDetector.onTouchEvent(motionEvent)
+                || (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN && !view.isClickable());
     }
 }
