@@ -186,6 +186,7 @@ public class LayerOptionsRecyclerAdapter extends RecyclerView.Adapter<LayerOptio
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) during layout changes, and
                     // get(-1) would throw. The listener is also used without a null check.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     LayerOptionsModel layerOptionsModel = layerOptionsList.get(getAdapterPosition());
                     if (layerOptionsModel.isLast()) {
                         layerOptionsListener.onLayerAdded(itemView, checkIsMaximumDrawingLayers());
@@ -201,6 +202,7 @@ public class LayerOptionsRecyclerAdapter extends RecyclerView.Adapter<LayerOptio
             btnLayerSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     layerOptionsListener.onLayerSettingsClicked(layerOptionsList.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -208,6 +210,7 @@ public class LayerOptionsRecyclerAdapter extends RecyclerView.Adapter<LayerOptio
             btnLayerVisible.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     layerOptionsListener.onLayerVisibleClicked(getAdapterPosition());
                 }
             });
