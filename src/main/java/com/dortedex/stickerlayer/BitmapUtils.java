@@ -61,17 +61,11 @@ public class BitmapUtils {
 
         if (originalWidth > maxWidth || originalHeight > maxHeight) {
             needsResizing = true;
-            // Only a landscape image wider than the limit is fitted by width; every other
-            // oversized case is fitted by height.
-            if (originalWidth > originalHeight && originalWidth > maxWidth) {
-                float photoRatio = (float) maxWidth / (float) originalWidth;
-                width = maxWidth;
-                height = (int) (originalHeight * photoRatio);
-            } else {
-                float photoRatio = (float) maxHeight / (float) originalHeight;
-                height = maxHeight;
-                width = (int) (originalWidth * photoRatio);
-            }
+            // The smaller of the two ratios is used so both sides fit within their limits.
+            float photoRatio = Math.min((float) maxWidth / (float) originalWidth,
+                    (float) maxHeight / (float) originalHeight);
+            width = (int) (originalWidth * photoRatio);
+            height = (int) (originalHeight * photoRatio);
         } else {
             width = originalWidth;
             height = originalHeight;
@@ -111,13 +105,13 @@ public class BitmapUtils {
         FileChannel channel = null;
         try {
             //make a new, blank file
-            outputFile = new File("/mnt/sdcard/sample/" + "temp.txt");
+            outputFile = File.createTempFile("temp", null);
 
             outputFile.getParentFile().mkdirs();
             randomAccessFile = new RandomAccessFile(outputFile, "rw");
             final int width = imgIn.getWidth();
             final int height = imgIn.getHeight();
-            // Four bytes per pixel, matching the ARGB_8888 bitmap created below. The int product
+            // Four bytes per pixel, enough for pixel formats up to ARGB_8888. The int product
             // overflows for images above about 536 million pixels.
             int size = width * height * 4;
             channel = randomAccessFile.getChannel();
@@ -126,8 +120,9 @@ public class BitmapUtils {
             imgIn.copyPixelsToBuffer(buffer);
 
             //make a new bitmap from that file
+            Bitmap.Config config = imgIn.getConfig() != null ? imgIn.getConfig() : Bitmap.Config.ARGB_8888;
             imgIn.recycle();
-            imgIn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            imgIn = Bitmap.createBitmap(width, height, config);
             // The copy above leaves the position at the end, so it is rewound before reading the
             // pixels back.
             buffer.position(0);
@@ -142,6 +137,24 @@ public class BitmapUtils {
 
         } catch (IOException e) {
             Log.i("Covering", "::onActivityResult:" + Log.getStackTraceString(e));
+        } finally {
+            try {
+                if (channel != null) {
+                    channel.close();
+                }
+            } catch (IOException e) {
+                Log.i("Covering", "::onActivityResult:" + Log.getStackTraceString(e));
+            }
+            try {
+                if (randomAccessFile != null) {
+                    randomAccessFile.close();
+                }
+            } catch (IOException e) {
+                Log.i("Covering", "::onActivityResult:" + Log.getStackTraceString(e));
+            }
+            if (outputFile != null) {
+                outputFile.delete();
+            }
         }
 
         // On an IO error before the recycle step, the unchanged input is returned.
