@@ -218,11 +218,11 @@ public class StickerController extends ImageView {
                     }
 
                 }else if (isInButton(redPointRect, event)){
-                    // Returning to centre resets direction only from top or right; after bottom or
-                    // left it stays set, so that button will not fire again until lift.
+                    // In flip mode returning to centre resets direction only from top or right; after
+                    // bottom or left it stays set until lift. Rotate mode resets from any button.
                     if (direction != 0 )
-                    if (direction != 3 )
-                    if (direction != 4 )
+                    if (!isFlip || direction != 3 )
+                    if (!isFlip || direction != 4 )
                     {
                         direction = 0;
 
