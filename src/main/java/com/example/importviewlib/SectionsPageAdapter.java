@@ -1,6 +1,7 @@
 package com.example.importviewlib;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +17,7 @@ public class SectionsPageAdapter extends FragmentPagerAdapter {
     private final CamerInputFragment cameraInputFragment;
     private final PhoneGalleryFragment phoneGalleryFragment;
     private final FaceBookFragment faceBookFragment;
+    private CamerInputFragment attachedCameraFragment;
     private int numOfTabs;
     private int windowHeight;
     private int windowWidth;
@@ -46,7 +48,17 @@ public class SectionsPageAdapter extends FragmentPagerAdapter {
     }
 
     public void openCamera(){
-        cameraInputFragment.takePicture();
+        CamerInputFragment target = attachedCameraFragment != null ? attachedCameraFragment : cameraInputFragment;
+        target.takePicture();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof CamerInputFragment) {
+            attachedCameraFragment = (CamerInputFragment) item;
+        }
+        return item;
     }
 
 
