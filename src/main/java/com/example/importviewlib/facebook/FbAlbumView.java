@@ -53,6 +53,10 @@ public class FbAlbumView extends Fragment implements View.OnClickListener {
     private final Target target = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            // Also dropped when clear emptied the pick while its source was still being looked up.
+            if (!isAdded() || PhotoPickerDB.getInstance().getPickedPhotos().isEmpty()) {
+                return;
+            }
             PhotoPickerDB.temp = bitmap;
             gridSelected.setAdapter(new PhotoAdapter(getContext(), 0, selectedUri, windowWidth, windowHeight));
             imageSelectedListner.selectImage();
@@ -60,6 +64,9 @@ public class FbAlbumView extends Fragment implements View.OnClickListener {
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            if (isAdded()) {
+                onClick(btnClear);
+            }
         }
 
         @Override
@@ -168,6 +175,7 @@ public class FbAlbumView extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        Picasso.get().cancelRequest(target);
         PhotoPickerDB.getInstance().clearList();
         PhotoPickerDB.temp = null;
         if (adapter != null) {
