@@ -135,6 +135,7 @@ public class GalleryAlbumAdapter extends ArrayAdapter<String> {
      */
     private void changeOrientation()
     {
+        if (photoBase == null || photo == null || overlay == null) return;
 
         if(orientation==Configuration.ORIENTATION_LANDSCAPE)
         {
