@@ -161,7 +161,9 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
             public void setOrientationChange(int ref) {
                 orientationRef = ref;
                 Log.d("orientationRef", String.valueOf(orientationRef));
-                galleryAlbumAdapter.orientationChanged(orientationRef,isLandscape);
+                if (galleryAlbumAdapter != null) {
+                    galleryAlbumAdapter.orientationChanged(orientationRef,isLandscape);
+                }
                 changeView();
             }
         });
