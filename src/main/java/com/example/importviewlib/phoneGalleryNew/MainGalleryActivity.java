@@ -69,6 +69,7 @@ public class MainGalleryActivity extends AppCompatActivity {
     private Uri uri, mUri;
     String currentPhotoPath;
     private SlidingLayer slidingLayer;
+    private SimpleOrientationListener simpleOrientationListener;
     private SimpleDateFormat dateFormat;
     private int orientationRef;
     private GalleryAlbumAdapterNew galleryAlbumAdapter;
@@ -170,6 +171,13 @@ public class MainGalleryActivity extends AppCompatActivity {
         super.onPostResume();
         enableFullScreen();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (simpleOrientationListener != null)
+            simpleOrientationListener.disable();
+        super.onDestroy();
     }
 
     /*
@@ -750,14 +758,14 @@ public class MainGalleryActivity extends AppCompatActivity {
             } catch (Exception e) {
 
                 Log.e("Error_Activity Result", e.toString());
-                // If reading the captured image fails, storage permission is requested again
-                // instead of closing the activity.
-                if (!requestReadPermissionStorage()) {
-                    requestReadPermissionStorage();
+                // If reading the captured image fails, storage permission is requested when it is
+                // missing; otherwise the pick is cancelled.
+                if (requestReadPermissionStorage()) {
+                    setToMainView();
                 }
             }
         }
-        else if (requestCode != GALLERY_ACCESS) {
+        else if (requestCode != GALLERY_ACCESS && resultCode != Activity.RESULT_CANCELED) {
             setToMainView();
         }
         // Any cancelled result, from the camera or from the picker, ends the activity. The extra
@@ -777,6 +785,7 @@ public class MainGalleryActivity extends AppCompatActivity {
             } catch (IOException e) {
 
                 setToMainView();
+                return;
             }
             PPImage ppImage = PPImage.Build();
             ppImage.setSource(PPImage.IMAGE_SOURCE.GALLERY);
@@ -1032,7 +1041,7 @@ public class MainGalleryActivity extends AppCompatActivity {
 
     /*landscpae and portrait rotate*/
     private void getDeviceRotation() {
-        SimpleOrientationListener simpleOrientationListener = new SimpleOrientationListener(this) {
+        simpleOrientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(int orientation) {
                 try {
@@ -1092,8 +1101,9 @@ public class MainGalleryActivity extends AppCompatActivity {
 
     /**
      * Restores the unrotated landscape layout. It uses the same 2688 x 1242 reference ratios as
-     * initView and resets both grids to 5 and 8 columns. This needs galleryAlbumAdapter and
-     * linearLayoutManager to exist, which happens only after getGalleryData has loaded albums.
+     * initView and resets both grids to 5 and 8 columns. galleryAlbumAdapter and
+     * linearLayoutManager exist only after getGalleryData has loaded albums, so they are updated
+     * only when present.
      */
     private void rotateLandscape() {
         int sideBarSize = windowWidth * 160/2688,
@@ -1136,9 +1146,11 @@ public class MainGalleryActivity extends AppCompatActivity {
         slidingLayer.requestLayout();
 
 
-        galleryAlbumAdapter.setRvWidthNHeight(rvWidthAlbum,rvHeightAlbum,imageWidthAlbum,true);
+        if (galleryAlbumAdapter != null) {
+            galleryAlbumAdapter.setRvWidthNHeight(rvWidthAlbum,rvHeightAlbum,imageWidthAlbum,true);
 
-        galleryAlbumAdapter.notifyDataSetChanged();
+            galleryAlbumAdapter.notifyDataSetChanged();
+        }
 
         galleyImagesAdapter.setRvWidthNHeight(rvWidthImages,rvHeightImages,imageWidthImages,true);
         galleyImagesAdapter.notifyDataSetChanged();
@@ -1150,7 +1162,8 @@ public class MainGalleryActivity extends AppCompatActivity {
                 sideBarMarginHalf,sideBarMarginHalf,slidingLayerHeightPortrait);
 
 
-        linearLayoutManager.setSpanCount(5);
+        if (linearLayoutManager != null)
+            linearLayoutManager.setSpanCount(5);
         gridLayoutManager.setSpanCount(8);
 
     }
@@ -1193,7 +1206,8 @@ public class MainGalleryActivity extends AppCompatActivity {
         galleryRecycleView.requestLayout();
 
         gridLayoutManager.setSpanCount(2);
-        linearLayoutManager.setSpanCount(2);
+        if (linearLayoutManager != null)
+            linearLayoutManager.setSpanCount(2);
 
         // The portrait sliding layer height is scaled from the width, for example 2688 * 357 /
         // 2688 = 357, because the rotated layout's short side is windowWidth.
@@ -1201,8 +1215,10 @@ public class MainGalleryActivity extends AppCompatActivity {
         slidingLayer.requestLayout();
 
 
-        galleryAlbumAdapter.setRvWidthNHeight(rvWidthAlbum,rvHeightAlbum,imageWidthAlbum,false);
-        galleryAlbumAdapter.notifyDataSetChanged();
+        if (galleryAlbumAdapter != null) {
+            galleryAlbumAdapter.setRvWidthNHeight(rvWidthAlbum,rvHeightAlbum,imageWidthAlbum,false);
+            galleryAlbumAdapter.notifyDataSetChanged();
+        }
 
         galleyImagesAdapter.setRvWidthNHeight(rvWidthImages,rvHeightImages,imageWidthImages,false);
         galleyImagesAdapter.notifyDataSetChanged();
