@@ -154,11 +154,14 @@ public class SearchAlbumAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Resizes the views from the last getView call, so before any cell exists the fields are null
-     * and this throws; orientation 2 sizes by width/8 and 1 by height*2/5, e.g. height 800 gives
+     * Resizes the views from the last getView call and does nothing before any cell exists;
+     * orientation 2 sizes by width/8 and 1 by height*2/5, e.g. height 800 gives
      * 320.
      */
     private void changeOrientation() {
+        if (photo == null || photoBase == null || overlay == null) {
+            return;
+        }
         if(orientation == 2){
             photoBase.getLayoutParams().width = windowWidth / 8;
             photoBase.getLayoutParams().height = windowWidth / 8;
