@@ -297,8 +297,8 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Clears the list reference until the response arrives, so a grid click during the request
-     * reads a null list; pageNo is passed as the page and 20 as the page size.
+     * Clears the list reference until the response arrives, so grid clicks during the request
+     * are ignored; pageNo is passed as the page and 20 as the page size.
      */
     private void loadImagesFromPixabay(int pageNo, String searchTerm) {
 
@@ -308,8 +308,8 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                 .enqueue(new Callback<PixabayImageList>() {
                     @Override
                     public void onResponse(Call<PixabayImageList> call, Response<PixabayImageList> response) {
-                        // Only a successful response replaces the adapter and hides the loading
-                        // bar; errors and failures leave the bar showing.
+                        // Only a successful response replaces the adapter; errors and failures
+                        // hide the loading bar and tell the user.
                         if (response.isSuccessful())
                         {
                             List<PixabayImage> pixabayImages = response.body().getHits();
@@ -326,12 +326,17 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                             searchAlbumAdapter.notifyDataSetChanged();
 
                             loadingBar.setVisibility(View.GONE);
+                        } else {
+                            loadingBar.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), "Could not load images", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<PixabayImageList> call, Throwable t) {
                         Log.d("BodyPIXABY", "ERRR");
+                        loadingBar.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), "Could not load images", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -369,6 +374,8 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     @Override
                     public void onError(String error) {
                         Log.d("Unsplash", error);
+                        loadingBar.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), "Could not load images", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -409,18 +416,20 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
 
     /**
      * Clicking toggles the item: the first click marks it and adds it everywhere, the second
-     * clears it and the whole shared store.
+     * clears it and removes it from the tray and the shared store.
      */
     private void clickGridItem() {
 
         grid_photos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (photosUnsplashOrPixabay == null) {
+                    return;
+                }
                 if ( !searchAlbumAdapter.isSelected(position) ) {
 
                     searchAlbumAdapter.setSelected(position);
-                    // The URL is appended on every select and never removed on unselect, so the
-                    // tray list only grows.
+                    // The URL is appended on select and removed again on unselect.
                     selected_uri.add(photosUnsplashOrPixabay.get(position));
                     selectedAdapter = new PhotoAdapter(getContext(), 0, selected_uri,windowWidth,windowHeight);
                     grid_selected.setAdapter(selectedAdapter);
@@ -440,7 +449,7 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     selectedAdapter.updateSelected();
                     imageSelectedListner.selectImage();
                     btn_clear.setImageResource(R.drawable.pd_delete_active);
-                    tv_message.setText("1 Photo Selected");
+                    tv_message.setText(selected_uri.size() == 1 ? "1 Photo Selected" : selected_uri.size() + " Photos Selected");
                     sliding_layer.setAlpha(0.9f);
                     if (!sliding_layer.isOpened()){
                         sliding_layer.openLayer(true);
@@ -449,17 +458,30 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                 } else  {
 
                     searchAlbumAdapter.unSelected(position);
+                    selected_uri.remove(photosUnsplashOrPixabay.get(position));
 
 
                     selectedAdapter.updateSelected();
                     BusProvider.getInstance().post(new PhotoSelectEvent(false));
-                    // Unselecting one image empties the whole shared store, not just this entry.
+                    // The shared store is rebuilt from the images still in the tray.
                     PhotoPickerDB.getInstance().clearList();
+                    for (String uri : selected_uri) {
+                        PPImage remaining = PPImage.Build();
+                        remaining.setThumbnailURI(uri);
+                        remaining.setImageURI(uri);
+                        remaining.setSource(PPImage.IMAGE_SOURCE.FLICKR);
+                        remaining.setId(uri);
+                        PhotoPickerDB.getInstance().addPhoto(remaining);
+                    }
                     selectedAdapter.updateSelected();
 
-                    imageSelectedListner.unSelectImage();
-                    btn_clear.setImageResource(R.drawable.pd_delete_default);
-                    tv_message.setText("No Photos Selected");
+                    if (selected_uri.isEmpty()) {
+                        imageSelectedListner.unSelectImage();
+                        btn_clear.setImageResource(R.drawable.pd_delete_default);
+                        tv_message.setText("No Photos Selected");
+                    } else {
+                        tv_message.setText(selected_uri.size() == 1 ? "1 Photo Selected" : selected_uri.size() + " Photos Selected");
+                    }
 
                     selectedAdapter = new PhotoAdapter(getContext(), 0, selected_uri,windowWidth,windowHeight);
                     grid_selected.setAdapter(selectedAdapter);
@@ -482,6 +504,7 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
      public void onClick(View v) {
         if (v.getId() == R.id.btn_clearSearch) {
             PhotoPickerDB.getInstance().clearList();
+            selected_uri.clear();
             selectedAdapter.updateSelected();
             selectedAdapter.unSelect();
             searchAlbumAdapter.unSelectedAll();
