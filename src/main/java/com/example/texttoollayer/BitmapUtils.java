@@ -41,10 +41,10 @@ public class BitmapUtils {
             maxWidth = bitmapWidth;
             maxHeight = bitmapHeight;
         } else {
-            if(bitmapWidth > bitmapHeight && bitmapWidth > maxWidth){
+            if((float)maxWidth/(float)bitmapWidth < (float)maxHeight/(float)bitmapHeight){
                 maxHeight = (int)(bitmapHeight*((float)maxWidth/(float)bitmapWidth));
             } else {
-                // Portrait, square, or landscape images that only overflow in height scale by
+                // Images whose height is the tighter limit scale by
                 // height. For example, 1000x3000 into 800x800 gives a width of (int)(1000 *
                 // 0.2667) = 266.
                 maxWidth = (int)(bitmapWidth*((float)maxHeight/(float)bitmapHeight));
@@ -72,36 +72,38 @@ public class BitmapUtils {
 
     /**
      * Moves the pixels out through a memory-mapped file, recycles the input, and reloads them into
-     * a new mutable ARGB_8888 bitmap. File errors are only logged.
+     * a new mutable bitmap of the same pixel format. File errors are only logged.
      */
     public static Bitmap convertToMutable(Bitmap imgIn) {
+        File file = null;
+        RandomAccessFile randomAccessFile = null;
         try {
 
             //this is the file going to use temporally to save the bytes.
             // This file will not be a image, it will store the raw image data.
-            File file = new File("/mnt/sdcard/sample/temp.txt");
+            file = File.createTempFile("temp", ".txt");
             file.getParentFile().mkdirs();
             //Open an RandomAccessFile
-            //Make sure you have added uses-permission android:name="android.permission.WRITE_EXTERNAL_STORAGE"
-            //into AndroidManifest.xml file
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+            //The file is created in the app's own temporary directory, so no storage permission
+            //is needed.
+            randomAccessFile = new RandomAccessFile(file, "rw");
 
             // get the width and height of the source bitmap.
             int width = imgIn.getWidth();
             int height = imgIn.getHeight();
 
             //Copy the byte to the file
-            //Assume source bitmap loaded using options.inPreferredConfig = Config.ARGB_8888;
             FileChannel channel = randomAccessFile.getChannel();
-            // The mapping size assumes 4 bytes per pixel, as in ARGB_8888. A 100x50 image maps
+            // The mapping size allows 4 bytes per pixel, as in ARGB_8888. A 100x50 image maps
             // 20000 bytes.
             MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, width*height*4);
             imgIn.copyPixelsToBuffer(map);
             //recycle the source bitmap, this will be no longer used.
+            Bitmap.Config config = imgIn.getConfig() != null ? imgIn.getConfig() : Bitmap.Config.ARGB_8888;
             imgIn.recycle();
 
             //Create a new bitmap to load the bitmap again. Probably the memory will be available.
-            imgIn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            imgIn = Bitmap.createBitmap(width, height, config);
             // Copying into the buffer moved its position to the end, so it is rewound before the
             // read.
             map.position(0);
@@ -116,6 +118,17 @@ public class BitmapUtils {
 
         } catch (IOException e) {
             Log.i("Covering", "::onActivityResult:"+Log.getStackTraceString(e));
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    Log.i("Covering", "::onActivityResult:"+Log.getStackTraceString(e));
+                }
+            }
+            if (file != null) {
+                file.delete();
+            }
         }
         return imgIn;
     }
