@@ -146,11 +146,12 @@ public class TextLayer extends FrameLayout implements TextController.ControllerL
      * on the view made from path i, counting from any views already present.
      */
     public void setStickerData(ArrayList<Matrix> matrices,ArrayList<String> textPath) {
+        int start = mViews.size();
         for(int i=0;i<textPath.size();i++){
             addTextView(BitmapFactory.decodeFile(textPath.get(i)),0,0,textPath.get(i));
         }
         for(int i=0;i< matrices.size();i++){
-            mViews.get(i).setStickerMatrix(matrices.get(i));
+            mViews.get(start+i).setStickerMatrix(matrices.get(i));
         }
     }
 
@@ -234,8 +235,8 @@ public class TextLayer extends FrameLayout implements TextController.ControllerL
                 if (textOperationListener != null) {
                     textOperationListener.onDeleteClick(index);
                 }
-                // This tests the current view, not this one, before removing this view.
-                if (mCurrentView.isInEdit()) {
+                // This tests the current view and this one before removing this view.
+                if (mCurrentView.isInEdit() || textToolView.isInEdit()) {
                     mViews.remove(textToolView);
                     removeView(textToolView);
                 }
@@ -358,7 +359,7 @@ public class TextLayer extends FrameLayout implements TextController.ControllerL
                 if (textOperationListener != null) {
                     textOperationListener.onDeleteClick(index);
                 }
-                if (mCurrentView.isInEdit()) {
+                if (mCurrentView.isInEdit() || textToolView.isInEdit()) {
                     mViews.remove(textToolView);
                     removeView(textToolView);
                 }
