@@ -127,13 +127,14 @@ public class PaintView extends View{
 
     /**
      * bounds is only set after onDraw has run once, so calling this before the first draw throws.
-     * shouldExportBitmap stays true afterward, switching later draws to the export branch.
+     * shouldExportBitmap is cleared afterward, so later draws use the normal layout again.
      */
     public Bitmap getBitmapFromView(int w, int h) {
         Bitmap b = Bitmap.createBitmap(bounds.width(),bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         shouldExportBitmap = true;
         draw(c); //Canvas will be changed here!
+        shouldExportBitmap = false;
         if (bounds.width() > w) {
             // When the text is wider than w, the output is 3/4 of w wide with its height scaled to
             // keep the aspect ratio; with w=800 and bounds of 1000x200, that gives 600x120.

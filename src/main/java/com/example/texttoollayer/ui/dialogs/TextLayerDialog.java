@@ -358,8 +358,7 @@ public class TextLayerDialog extends Dialog implements CallBack {
 
     /**
      * PaintView sets the text box it exports only while drawing its preview, so the preview is
-     * drawn once off screen first. Exporting leaves the PaintView in export mode; it is reset and
-     * styled again on the next open.
+     * drawn once off screen first. The PaintView is reset and styled again on the next open.
      */
     private Bitmap exportBitmap() {
         int w = paintView.getWidth() > 0 ? paintView.getWidth() : windowWidth;
