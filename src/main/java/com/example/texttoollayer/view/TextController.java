@@ -132,8 +132,11 @@ public class TextController extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Edit mode draws the flip bitmap four times, turning 90 degrees about the base centre
-        // each time, so one rect covers all four sides.
+        // Horizontal offset that moves a handle rotated onto the right side into dst_c_rotRight.
+        float sideShift = (baseRect.width() - baseRect.height()) / 2f;
+        // Edit mode draws the flip bitmap four times, turning 90 degrees more about the base
+        // centre for each side and shifting the left and right ones onto their side rects, so one
+        // rect covers all four sides.
         if (isEditing) {
             canvas.drawCircle(baseRect.centerX(), baseRect.centerY(), baseRect.width() / 2, controllerBack);
             canvas.drawCircle(baseRect.centerX(), baseRect.centerY(), dst_c_rotTop.width() / 2, redPaint);
@@ -141,11 +144,17 @@ public class TextController extends ImageView {
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
             // save/restore stop the rotations from leaking into later drawing.
             canvas.save();
+            canvas.translate(sideShift, 0);
             canvas.rotate(90, baseRect.centerX(), baseRect.centerY());
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
-            canvas.rotate(90, baseRect.centerX(), baseRect.centerY());
+            canvas.restore();
+            canvas.save();
+            canvas.rotate(180, baseRect.centerX(), baseRect.centerY());
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
-            canvas.rotate(90, baseRect.centerX(), baseRect.centerY());
+            canvas.restore();
+            canvas.save();
+            canvas.translate(-sideShift, 0);
+            canvas.rotate(270, baseRect.centerX(), baseRect.centerY());
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
             canvas.restore();
         }
@@ -157,6 +166,7 @@ public class TextController extends ImageView {
             canvas.drawCircle(baseRect.centerX(), baseRect.centerY(), dst_c_rotTop.width() / 2, redPaint);
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
             canvas.save();
+            canvas.translate(sideShift, 0);
             canvas.rotate(90, baseRect.centerX(), baseRect.centerY());
             canvas.drawBitmap(flipBitmap, null, dst_c_rotTop, null);
             canvas.restore();
