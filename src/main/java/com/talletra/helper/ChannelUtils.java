@@ -145,17 +145,22 @@ public class ChannelUtils {
         // drops the earlier one from the sign.
         mKey = key;
         // The callback may run on another thread and may fire before getDeviceIds returns; it only
-        // posts if needOaidResult is already true at that moment.
+        // posts if this call's getDeviceIds has already returned true at that moment.
+        // Per call: [0] getDeviceIds has returned, [1] its result, [2] the callback has fired.
+        final boolean[] state = new boolean[3];
         OaidUtils oaidUtils = new OaidUtils(new OaidUtils.OaidUpdater() {
             @Override
             public void OnOaidIdAvalid(String _oaid) {
 
                 // Stored even when null, so getChannelInfo then falls back to Dev.getOaid.
                 oaid = _oaid;
-                // This reads the static flag set from the previous getDeviceIds result. A
-                // synchronous callback during InitSdk sees the value from the last call, which
-                // starts as false.
-                if (needOaidResult) {
+                // If getDeviceIds has not returned yet, the caller sends the report instead.
+                boolean send;
+                synchronized (state) {
+                    state[2] = true;
+                    send = state[0] && state[1];
+                }
+                if (send) {
                     try {
                         // Network I/O must not run on the main thread, so the POST runs on a new
                         // thread.
@@ -189,10 +194,17 @@ public class ChannelUtils {
         });
         // true means the report waits for the OAID callback; false means it is sent now with
         // whatever OAID is already known.
-        needOaidResult = oaidUtils.getDeviceIds(context);
+        boolean result = oaidUtils.getDeviceIds(context);
+        boolean firedEarly;
+        synchronized (state) {
+            state[0] = true;
+            state[1] = result;
+            firedEarly = state[2];
+        }
+        needOaidResult = result;
         Log.d(TAG, "needOaidResult:" + needOaidResult);
         // Same send path as in the callback, used when no callback-driven upload is expected.
-        if (!needOaidResult) {
+        if (!needOaidResult || firedEarly) {
             try {
                 new Thread(new Runnable() {
                     public void run() {
