@@ -57,6 +57,8 @@ public final class ASUSDeviceHelper {
         e.printStackTrace();
       } catch (Throwable e) {
         e.printStackTrace();
+      } finally {
+        context.unbindService(serviceConnection);
       }
     }
   }
