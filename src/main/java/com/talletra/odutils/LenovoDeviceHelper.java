@@ -20,6 +20,7 @@ public final class LenovoDeviceHelper
 {
     private Context context;
     public LenovoIDInterface lenovoIdInterface;
+    private ChannelUtils.OaidCallback pendingCallback;
     
     public LenovoDeviceHelper(Context paramContext)
     {
@@ -27,14 +28,25 @@ public final class LenovoDeviceHelper
     }
     
     /**
-     * The only place lenovoIdInterface is set; a disconnection leaves the old proxy in the field.
+     * The only place lenovoIdInterface is set; unbind clears it once the OAID is read.
      */
     public ServiceConnection serviceConnection = new ServiceConnection()
     {
       @Override
       public final void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousIBinder)
       {
-        lenovoIdInterface = new LenovoIDInterface.LenovoIDStub.LenovoIDProxy(paramAnonymousIBinder);
+        LenovoIDInterface proxy = new LenovoIDInterface.LenovoIDStub.LenovoIDProxy(paramAnonymousIBinder);
+        ChannelUtils.OaidCallback pending;
+        synchronized (LenovoDeviceHelper.this)
+        {
+          lenovoIdInterface = proxy;
+          pending = pendingCallback;
+          pendingCallback = null;
+        }
+        if (pending != null) {
+          pending.onOaidResult(proxy.getOaid(), false);
+          unbind();
+        }
       }
       
       @Override
@@ -48,15 +60,23 @@ public final class LenovoDeviceHelper
             this.context.getPackageName();
             Intent localIntent = new Intent();
             localIntent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-            // bindService returns before onServiceConnected runs, so the check below sees only a
-            // proxy left by an earlier connection; with none, no callback is made.
+            // onServiceConnected runs on the main thread, before or after the check below; with no
+            // proxy yet, the callback waits for onServiceConnected.
             if (this.context.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE))
             {
               // Copied to a local so the null check and the call use the same proxy.
-              LenovoIDInterface localInterface = this.lenovoIdInterface;
+              LenovoIDInterface localInterface;
+              synchronized (this)
+              {
+                localInterface = this.lenovoIdInterface;
+                if (localInterface == null) {
+                  pendingCallback = callback;
+                }
+              }
               if (localInterface != null)
               {
                 String str = localInterface.getOaid();
+                unbind();
                 if (callback != null) {
                   callback.onOaidResult(str, false);
                 }
@@ -67,6 +87,15 @@ public final class LenovoDeviceHelper
         {
           e.printStackTrace();
         }
+    }
+
+    private void unbind()
+    {
+        synchronized (this)
+        {
+          lenovoIdInterface = null;
+        }
+        this.context.unbindService(serviceConnection);
     }
     
     public interface LenovoIDInterface
