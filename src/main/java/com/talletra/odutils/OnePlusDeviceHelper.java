@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 public final class OnePlusDeviceHelper
 {
     private Context context;
-    public OnePlusIDInterface onePlusIdInterface;
+    public volatile OnePlusIDInterface onePlusIdInterface;
     private String signatureHash;
     public String ouidKey = "OUID";
     
@@ -128,11 +128,15 @@ public final class OnePlusDeviceHelper
               String str = getIdWithSignature("OUID");
               getIdWithSignature("DUID");
               getIdWithSignature("AUID");
+              this.context.unbindService(this.serviceConnection);
+              this.onePlusIdInterface = null;
               if (callback != null) {
                   callback.onOaidResult(str, false);
               }
               return str;
           }
+          this.context.unbindService(this.serviceConnection);
+          this.onePlusIdInterface = null;
       }
       return null;
     }
