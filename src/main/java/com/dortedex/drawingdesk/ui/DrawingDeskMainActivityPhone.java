@@ -284,6 +284,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
     private String SketchDesk;
     private int windowWidth, windowHeight;
     private ConfirmDialog confirmDialog;
+    private SimpleOrientationListener mOrientationListener;
     private boolean isTab;
     private boolean isDeskOpen = false;
     private Point windowSize = new Point();
@@ -790,6 +791,9 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
 
     @Override
     protected void onDestroy() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -1019,7 +1023,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
 
     private void getDeviceRotation() {
 
-        SimpleOrientationListener mOrientationListener = new SimpleOrientationListener(this) {
+        mOrientationListener = new SimpleOrientationListener(this) {
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
