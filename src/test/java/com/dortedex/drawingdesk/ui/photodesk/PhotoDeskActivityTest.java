@@ -504,4 +504,102 @@ public class PhotoDeskActivityTest {
             assertEquals((int) layers().get(p).getLayerIcon(), shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
     }
+
+    @Test
+    public void aFrameWiderThanThePhotoIsApplied() throws Exception {
+        openNewPhoto();
+        click(R.id.btnFrame);
+        Object listener = field(field(desk, "frameContentDialogPhone"), "stickerContentDialogListener");
+        java.lang.reflect.Method select = listener.getClass().getMethod("onContentSelected", Bitmap.class, String.class);
+        select.setAccessible(true);
+        Bitmap wide = Bitmap.createBitmap(8000, 40, Bitmap.Config.ARGB_8888);
+        select.invoke(listener, wide, "/frames/Wood3.png");
+        assertNotNull(field(field(desk, "surface"), "frameBitmap"));
+    }
+
+    @Test
+    public void theGuideFromSettingsStacksTheLayersInTheOrderItLists() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        layOut(layerList);
+        drag(layerList, 0, 1);
+        click(R.id.btnSettings);
+        Intent settings = shadowOf(desk).getNextStartedActivity();
+        assertNotNull(settings);
+        shadowOf(desk).receiveResult(settings, 5, null);
+        layOut(layerList);
+        idle(1000);
+        View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
+                : layers().get(0).getId() == 0 ? desk.findViewById(R.id.stickerLayerContainer) : desk.findViewById(R.id.textLayerContainer);
+        ViewGroup parent = (ViewGroup) top.getParent();
+        assertEquals(top, parent.getChildAt(parent.getChildCount() - 1));
+    }
+
+    @Test
+    public void aTextKeepsItsImageAfterTheArtworkIsMovedToAFolder() throws Exception {
+        openNewPhoto();
+        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
+        int textRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 1).findFirst().get());
+        layOut(layerList);
+        click(layerList.findViewHolderForAdapterPosition(textRow).itemView);
+        addText("Hello");
+        SaveArt art = (SaveArt) field(desk, "art");
+        click(R.id.btnBack);
+        click(latestDialog().findViewById(R.id.btn1)); // save and quit
+        for (int i = 0; i < 50 && !saved(art); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        idle(11000);
+
+        // My Artworks moves the artwork into a folder: its files are copied and its record saved
+        // under the new path, then the old one is deleted.
+        File oldDir = new File(art.getArtworkPath());
+        File newDir = new File(new File(oldDir.getParentFile(), "Folder1"), oldDir.getName());
+        assertTrue(newDir.getParentFile().mkdirs());
+        com.dortedex.drawingdesk.resourcemanager.ResManager.getInstance(desk).copyDirectoryOneLocationToAnotherLocation(oldDir, newDir);
+        SavedArtworksManager manager = SavedArtworksManager.getInstance(RuntimeEnvironment.getApplication());
+        SaveArt moved = manager.getArtwork(newDir + "/");
+        moved.setArtworkPath(newDir + "/");
+        manager.saveArtwork(moved);
+        manager.deleteArtwork(art);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDeskActivity.class);
+        intent.putExtra("art", newDir + "/");
+        intent.putExtra("newArtwork", false);
+        open(intent);
+        ArrayList<?> texts = ((com.example.texttoollayer.TextLayer) desk.findViewById(R.id.textLayerLayout)).getStickerViews();
+        assertEquals(1, texts.size());
+        // The text shows the image saved with it, now in the artwork's new folder.
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(new File(newDir, "0.png").getPath());
+        Bitmap shown = (Bitmap) field(texts.get(0), "bitmap");
+        assertNotNull(shown);
+        assertEquals(saved.getWidth() + "x" + saved.getHeight(), shown.getWidth() + "x" + shown.getHeight());
+    }
+
+    @Test
+    public void aPinchWithTheLiveBrushLeavesNoStrokeRedrawing() throws Exception {
+        openNewPhoto();
+        click(R.id.btnHeart);
+        EditingSurface surface = (EditingSurface) field(desk, "surface");
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 100;
+        at[0].y = 100;
+        at[1].x = 200;
+        at[1].y = 200;
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        at[1].x = 300;
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle(500);
+
+        // Once the fingers are up, a frame drawn schedules no further frames.
+        surface.draw(new android.graphics.Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertFalse(((android.os.Handler) field(surface, "handler")).hasCallbacks((Runnable) field(surface, "invalidateRunnable")));
+    }
 }
