@@ -293,6 +293,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     ConfirmDialog confirmDialog;
     private SubscriptionManager subscriptionManager;
     private int deskID;
+    private SimpleOrientationListener orientationListener;
 
     private static final int DESK_REQUEST_CODE = 2468;
     SVG svg;
@@ -356,7 +357,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     }
 
     private void getDeviceRotation() {
-        new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(int orientation) {
                 // Any exception thrown while reacting to orientation is swallowed, so a sensor
@@ -432,7 +433,8 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
                 }
             }
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     /**
@@ -1054,6 +1056,9 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
             resManager.copyDirectoryOneLocationToAnotherLocation(srcDir, destDir);
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils.deleteQuietly(destDir);
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The path-to-published-ID map is keyed by artwork path. Moving an artwork changes its
         // path, so its entry is re-keyed to the new path. Without this, the moved artwork would
@@ -1250,6 +1255,9 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
             } catch (IOException e) {
 
                 e.printStackTrace();
+                FileUtils.deleteQuietly(folder);
+                Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
+                return;
             }
             counterAexExportTime += 250;
         }
@@ -1328,6 +1336,14 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
     }
 
 
