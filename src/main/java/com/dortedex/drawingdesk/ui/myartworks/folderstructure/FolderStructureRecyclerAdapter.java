@@ -256,7 +256,13 @@ public class FolderStructureRecyclerAdapter extends RecyclerView.Adapter<FolderS
                         folderName.setHint("无标题");
                     }
                     // Requires a listener from setListener before any edit, or this call throws.
-                    folderStructureListener.onFolderNameChanged(folderName.getText().toString(), getAdapterPosition(), folderModelList.get(getAdapterPosition()));
+                    // While a change is pending getAdapterPosition() is -1, and the row's
+                    // position from the last layout is used.
+                    int namePosition = getAdapterPosition();
+                    if (namePosition == RecyclerView.NO_POSITION) {
+                        namePosition = getLayoutPosition();
+                    }
+                    folderStructureListener.onFolderNameChanged(folderName.getText().toString(), namePosition, folderModelList.get(namePosition));
                     // Rename mode ends after one change so the next bind does not reopen the
                     // keyboard.
                     renamePosition = -1;
