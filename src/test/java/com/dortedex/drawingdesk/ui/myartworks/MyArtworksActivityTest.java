@@ -184,6 +184,48 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aMoveWhoseCopyFailsLeavesTheArtworkInItsFolder() throws Exception {
+        FolderModel from = userFolder("stay"), to = userFolder("gone");
+        SaveArt art = artworkIn(from);
+        launch();
+        // the target folder's directory is no longer on the storage, so the copy into it fails
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(to.getFolderPath()));
+        selectFirstArtwork(from);
+
+        click(screen.findViewById(R.id.btnMoveArtwork));
+        Dialog move = ShadowDialog.getLatestDialog();
+        RecyclerView targets = move.findViewById(R.id.rvFoldersList);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1000, 20000);
+        java.lang.reflect.Field rows = targets.getAdapter().getClass().getDeclaredField("folderModelArrayList");
+        rows.setAccessible(true);
+        int row = 0;
+        while (!((ArrayList<FolderModel>) rows.get(targets.getAdapter())).get(row).getFolderPath().equals(to.getFolderPath())) row++;
+        click(targets.findViewHolderForAdapterPosition(row).itemView);
+        click(move.findViewById(R.id.btnMove));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(new File(art.getArtworkPath(), SavedArtworksManager.NEW_ARTWORK_NAME).isFile());
+        assertEquals(art.getArtworkPath(), SavedArtworksManager.getInstance(screen).getAllArtworksByFilePath(from.getFolderPath()).get(0).getArtworkPath());
+    }
+
+    @Test
+    public void anArtworkRenamedWhileItsListIsRefreshingKeepsTheNewName() throws Exception {
+        FolderModel folder = userFolder("names");
+        SaveArt art = artworkIn(folder);
+        launch();
+        selectFirstArtwork(folder);
+        RecyclerView artworks = screen.findViewById(R.id.rvArtworksList);
+        EditText name = artworks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.drawnImageName);
+        name.setText("Lake");
+        // the list has been told its rows changed and is not laid out again yet
+        artworks.getAdapter().notifyDataSetChanged();
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Lake", SavedArtworksManager.getInstance(screen).getArtwork(art.getArtworkPath()).getArtworkName());
+    }
+
+    @Test
     public void backupUploadedListedOpenedAndDeleted() throws Exception {
         signIn("u_cloud", "Cloud");
         FolderModel folder = userFolder("cloud");
