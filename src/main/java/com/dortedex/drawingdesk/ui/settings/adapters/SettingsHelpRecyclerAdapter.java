@@ -154,6 +154,10 @@ public class SettingsHelpRecyclerAdapter extends RecyclerView.Adapter<SettingsHe
 
         @Override
         public void onClick(View v) {
+            // A tap while the refresh from the previous tap is pending has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener runs before selectedPosition is updated and the adapter is refreshed.
             listener.onButtonClicked(settingList.get(getAdapterPosition()), getAdapterPosition());
             // selectedPosition is only written here and never read in this class.
