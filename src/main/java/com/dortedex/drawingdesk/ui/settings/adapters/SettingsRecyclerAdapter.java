@@ -174,6 +174,10 @@ public class SettingsRecyclerAdapter extends RecyclerView.Adapter<SettingsRecycl
 
         @Override
         public void onClick(View v) {
+            // A tap while the refresh from the previous tap is pending has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int tabID = settingList.get(getAdapterPosition()).getSettingID();
 
             // The selection is cleared first, so clicking any other row removes the highlight.
