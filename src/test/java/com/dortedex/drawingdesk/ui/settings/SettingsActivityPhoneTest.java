@@ -109,6 +109,18 @@ public class SettingsActivityPhoneTest extends LocalServerTestBase {
         assertFalse(rate.isShowing());
     }
 
+    @Test
+    public void settingsRowTappedAgainBeforeTheListIsRedrawnKeepsItsPanel() {
+        SettingsActivityPhone settings = launch();
+        RecyclerView list = settings.findViewById(R.id.rvMainSettings);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        click(row);
+        click(row);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.viewPreferences).getVisibility());
+    }
+
     private static SettingsActivityPhone launch() {
         SettingsActivityPhone settings = Robolectric.buildActivity(SettingsActivityPhone.class,
                 new Intent().putExtra("isSubscribed", false).putExtra("isLandscape", true)).setup().get();

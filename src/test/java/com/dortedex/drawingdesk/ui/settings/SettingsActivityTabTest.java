@@ -148,6 +148,20 @@ public class SettingsActivityTabTest extends LocalServerTestBase {
     }
 
     @Test
+    public void guideRowTappedAgainBeforeTheListIsRedrawnReturnsItsDesk() {
+        SettingsActivityTab settings = launch();
+        RecyclerView list = settings.findViewById(R.id.rvSettingsGuide);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        SettingsActivityPhoneTest.click(row);
+        SettingsActivityPhoneTest.click(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(settings.isFinishing());
+        assertEquals(2, shadowOf(settings).getResultCode());
+    }
+
+    @Test
     public void helpRowsOpenPolicyAndFeedback() {
         SettingsActivityTab settings = launch();
         clickRow(settings, R.id.rvSettingsHelp, 1);
