@@ -75,4 +75,18 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         picker.findViewById(R.id.signInEmailImage).performClick();
         waitFor(() -> count(grid) == 2 && answered(grid));
     }
+
+    @Test
+    public void gridTapWhileANewSearchLoadsIsIgnored() {
+        ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardPixabay).performClick();
+        idle(1100);
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> count(grid) == 6 && answered(grid));
+
+        ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("sun");
+        picker.findViewById(R.id.signInEmailImage).performClick();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);   // the new search has not answered yet
+        waitFor(() -> count(grid) == 1 && answered(grid));
+    }
 }
