@@ -188,6 +188,23 @@ public class MainGalleryActivityTest {
     }
 
     @Test
+    public void cancelledCameraIsReportedOnce() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        MainGalleryActivity picker = openPicker(Constants.CAMERA);
+        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+
+        assertTrue(photos.isEmpty());
+        assertEquals(1, failures.size());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void filePickReachesTheDeskWithoutACancelFirst() {
         Uri picked = Uri.parse("content://media/external/images/media/1");
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked,
