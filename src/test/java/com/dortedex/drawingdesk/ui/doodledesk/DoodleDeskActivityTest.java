@@ -145,6 +145,35 @@ public class DoodleDeskActivityTest extends DeskTestBase<DoodleDeskActivity> {
     }
 
     @Test
+    public void releasingTheLongPressOnUndoDoesNotUndo() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        View undo = desk.findViewById(R.id.btnUndo);
+        touch(undo, MotionEvent.ACTION_DOWN, 5, 5);
+        idle(1000);
+        touch(undo, MotionEvent.ACTION_UP, 5, 5);
+        idle(600);
+        assertNotNull(shown(RedoDialog.class));
+        assertTrue(desk.canUndoMethod());
+    }
+
+    @Test
+    public void aSecondColourTappedBeforeThePaletteRedrawsIsIgnored() {
+        open(false);
+        View first = row(desk.getWindow().getDecorView(), R.id.colorPaletteRecyclerView, 2);
+        View second = row(desk.getWindow().getDecorView(), R.id.colorPaletteRecyclerView, 3);
+        first.performClick();
+        second.performClick();   // the palette is rebinding: no adapter position yet
+        idle(600);
+        float[] picked = ShadowADEView.getBrushColor();
+        row(desk.getWindow().getDecorView(), R.id.colorPaletteRecyclerView, 3).performClick();
+        idle(600);
+        assertFalse(java.util.Arrays.equals(picked, ShadowADEView.getBrushColor()));
+        assertFalse(desk.isFinishing());
+    }
+
+    @Test
     public void clearSavesTheArtworkThenStartsANewOneOnAClearCanvas() {
         open(false);
         ShadowADEView.stroke();
