@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -159,6 +160,27 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
     }
 
     @Test
+    public void releasingTheLongPressOnUndoDoesNotUndo() {
+        open(false);
+        ShadowADEView.stroke();
+        idle(600);
+        View undo = desk.findViewById(R.id.btnUndo);
+        touch(undo, MotionEvent.ACTION_DOWN, 5, 5);
+        idle(1000);
+        touch(undo, MotionEvent.ACTION_UP, 5, 5);
+        idle(600);
+        assertNotNull(shown(RedoDialog.class));
+        assertTrue(desk.canUndoMethod());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
     public void clearSavesTheArtworkThenStartsANewOneOnAClearCanvas() {
         open(false);
         ShadowADEView.stroke();
@@ -222,6 +244,27 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         click(shown(ConfirmDialog.class), R.id.btn2);
         idle(1000);
         assertEquals(1, ShadowADEView.nGetLayerSize());
+    }
+
+    @Test
+    public void layerRowsTappedBeforeTheListRedrawsAreIgnored() {
+        open(true);
+        click(R.id.btnLayers);
+        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // the "add" row
+        idle(600);
+        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
+        idle(1000);
+        View bottom = row(desk.getWindow().getDecorView(), R.id.rvLayers, 0);
+        View top = row(desk.getWindow().getDecorView(), R.id.rvLayers, 1);
+        bottom.performClick();
+        // The list is rebinding after the selection: these rows have no adapter position yet.
+        top.performClick();
+        top.findViewById(R.id.btnLayerSettings).performClick();
+        top.findViewById(R.id.btnLayerVisible).performClick();
+        idle(1000);
+        assertEquals(0, ShadowADEView.nGetActiveLayer());
+        assertTrue((Boolean) ((java.util.List<?>) engine("layerVisible")).get(1));
+        assertFalse(desk.isFinishing());
     }
 
     @Test
