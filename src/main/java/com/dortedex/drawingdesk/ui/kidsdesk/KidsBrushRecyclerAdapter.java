@@ -235,6 +235,7 @@ public class KidsBrushRecyclerAdapter extends RecyclerView.Adapter<KidsBrushRecy
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Tools 0, 1, 3 and 4 are free; every other tool goes through the subscription check
             // below.
             if (toolID == 4 || toolID == 0 || toolID == 3 || toolID == 1) {
