@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,21 @@ public abstract class DeskTestBase<A extends Activity> extends LocalServerTestBa
 
     protected static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+        idle(600);
+    }
+
+    protected static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    protected static void longPress(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        idle(1000);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
         idle(600);
     }
 

@@ -161,14 +161,19 @@ public class MainGalleryActivityTest {
         assertTrue(picker.isFinishing());
     }
 
-    @Test
-    public void cameraResultReachesTheDesk() throws IOException {
+    /** Opens the picker on the camera, with a camera app installed to answer the capture. */
+    private MainGalleryActivity openCamera() {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        MainGalleryActivity picker = openPicker(Constants.CAMERA);
+        return openPicker(Constants.CAMERA);
+    }
+
+    @Test
+    public void cameraResultReachesTheDesk() throws IOException {
+        MainGalleryActivity picker = openCamera();
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         final File shot = picker.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
@@ -189,12 +194,7 @@ public class MainGalleryActivityTest {
 
     @Test
     public void cancelledCameraIsReportedOnce() {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        MainGalleryActivity picker = openPicker(Constants.CAMERA);
+        MainGalleryActivity picker = openCamera();
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
 
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);

@@ -150,10 +150,7 @@ public class DoodleDeskActivityTest extends DeskTestBase<DoodleDeskActivity> {
         ShadowADEView.stroke();
         idle(600);
         View undo = desk.findViewById(R.id.btnUndo);
-        touch(undo, MotionEvent.ACTION_DOWN, 5, 5);
-        idle(1000);
-        touch(undo, MotionEvent.ACTION_UP, 5, 5);
-        idle(600);
+        longPress(undo);
         assertNotNull(shown(RedoDialog.class));
         assertTrue(desk.canUndoMethod());
     }
@@ -261,13 +258,6 @@ public class DoodleDeskActivityTest extends DeskTestBase<DoodleDeskActivity> {
         float[] p = {0, 0, w, 0, w, h, 0, h};
         layer.getStickerMatrix().get(0).mapPoints(p);
         return p;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     @Test

@@ -161,18 +161,7 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         assertEquals("com.dortedex.drawingdesk.ui.signinview.NewSignInActivity",
                 shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        click(screen.findViewById(R.id.btnMoveArtwork));
-        Dialog move = ShadowDialog.getLatestDialog();
-        RecyclerView targets = move.findViewById(R.id.rvFoldersList);
-        targets.measure(0, 0);
-        targets.layout(0, 0, 1000, 20000);
-        java.lang.reflect.Field rows = targets.getAdapter().getClass().getDeclaredField("folderModelArrayList");
-        rows.setAccessible(true);
-        int row = 0;
-        while (!((ArrayList<FolderModel>) rows.get(targets.getAdapter())).get(row).getFolderPath().equals(to.getFolderPath())) row++;
-        click(targets.findViewHolderForAdapterPosition(row).itemView);
-        click(move.findViewById(R.id.btnMove));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        moveSelectedArtworkTo(to);
         File moved = new File(to.getFolderPath(), new File(art.getArtworkPath()).getName());
         assertTrue(moved.isDirectory());
         assertFalse(new File(art.getArtworkPath()).exists());
@@ -183,16 +172,9 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         assertFalse(moved.exists());
     }
 
-    @Test
+    /** Moves the selected artwork through the move dialog into this folder. */
     @SuppressWarnings("unchecked")
-    public void aMoveWhoseCopyFailsLeavesTheArtworkInItsFolder() throws Exception {
-        FolderModel from = userFolder("stay"), to = userFolder("gone");
-        SaveArt art = artworkIn(from);
-        launch();
-        // the target folder's directory is no longer on the storage, so the copy into it fails
-        org.apache.commons.io.FileUtils.deleteDirectory(new File(to.getFolderPath()));
-        selectFirstArtwork(from);
-
+    private void moveSelectedArtworkTo(FolderModel to) throws Exception {
         click(screen.findViewById(R.id.btnMoveArtwork));
         Dialog move = ShadowDialog.getLatestDialog();
         RecyclerView targets = move.findViewById(R.id.rvFoldersList);
@@ -205,6 +187,18 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         click(targets.findViewHolderForAdapterPosition(row).itemView);
         click(move.findViewById(R.id.btnMove));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    @Test
+    public void aMoveWhoseCopyFailsLeavesTheArtworkInItsFolder() throws Exception {
+        FolderModel from = userFolder("stay"), to = userFolder("gone");
+        SaveArt art = artworkIn(from);
+        launch();
+        // the target folder's directory is no longer on the storage, so the copy into it fails
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(to.getFolderPath()));
+        selectFirstArtwork(from);
+
+        moveSelectedArtworkTo(to);
 
         assertTrue(new File(art.getArtworkPath(), SavedArtworksManager.NEW_ARTWORK_NAME).isFile());
         assertEquals(art.getArtworkPath(), SavedArtworksManager.getInstance(screen).getAllArtworksByFilePath(from.getFolderPath()).get(0).getArtworkPath());

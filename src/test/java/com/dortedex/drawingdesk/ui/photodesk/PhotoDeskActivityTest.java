@@ -285,20 +285,13 @@ public class PhotoDeskActivityTest {
         drag(layerList, 0, 1);
         assertEquals(firstId, layers().get(1).getId());
         // The layer now listed first is drawn on top.
-        View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
-                : layers().get(0).getId() == 0 ? desk.findViewById(R.id.stickerLayerContainer) : desk.findViewById(R.id.textLayerContainer);
-        ViewGroup parent = (ViewGroup) top.getParent();
-        assertEquals(top, parent.getChildAt(parent.getChildCount() - 1));
+        assertFirstListedLayerIsOnTop();
     }
 
     @Test
     public void stickerGoesOnTheStickerLayer() throws Exception {
         openNewPhoto();
-        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
-        int stickerRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 0).findFirst().get());
-        layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(stickerRow).itemView);
-        assertTrue(latestDialog() instanceof StickerContentDialogPhone);
+        assertTrue(openLayer(0) instanceof StickerContentDialogPhone);
         pickSticker();
         assertEquals(1, ((com.dortedex.stickerlayer.StickerLayer) desk.findViewById(R.id.stickerLayerLayout)).getStickerImages().size());
     }
@@ -306,10 +299,7 @@ public class PhotoDeskActivityTest {
     @Test
     public void textAddEditAndDelete() throws Exception {
         openNewPhoto();
-        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
-        int textRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 1).findFirst().get());
-        layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(textRow).itemView);
+        openLayer(1);
         addText("Hello");
         SaveArt art = (SaveArt) field(desk, "art");
         assertTrue(new File(art.getArtworkPath(), "0.png").isFile());
@@ -338,7 +328,7 @@ public class PhotoDeskActivityTest {
     public void drawingLayerFreePenAndLockedPens() throws Exception {
         openNewPhoto();
         int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
-        Dialog drawing = openDrawingLayer();
+        Dialog drawing = openLayer(2);
         click(drawing.findViewById(R.id.brush1));
         assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
 
@@ -347,13 +337,35 @@ public class PhotoDeskActivityTest {
         assertEquals(Integer.valueOf(R.drawable.pd_drawing_pen), layers().get(drawingRow).getLayerIcon());
     }
 
-    /** Taps the drawing layer's row in the layer strip and returns the dialog it opens. */
-    private Dialog openDrawingLayer() throws Exception {
+    /**
+     * Taps the row of the layer with this id (0 stickers, 1 texts, 2 drawing) in the layer strip
+     * and returns the dialog it opens.
+     */
+    private Dialog openLayer(int id) throws Exception {
         RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
-        int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
+        int row = layers().indexOf(layers().stream().filter(l -> l.getId() == id).findFirst().get());
         layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(drawingRow).itemView);
+        click(layerList.findViewHolderForAdapterPosition(row).itemView);
         return latestDialog();
+    }
+
+    /** Saves and quits through Back's dialog and waits until the artwork is written. */
+    private void saveAndQuit(SaveArt art) throws Exception {
+        click(R.id.btnBack);
+        click(latestDialog().findViewById(R.id.btn1)); // save and quit
+        for (int i = 0; i < 50 && !saved(art); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        idle(11000);
+    }
+
+    /** The layer listed first in the strip is the one drawn on top. */
+    private void assertFirstListedLayerIsOnTop() throws Exception {
+        View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
+                : layers().get(0).getId() == 0 ? desk.findViewById(R.id.stickerLayerContainer) : desk.findViewById(R.id.textLayerContainer);
+        ViewGroup parent = (ViewGroup) top.getParent();
+        assertEquals(top, parent.getChildAt(parent.getChildCount() - 1));
     }
 
     /** Waits for the drawing canvas's undo thread to report its undo or redo state. */
@@ -378,7 +390,7 @@ public class PhotoDeskActivityTest {
     @Test
     public void drawingLayerUndoRedoAndUndoAgain() throws Exception {
         openNewPhoto();
-        Dialog drawing = openDrawingLayer();
+        Dialog drawing = openLayer(2);
         click(drawing.findViewById(R.id.brush1));
         View canvas = desk.findViewById(R.id.drawingLayout);
         drawStroke(canvas, 10);
@@ -462,13 +474,7 @@ public class PhotoDeskActivityTest {
         stroke();
         SaveArt art = (SaveArt) field(desk, "art");
 
-        click(R.id.btnBack);
-        click(latestDialog().findViewById(R.id.btn1)); // save and quit
-        for (int i = 0; i < 50 && !saved(art); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        idle(11000);
+        saveAndQuit(art);
         assertTrue(desk.isFinishing());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDeskActivity.class);
@@ -529,28 +535,16 @@ public class PhotoDeskActivityTest {
         shadowOf(desk).receiveResult(settings, 5, null);
         layOut(layerList);
         idle(1000);
-        View top = layers().get(0).getId() == 2 ? desk.findViewById(R.id.drawingContainer)
-                : layers().get(0).getId() == 0 ? desk.findViewById(R.id.stickerLayerContainer) : desk.findViewById(R.id.textLayerContainer);
-        ViewGroup parent = (ViewGroup) top.getParent();
-        assertEquals(top, parent.getChildAt(parent.getChildCount() - 1));
+        assertFirstListedLayerIsOnTop();
     }
 
     @Test
     public void aTextKeepsItsImageAfterTheArtworkIsMovedToAFolder() throws Exception {
         openNewPhoto();
-        RecyclerView layerList = desk.findViewById(R.id.layerSelectRecycleView);
-        int textRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 1).findFirst().get());
-        layOut(layerList);
-        click(layerList.findViewHolderForAdapterPosition(textRow).itemView);
+        openLayer(1);
         addText("Hello");
         SaveArt art = (SaveArt) field(desk, "art");
-        click(R.id.btnBack);
-        click(latestDialog().findViewById(R.id.btn1)); // save and quit
-        for (int i = 0; i < 50 && !saved(art); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        idle(11000);
+        saveAndQuit(art);
 
         // My Artworks moves the artwork into a folder: its files are copied and its record saved
         // under the new path, then the old one is deleted.

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -165,19 +164,9 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         ShadowADEView.stroke();
         idle(600);
         View undo = desk.findViewById(R.id.btnUndo);
-        touch(undo, MotionEvent.ACTION_DOWN, 5, 5);
-        idle(1000);
-        touch(undo, MotionEvent.ACTION_UP, 5, 5);
-        idle(600);
+        longPress(undo);
         assertNotNull(shown(RedoDialog.class));
         assertTrue(desk.canUndoMethod());
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     @Test
