@@ -187,10 +187,7 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
     public void layersAddSelectOpacityVisibilityMergeAndDelete() {
         open(true);
         click(R.id.btnLayers);
-        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // the "add" row
-        idle(600);
-        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
-        idle(1000);
+        addDrawingLayer();
         assertEquals(2, ShadowADEView.nGetLayerSize());
         assertEquals(1, ShadowADEView.nGetActiveLayer());
 
@@ -222,10 +219,7 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         idle(1000);
         assertEquals(1, ShadowADEView.nGetLayerSize());
 
-        row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // "add" again
-        idle(600);
-        click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
-        idle(1000);
+        addDrawingLayer();   // again
         assertEquals(2, ShadowADEView.nGetLayerSize());
         row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).findViewById(R.id.btnLayerSettings).performClick();
         idle(600);
@@ -235,14 +229,19 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         assertEquals(1, ShadowADEView.nGetLayerSize());
     }
 
-    @Test
-    public void layerRowsTappedBeforeTheListRedrawsAreIgnored() {
-        open(true);
-        click(R.id.btnLayers);
+    /** Adds a drawing layer through the open layers list's "add" row. */
+    private void addDrawingLayer() {
         row(desk.getWindow().getDecorView(), R.id.rvLayers, 1).performClick();   // the "add" row
         idle(600);
         click(shown(AddNewLayerDialog.class), R.id.btnAddDrawingLayer);
         idle(1000);
+    }
+
+    @Test
+    public void layerRowsTappedBeforeTheListRedrawsAreIgnored() {
+        open(true);
+        click(R.id.btnLayers);
+        addDrawingLayer();
         View bottom = row(desk.getWindow().getDecorView(), R.id.rvLayers, 0);
         View top = row(desk.getWindow().getDecorView(), R.id.rvLayers, 1);
         bottom.performClick();
