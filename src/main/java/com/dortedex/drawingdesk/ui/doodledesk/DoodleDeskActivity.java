@@ -465,6 +465,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
     private StampContentDialogPhone brushContentDialogPhone;
     private StickerContentDialogTab stickerContentDialogTab;
     private StickerContentDialogPhone stickerContentDialogPhone;
+    private SimpleOrientationListener mOrientationListener;
     /*
      * Created near the end of initDialog, after listeners that call it have been registered. Those
      * listeners read it only when they fire, so none of them may run before initDialog returns.
@@ -5981,8 +5982,6 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
      * rotation method dereferences them without null checks except layerParentContainer in
      * rotateLayerAdjustmentView.
      */
-
-    private SimpleOrientationListener mOrientationListener;
 
     /**
      * Each call builds and enables a fresh listener, kept in mOrientationListener so onDestroy
