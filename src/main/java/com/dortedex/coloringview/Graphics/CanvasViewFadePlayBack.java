@@ -217,13 +217,13 @@ public class CanvasViewFadePlayBack extends View {
 
         // Both worker threads run until the view is detached; calling setup again replaces the
         // running pair.
-        stopWorkers();
+        stopThreads();
         playbackTask = new PlaybackTask();
-        startWorkers();
+        startThreads();
     }
 
     /** Starts both workers, the playback one on the current playbackTask. */
-    private void startWorkers() {
+    private void startThreads() {
         animationThread = new Thread(new AnimationTask());
         animationThread.start();
 
@@ -234,17 +234,17 @@ public class CanvasViewFadePlayBack extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (playbackTask != null && playbackThread == null)
-            startWorkers();
+        if (animationThread == null && playbackTask != null)
+            startThreads();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stopWorkers();
+        stopThreads();
         super.onDetachedFromWindow();
     }
 
-    private void stopWorkers() {
+    private void stopThreads() {
         if (animationThread != null)
             animationThread.interrupt();
         if (playbackThread != null)
