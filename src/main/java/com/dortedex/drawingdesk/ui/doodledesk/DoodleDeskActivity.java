@@ -4739,7 +4739,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // that change.
         if (!layerManager.getLayerVisibility(selectedLayerIndex)) {
             runOnUiThread(() -> confirmDialog.showDialog(getString(R.string.MAKE_LAYER_VISIBLE), getString(R.string.MAKE_LAYER_VISIBLE_MESSAGE), getString(R.string.OK_TEXT), getString(R.string.CANCEL_TEXT),
-                    isLandscape, new DoodleDeskActivity$45(DoodleDeskActivity.this)));
+                    isLandscape, new DoodleDeskLayerConfirmListener(DoodleDeskActivity.this)));
         } else {
             // Code 2 ends an action: the thumbnail is refreshed at once, and the JSON save is
             // posted to the UI thread, where the layer lists and views are changed.
@@ -5677,7 +5677,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // exported image.
         textLayer.removeAllControllers();
         // Code 0 only acts when an export dialog exists; the flattened bitmap is shown in that
-        // dialog with code 3 and a DoodleDeskActivity$54 continue listener.
+        // dialog with code 3 and a DoodleDeskContinueListener.
         if (saveParam == 0){
             if (this.exportDialog != null) {
                 runOnUiThread(()->{
@@ -5691,14 +5691,14 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                     if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
                         bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
                     }
-                    this.exportDialog.showDialog(bitmap1, this.isLandscape, 3, new DoodleDeskActivity$54(this));
+                    this.exportDialog.showDialog(bitmap1, this.isLandscape, 3, new DoodleDeskContinueListener(this));
                 });
                 return;
             }
             return;
         }
         // Code 6 saves the thumbnail and JSON, then creates a new artwork and clears the canvas
-        // (DoodleDeskActivity$55) 500 ms later.
+        // (DoodleDeskNewArtworkRunnable) 500 ms later.
         if (saveParam == 6) {
             runOnUiThread(()->{
                 Bitmap bitmap1 = bitmap;
@@ -5714,7 +5714,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                 }
                 saveThumbnail(bitmap1);
                 saveJSON();
-                new Handler().postDelayed(new DoodleDeskActivity$55(this), 500);
+                new Handler().postDelayed(new DoodleDeskNewArtworkRunnable(this), 500);
             });
             return;
         }

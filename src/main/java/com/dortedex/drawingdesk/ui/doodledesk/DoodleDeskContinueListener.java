@@ -2,11 +2,11 @@ package com.dortedex.drawingdesk.ui.doodledesk;
 
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 
-class DoodleDeskActivity$54 implements NewExportDialog.ContinueListener {
-    final DoodleDeskActivity this$0;
+class DoodleDeskContinueListener implements NewExportDialog.ContinueListener {
+    final DoodleDeskActivity doodleDeskActivity;
 
-    DoodleDeskActivity$54(DoodleDeskActivity this$0) {
-        this.this$0 = this$0;
+    DoodleDeskContinueListener(DoodleDeskActivity doodleDeskActivity) {
+        this.doodleDeskActivity = doodleDeskActivity;
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.dortedex.drawingdesk.ui.doodledesk;
 
-class DoodleDeskActivity$47 implements Runnable {
-    final DoodleDeskActivity this$0;
+class DoodleDeskHideRedoRunnable implements Runnable {
+    final DoodleDeskActivity doodleDeskActivity;
 
-    DoodleDeskActivity$47(DoodleDeskActivity this$0) {
-        this.this$0 = this$0;
+    DoodleDeskHideRedoRunnable(DoodleDeskActivity doodleDeskActivity) {
+        this.doodleDeskActivity = doodleDeskActivity;
     }
 
     /**
      * Redo is hidden with GONE (8) only on tablets.
      */
     public void run() {
-        if (this.this$0.isTab) {
-            this.this$0.btnRedo.setVisibility(8);
+        if (this.doodleDeskActivity.isTab) {
+            this.doodleDeskActivity.btnRedo.setVisibility(8);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
 /**
  * Confirm handler for making the selected layer visible.
  */
-class DoodleDeskActivity$45 implements ConfirmDialog.ConfirmDialogListener {
-    final DoodleDeskActivity this$0;
+class DoodleDeskLayerConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    final DoodleDeskActivity doodleDeskActivity;
 
-    DoodleDeskActivity$45(DoodleDeskActivity this$0) {
-        this.this$0 = this$0;
+    DoodleDeskLayerConfirmListener(DoodleDeskActivity doodleDeskActivity) {
+        this.doodleDeskActivity = doodleDeskActivity;
     }
 
     public void onButtonClick(int button) {
@@ -19,21 +19,21 @@ class DoodleDeskActivity$45 implements ConfirmDialog.ConfirmDialogListener {
             // Button 1 confirms: only drawing layers are shown, in both the engine and the layer
             // manager, before the list refreshes.
             case 1:
-                if (this.this$0.layerOptionsRecyclerAdapter != null) {
-                    if (this.this$0.layerManager.getLayerModel(this.this$0.selectedLayerIndex).isDrawingLayer()) {
-                        this.this$0.setLayerVisibility(this.this$0.layerManager.getLayerModel(this.this$0.selectedLayerIndex).getEngineLayerIndex(), true);
-                        this.this$0.layerManager.setLayerVisibility(this.this$0.selectedLayerIndex, true);
-                        this.this$0.layerOptionsRecyclerAdapter.notifyDataSetChanged();
+                if (this.doodleDeskActivity.layerOptionsRecyclerAdapter != null) {
+                    if (this.doodleDeskActivity.layerManager.getLayerModel(this.doodleDeskActivity.selectedLayerIndex).isDrawingLayer()) {
+                        this.doodleDeskActivity.setLayerVisibility(this.doodleDeskActivity.layerManager.getLayerModel(this.doodleDeskActivity.selectedLayerIndex).getEngineLayerIndex(), true);
+                        this.doodleDeskActivity.layerManager.setLayerVisibility(this.doodleDeskActivity.selectedLayerIndex, true);
+                        this.doodleDeskActivity.layerOptionsRecyclerAdapter.notifyDataSetChanged();
                     } else {
                         // Other layer types stay hidden and a short toast is shown instead.
-                        Toast.makeText(this.this$0, "Not Drawing layer!", 0).show();
+                        Toast.makeText(this.doodleDeskActivity, "Not Drawing layer!", 0).show();
                     }
                 }
-                this.this$0.confirmDialog.dismissDialog();
+                this.doodleDeskActivity.confirmDialog.dismissDialog();
                 return;
             // Button 2 only closes the dialog; other values do nothing.
             case 2:
-                this.this$0.confirmDialog.dismissDialog();
+                this.doodleDeskActivity.confirmDialog.dismissDialog();
                 return;
             default:
                 return;

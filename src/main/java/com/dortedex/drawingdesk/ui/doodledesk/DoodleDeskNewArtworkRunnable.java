@@ -1,17 +1,17 @@
 package com.dortedex.drawingdesk.ui.doodledesk;
 
-class DoodleDeskActivity$55 implements Runnable {
-    final DoodleDeskActivity this$0;
+class DoodleDeskNewArtworkRunnable implements Runnable {
+    final DoodleDeskActivity doodleDeskActivity;
 
-    DoodleDeskActivity$55(DoodleDeskActivity this$0) {
-        this.this$0 = this$0;
+    DoodleDeskNewArtworkRunnable(DoodleDeskActivity doodleDeskActivity) {
+        this.doodleDeskActivity = doodleDeskActivity;
     }
 
     /**
      * A new artwork is created before the canvas is cleared.
      */
     public void run() {
-        this.this$0.createNewArtwork();
-        this.this$0.clearCanvas();
+        this.doodleDeskActivity.createNewArtwork();
+        this.doodleDeskActivity.clearCanvas();
     }
 }

@@ -2577,7 +2577,7 @@ public class KidsDeskActivity extends ADEActivity implements KidsBrushRecyclerAd
                 runOnUiThread(() -> {
                     stickerLayer.removeControllers();
                     Bitmap finalBitmap = overlay(bitmap, viewToBitmap(stickerLayer));
-                    exportDialog.showDialog(finalBitmap, isLandscape, 2, new KidsDeskActivity$34(KidsDeskActivity.this));
+                    exportDialog.showDialog(finalBitmap, isLandscape, 2, new KidsDeskContinueListener(KidsDeskActivity.this));
                 });
             }
         } else if (reqType == 9) {

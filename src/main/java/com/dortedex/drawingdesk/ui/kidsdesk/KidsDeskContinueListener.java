@@ -5,11 +5,11 @@ import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 /**
  * Continue action for the export dialog; it does nothing on purpose.
  */
-class KidsDeskActivity$34 implements NewExportDialog.ContinueListener {
+class KidsDeskContinueListener implements NewExportDialog.ContinueListener {
   final KidsDeskActivity kidsDeskActivity;
 
-  KidsDeskActivity$34(KidsDeskActivity this$0) {
-    kidsDeskActivity = this$0;
+  KidsDeskContinueListener(KidsDeskActivity kidsDeskActivity) {
+    this.kidsDeskActivity = kidsDeskActivity;
   }
 
   public void continueClick() {

@@ -1,10 +1,10 @@
 package com.dortedex.drawingdesk.ui.kidsdesk;
 
-class KidsDeskActivity$35 implements Runnable {
+class KidsDeskNewArtworkRunnable implements Runnable {
   final KidsDeskActivity kidsDeskActivity;
 
-  KidsDeskActivity$35(KidsDeskActivity this$0) {
-    kidsDeskActivity = this$0;
+  KidsDeskNewArtworkRunnable(KidsDeskActivity kidsDeskActivity) {
+    this.kidsDeskActivity = kidsDeskActivity;
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.dortedex.drawingdesk.ui.kidsdesk;
 
-class KidsDeskActivity$36 implements Runnable {
+class KidsDeskNewStencilArtworkRunnable implements Runnable {
   final KidsDeskActivity kidsDeskActivity;
 
-  KidsDeskActivity$36(KidsDeskActivity this$0) {
-    kidsDeskActivity = this$0;
+  KidsDeskNewStencilArtworkRunnable(KidsDeskActivity kidsDeskActivity) {
+    this.kidsDeskActivity = kidsDeskActivity;
   }
 
   /**

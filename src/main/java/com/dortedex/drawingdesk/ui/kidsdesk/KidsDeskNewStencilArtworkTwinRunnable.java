@@ -1,10 +1,10 @@
 package com.dortedex.drawingdesk.ui.kidsdesk;
 
-class KidsDeskActivity$37 implements Runnable {
+class KidsDeskNewStencilArtworkTwinRunnable implements Runnable {
   final KidsDeskActivity kidsDeskActivity;
 
-  KidsDeskActivity$37(KidsDeskActivity this$0) {
-    kidsDeskActivity = this$0;
+  KidsDeskNewStencilArtworkTwinRunnable(KidsDeskActivity kidsDeskActivity) {
+    this.kidsDeskActivity = kidsDeskActivity;
   }
 
   /**
