@@ -1,5 +1,7 @@
 package com.dortedex.drawingdesk.ui.doodledesk;
 
+import android.view.View;
+
 class DoodleDeskHideRedoRunnable implements Runnable {
     final DoodleDeskActivity doodleDeskActivity;
 
@@ -8,11 +10,11 @@ class DoodleDeskHideRedoRunnable implements Runnable {
     }
 
     /**
-     * Redo is hidden with GONE (8) only on tablets.
+     * Redo is hidden with GONE only on tablets.
      */
     public void run() {
         if (this.doodleDeskActivity.isTab) {
-            this.doodleDeskActivity.btnRedo.setVisibility(8);
+            this.doodleDeskActivity.btnRedo.setVisibility(View.GONE);
         }
     }
 }

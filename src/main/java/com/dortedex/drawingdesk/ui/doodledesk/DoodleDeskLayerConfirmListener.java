@@ -26,7 +26,7 @@ class DoodleDeskLayerConfirmListener implements ConfirmDialog.ConfirmDialogListe
                         this.doodleDeskActivity.layerOptionsRecyclerAdapter.notifyDataSetChanged();
                     } else {
                         // Other layer types stay hidden and a short toast is shown instead.
-                        Toast.makeText(this.doodleDeskActivity, "Not Drawing layer!", 0).show();
+                        Toast.makeText(this.doodleDeskActivity, "Not Drawing layer!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 this.doodleDeskActivity.confirmDialog.dismissDialog();
