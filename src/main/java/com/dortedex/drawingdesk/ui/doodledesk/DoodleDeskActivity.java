@@ -3861,11 +3861,11 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             int relheight = bitmapImage.getHeight();
             if (relheight > realwidth) {
                 bitmapImage = Bitmap.createScaledBitmap(bitmapImage,
-                        (int) ((windowHeight * realwidth) / relheight), windowHeight, false);
+                        (windowHeight * realwidth) / relheight, windowHeight, false);
             }
             if (relheight < realwidth) {
                 bitmapImage = Bitmap.createScaledBitmap(bitmapImage,
-                        windowWidth, (int) ((relheight * windowWidth) / realwidth), false);
+                        windowWidth, (relheight * windowWidth) / realwidth, false);
             }
             if (relheight == realwidth) {
                 int side = Math.min(windowWidth, windowHeight);
@@ -5816,7 +5816,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         if (textLayer != null && layerManager.getTextLayer() != null){
             if (textLayerModelArrayList.size() != 0){
                 for(int i1 = 0; i1 < this.textLayerModelArrayList.size(); i1++) {
-                    ((TextLayerModel)this.textLayerModelArrayList.get(i1)).setTextsMatrix(MatrixConverter.matrixToSaveMatrix((Matrix)this.textLayer.getTextMatrix().get(i1)));
+                    this.textLayerModelArrayList.get(i1).setTextsMatrix(MatrixConverter.matrixToSaveMatrix(this.textLayer.getTextMatrix().get(i1)));
                 }
             }
             saveArt.setTextLayerDataModels(new TextLayerDataModel(layerManager.getTextLayer().getLayerOpacity(),layerManager.getTextLayer().isLayerVisible(),textLayerModelArrayList));
@@ -6567,7 +6567,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         final ToolTipDialog toolTipDialog = new ToolTipDialog(this, isTab, windowWidth, windowHeight, isLandscape, toolTipModel);
 
 
-        ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView().setBackgroundResource(com.dortedex.drawingdesk.cn.R.layout.tool_tip_border_doodle_desk_tab);
+        toolTipModel.get(selectedPositionForUserGuide).getSelectedView().setBackgroundResource(com.dortedex.drawingdesk.cn.R.layout.tool_tip_border_doodle_desk_tab);
 
         // Posts to the main looper after the delay: 0 ms on tablets, 150 ms on phones.
         new Handler().postDelayed(new Runnable() {
@@ -6577,8 +6577,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                 // The counter text is built once as "1/" plus the list size, for example "1/11".
                 // Moving between tips goes through getShowTipPosition rather than another
                 // showDialog call.
-                toolTipDialog.showDialog(((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView(),
-                        ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getToolName(),
+                toolTipDialog.showDialog(toolTipModel.get(selectedPositionForUserGuide).getSelectedView(),
+                        toolTipModel.get(selectedPositionForUserGuide).getToolName(),
                         null,
                         "1/" + toolTipModel.size(),
                         getString(com.dortedex.drawingdesk.cn.R.string.SKIP),
@@ -6616,12 +6616,12 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                                         // 4 and highlights tip 5.
                                         selectedPositionForUserGuide++;
                                         toolTipDialog.getShowTipPosition(selectedPositionForUserGuide);
-                                        ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide-1)).getSelectedView().setBackgroundResource(0);
-                                        ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView().setBackgroundResource(com.dortedex.drawingdesk.cn.R.layout.tool_tip_border_doodle_desk_tab);
+                                        toolTipModel.get(selectedPositionForUserGuide-1).getSelectedView().setBackgroundResource(0);
+                                        toolTipModel.get(selectedPositionForUserGuide).getSelectedView().setBackgroundResource(com.dortedex.drawingdesk.cn.R.layout.tool_tip_border_doodle_desk_tab);
                                     }
                                 } else if (buttonIndex == 2) { //2 means skip button
 
-                                    ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView().setBackgroundResource(0);
+                                    toolTipModel.get(selectedPositionForUserGuide).getSelectedView().setBackgroundResource(0);
                                     // Unlike the finish path, skipping also calls canUndoRedo.
                                     selectedPositionForUserGuide = 0;
                                     isOPenToolTip = false;
