@@ -2221,7 +2221,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 // Entry k of getTextMatrix is assumed to belong to textLayerModels entry k, so
                 // both lists must stay the same length and order.
                 for(int k=0; k<textLayerModels.size(); k++){
-                    textLayerModels.get(k).setTextsMatrix(MatrixConverter.matrixToSaveMatrix((Matrix) textLayerLayout.getTextMatrix().get(k)));
+                    textLayerModels.get(k).setTextsMatrix(MatrixConverter.matrixToSaveMatrix(textLayerLayout.getTextMatrix().get(k)));
                 }
             }
             art.setTextLayerDataModels(new TextLayerDataModel(5, true, textLayerModels));
@@ -3911,13 +3911,13 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
     final ToolTipDialog toolTipDialog =
         new ToolTipDialog(PhotoDeskActivity.this, isTab, windowWidth, windowHeight, isLandscape, toolTipModel);
 
-    ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView().setBackgroundResource(
+    toolTipModel.get(selectedPositionForUserGuide).getSelectedView().setBackgroundResource(
         R.layout.tool_tip_border_photo_desk_tab);
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
 
-        toolTipDialog.showDialog(((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView(),
-            ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getToolName(), null,
+        toolTipDialog.showDialog(toolTipModel.get(selectedPositionForUserGuide).getSelectedView(),
+            toolTipModel.get(selectedPositionForUserGuide).getToolName(), null,
             "1" + "/" + toolTipModel.size(), getString(R.string.SKIP), isLandscape,
             new ToolTipDialog.ToolTipDialogListener() {
               @Override public void onButtonClick(int btnAction) {
@@ -3945,28 +3945,28 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                   } else {
                     selectedPositionForUserGuide++;
                     toolTipDialog.getShowTipPosition(selectedPositionForUserGuide);
-                    ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide - 1)).getSelectedView()
+                    toolTipModel.get(selectedPositionForUserGuide - 1).getSelectedView()
                         .setBackgroundResource(0);
                     // Recycler-row tips are matched by their text, not by index, because their
                     // position differs between the phone and tablet lists. The adapter draws those
                     // borders itself, and -1 clears them for plain buttons.
-                    if (((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getToolName()
+                    if (toolTipModel.get(selectedPositionForUserGuide).getToolName()
                         .equals(getString(R.string.PHD_TOOL_TIP_STICKER))) {
                       photoDeskLayerSelectedRecycleViewAdapter.drawTooltipBorder(0);
-                    } else if (((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getToolName()
+                    } else if (toolTipModel.get(selectedPositionForUserGuide).getToolName()
                         .equals(getString(R.string.PHD_TOOL_TIP_TEXT_TOOL))) {
                       photoDeskLayerSelectedRecycleViewAdapter.drawTooltipBorder(1);
-                    } else if (((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getToolName()
+                    } else if (toolTipModel.get(selectedPositionForUserGuide).getToolName()
                         .equals(getString(R.string.PHD_TOOL_TIP_BRUSH_TOOLS))) {
                       photoDeskLayerSelectedRecycleViewAdapter.drawTooltipBorder(2);
                     } else {
-                      ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView()
+                      toolTipModel.get(selectedPositionForUserGuide).getSelectedView()
                           .setBackgroundResource(R.layout.tool_tip_border_photo_desk_tab);
                       photoDeskLayerSelectedRecycleViewAdapter.drawTooltipBorder(-1);
                     }
                   }
                 } else if (btnAction == 2) {
-                  ((ToolTipModel) toolTipModel.get(selectedPositionForUserGuide)).getSelectedView()
+                  toolTipModel.get(selectedPositionForUserGuide).getSelectedView()
                       .setBackgroundResource(0);
                   selectedPositionForUserGuide = 0;
                   photoDeskLayerSelectedRecycleViewAdapter.drawTooltipBorder(-1);

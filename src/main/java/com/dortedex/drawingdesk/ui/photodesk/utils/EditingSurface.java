@@ -777,7 +777,7 @@ public class EditingSurface extends ScaleView{
                 sparklePaint.setColorFilter(new LightingColorFilter(mColors[p.color], 1));
                 // Alpha fades as the particle drifts from its origin. Beyond 255 the particle is
                 // retired just below.
-                sparklePaint.setAlpha((int) (Math.abs(255 - p.distFromOrigin)));
+                sparklePaint.setAlpha(Math.abs(255 - p.distFromOrigin));
                 canvas.drawBitmap(sparkleBitmap, p.x - sparkleBitmap.getWidth() / 2, p.y - sparkleBitmap.getHeight() / 2, sparklePaint);
 
                 // If the Particle is no longer on the screen, remove it
