@@ -5681,17 +5681,17 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         if (saveParam == 0){
             if (this.exportDialog != null) {
                 runOnUiThread(()->{
-                    Bitmap bitmap1 = bitmap;
+                    Bitmap combinedImage = bitmap;
                     // The sticker layer is placed on top first and the text layer after it, so
                     // text always ends up above stickers in the result; hidden or missing layers
                     // are left out.
                     if (layerManager.getHasStickerLayer() && layerManager.getStickerLayer() != null && layerManager.getStickerLayer().isLayerVisible()){
-                        bitmap1 = overlay(bitmap1,viewToBitmap(stickerLayer));
+                        combinedImage = overlay(combinedImage,viewToBitmap(stickerLayer));
                     }
                     if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
-                        bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
+                        combinedImage = overlay(combinedImage,viewToBitmap(textLayer));
                     }
-                    this.exportDialog.showDialog(bitmap1, this.isLandscape, 3, new DoodleDeskContinueListener(this));
+                    this.exportDialog.showDialog(combinedImage, this.isLandscape, 3, new DoodleDeskContinueListener(this));
                 });
                 return;
             }
@@ -5701,18 +5701,18 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // (DoodleDeskNewArtworkRunnable) 500 ms later.
         if (saveParam == 6) {
             runOnUiThread(()->{
-                Bitmap bitmap1 = bitmap;
+                Bitmap combinedImage = bitmap;
                 // Sticker and text controllers are removed before viewToBitmap captures the
                 // layers, so selection handles never reach the saved thumbnail.
                 stickerLayer.removeControllers();
                 textLayer.removeAllControllers();
                 if (layerManager.getHasStickerLayer() && layerManager.getStickerLayer() != null && layerManager.getStickerLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(stickerLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(stickerLayer));
                 }
                 if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(textLayer));
                 }
-                saveThumbnail(bitmap1);
+                saveThumbnail(combinedImage);
                 saveJSON();
                 new Handler().postDelayed(new DoodleDeskNewArtworkRunnable(this), 500);
             });
@@ -5722,18 +5722,18 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // windowWidth when isHasWatermark is true, and then shows the saved toast.
         if (saveParam == 7) {
             runOnUiThread(()->{
-                Bitmap bitmap1 = bitmap;
+                Bitmap combinedImage = bitmap;
                 stickerLayer.removeControllers();
                 textLayer.removeAllControllers();
                 if (layerManager.getHasStickerLayer() && layerManager.getStickerLayer() != null && layerManager.getStickerLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(stickerLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(stickerLayer));
                 }
                 if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(textLayer));
                 }
-                saveThumbnail(bitmap1);
+                saveThumbnail(combinedImage);
                 saveJSON();
-                saveDrawingIntoGallery(isHasWatermark()?imageWithWatermark(bitmap1,windowWidth,isTab):bitmap1);
+                saveDrawingIntoGallery(isHasWatermark()?imageWithWatermark(combinedImage,windowWidth,isTab):combinedImage);
                 showSavedToast(this.isLandscape);
                 return;
             });
@@ -5742,16 +5742,16 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // Code 5 only saves the thumbnail and JSON.
         if (saveParam == 5) {
             runOnUiThread(()->{
-                Bitmap bitmap1 = bitmap;
+                Bitmap combinedImage = bitmap;
                 stickerLayer.removeControllers();
                 textLayer.removeAllControllers();
                 if (layerManager.getHasStickerLayer() && layerManager.getStickerLayer() != null && layerManager.getStickerLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(stickerLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(stickerLayer));
                 }
                 if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(textLayer));
                 }
-                saveThumbnail(bitmap1);
+                saveThumbnail(combinedImage);
                 saveJSON();
                 return;
             });
@@ -5761,17 +5761,17 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         // handled above only removes the text controllers.
         if (saveParam == 10) {
             runOnUiThread(()->{
-                Bitmap bitmap1 = bitmap;
+                Bitmap combinedImage = bitmap;
                 showProgressDialog();
                 stickerLayer.removeControllers();
                 textLayer.removeAllControllers();
                 if (layerManager.getHasStickerLayer() && layerManager.getStickerLayer() != null && layerManager.getStickerLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(stickerLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(stickerLayer));
                 }
                 if (layerManager.getHasTextLayer() && layerManager.getTextLayer() != null && layerManager.getTextLayer().isLayerVisible()){
-                    bitmap1 = overlay(bitmap1,viewToBitmap(textLayer));
+                    combinedImage = overlay(combinedImage,viewToBitmap(textLayer));
                 }
-                saveThumbnail(bitmap1);
+                saveThumbnail(combinedImage);
                 saveJSON();
                 setupUploadProcess();
             });
@@ -5880,8 +5880,8 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             FileOutputStream ostream = new FileOutputStream(tumb);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
             ostream.close();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
