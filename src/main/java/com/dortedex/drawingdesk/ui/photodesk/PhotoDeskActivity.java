@@ -3980,11 +3980,11 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
     }, delayTime);
   }
 
-  @Override public void canRedo(boolean z) {
+  @Override public void canRedo(boolean canRedo) {
 
   }
 
-  @Override public void canUndo(boolean z) {
+  @Override public void canUndo(boolean canUndo) {
 
   }
 
