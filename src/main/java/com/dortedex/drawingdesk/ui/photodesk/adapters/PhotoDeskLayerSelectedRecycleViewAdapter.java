@@ -67,8 +67,7 @@ public class PhotoDeskLayerSelectedRecycleViewAdapter extends RecyclerView.Adapt
         } else {
             view = layoutInflater.inflate(R.layout.row_item_add_new_layer_photodesk_side_action_bar_phone, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
