@@ -1375,7 +1375,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 // scroll event, or this line throws.
                 Log.d("selectedColorBrush", selectedColorBrush);
                 // Cleared once the list has just been wrapped back at its end
-                boolean isx = true;
+                boolean canWrapAtTop = true;
                 // Scrolling down: pick up the centre colour, then jump back into the list once its
                 // end is reached, giving an endless loop.
                 if (dy > 0){
@@ -1412,7 +1412,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                         mLayoutManager.scrollToPositionWithOffset(position, 0);
                         // Stops the upward wrap below from also firing in this callback after the
                         // downward jump.
-                        isx = false;
+                        canWrapAtTop = false;
                     }
                 }
 
@@ -1440,7 +1440,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                      }
 
 
-                    if (isx) {
+                    if (canWrapAtTop) {
                         if (pastVisibleItems <= 0) {
 
                             // With 30 colours this is position 10. Landing there leaves the same
