@@ -1227,7 +1227,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
     private void setStickerLayerListener() {
         stickerLayer.setLayerListener(new StickerLayerListener() {
             @Override
-            public void onStickerFlip(boolean b) {
+            public void onStickerFlip(boolean isFlipHorizontal) {
 
             }
 
@@ -1274,13 +1274,13 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         stickerLayer.setStickerOperationListener(new StickerOperationListener() {
 
             @Override
-            public void onDeleteClick(int i) {
+            public void onDeleteClick(int position) {
                 // Every sticker operation sets isDrawnOnce, which marks the artwork as changed.
                 isDrawnOnce = true;
                 if (isStickerViewEnable) {
                     // The thumb copy is removed first so that it stays in step with the main
                     // sticker view.
-                    stickerLayerThumb.deleteSticker(i);
+                    stickerLayerThumb.deleteSticker(position);
                     // The last sticker was deleted: drop the sticker layer and select the layer below it
                     if (stickerLayer.getStickerImages().size() <= 1) {
                         // The overlay's entry in the layer list is removed and the layer just
@@ -1325,16 +1325,16 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             }
 
             @Override
-            public void onEdit(int i) {
+            public void onEdit(int position) {
                 isDrawnOnce = true;
                 // Mirrors the selected sticker onto the thumb so the thumbnail shows the same
                 // sticker being edited.
-                stickerLayerThumb.selectSticker(i);
+                stickerLayerThumb.selectSticker(position);
                 refreshStickerThumb();
             }
 
             @Override
-            public void onTouch(int i) {
+            public void onTouch(int position) {
                 isDrawnOnce = true;
             }
 
@@ -4732,7 +4732,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
      */
 
     @Override
-    public void onCanvasChange(int i) {
+    public void onCanvasChange(int changeType) {
         isDrawnOnce = true;
         // A change on a hidden layer only asks the user to make the layer visible; the thumbnail
         // refresh, JSON save, bar handling and undoRedo in the else branch are all skipped for
@@ -4743,7 +4743,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
         } else {
             // Code 2 ends an action: the thumbnail is refreshed at once, and the JSON save is
             // posted to the UI thread, where the layer lists and views are changed.
-            if (i == 2) {
+            if (changeType == 2) {
                 if (requestedLayerForClear != -1) {
                     refreshLayerThumb(requestedLayerForClear);
                     requestedLayerForClear = -1;
@@ -4765,22 +4765,22 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
             // bars: code 0 shows it after 100 ms unless a zoom began in between, and code 2 hides
             // it after 100 ms.
             if (isFillBucketSelect) {
-                if (i == 0) {
+                if (changeType == 0) {
                     runOnUiThread(() -> new Handler().postDelayed(() -> {
                         if (!isZooming)
                             showFillingProgressDialog();
                     }, 100));
 
-                } else if (i == 2) {
+                } else if (changeType == 2) {
 
                     runOnUiThread(() -> new Handler().postDelayed(() -> hideFillingProgressDialog(), 100));
 
                     isZooming = false;
-                } else if (i == 3) {
+                } else if (changeType == 3) {
                     isZooming = true;
                 }
             } else {
-                if (i == 0) {
+                if (changeType == 0) {
 
                     // The start time is recorded only outside full screen, and code 2 reads it to
                     // work out how long to wait before the bars return.
@@ -4797,7 +4797,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                         }
                     }
 
-                } else if (i == 3) {
+                } else if (changeType == 3) {
                     // A zoom brings the bars back at once, and isZooming stops the pending hide
                     // from code 0 from running.
                     if (!isFullScreen) {
@@ -4805,7 +4805,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                         runOnUiThread(() -> showBars(false));
                     }
 
-                } else if (i == 2) {
+                } else if (changeType == 2) {
                     // For example, if code 2 arrives 800 ms after code 0, delayShowBars gets 2000
                     // - 800 = 1200 ms. Any earlier pending show is removed first, so only one is
                     // ever queued.
