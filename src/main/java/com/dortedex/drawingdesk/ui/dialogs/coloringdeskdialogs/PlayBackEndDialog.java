@@ -249,8 +249,8 @@ public class PlayBackEndDialog extends Dialog {
         imClose.getLayoutParams().width = (int) closeButtonChildWidth * 3 / 4;
         // Splits the card width evenly between the yes and no halves. The int division drops an
         // odd pixel.
-        btnYesContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
-        btnNoContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
+        btnYesContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
+        btnNoContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
     }
 
     /**
@@ -369,8 +369,8 @@ public class PlayBackEndDialog extends Dialog {
         btnClose.getLayoutParams().width = (int) closeButtonWidth;
         btnClose.getLayoutParams().height = (int) closeButtonWidth;
         imClose.getLayoutParams().width = (int) closeButtonChildWidth * 3 / 4;
-        btnYesContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
-        btnNoContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
+        btnYesContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
+        btnNoContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
 
         // Replaces the half-row height set above, so continue ends up exactly as tall as yes/no
         // (85 px in the example).
@@ -430,8 +430,8 @@ public class PlayBackEndDialog extends Dialog {
         btnClose.getLayoutParams().width = (int) closeButtonWidth;
         btnClose.getLayoutParams().height = (int) closeButtonWidth;
         imClose.getLayoutParams().width = (int) closeButtonChildWidth * 3 / 4;
-        btnYesContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
-        btnNoContainer.getLayoutParams().width = (int) (dialog.getLayoutParams().width / 2);
+        btnYesContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
+        btnNoContainer.getLayoutParams().width = dialog.getLayoutParams().width / 2;
 
 
         btnContinue.getLayoutParams().height = btnYes.getLayoutParams().height;
