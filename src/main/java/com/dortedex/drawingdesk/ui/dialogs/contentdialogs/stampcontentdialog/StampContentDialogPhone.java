@@ -151,7 +151,7 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
         // The dialog is a square whose side is the window height. For example, a 1920x1080 window
         // gives a 1080x1080 dialog, so dialogWidth and windowHeight are interchangeable in the
         // sizing code below.
-        dialogHeight = (int) (windowHeight );
+        dialogHeight = windowHeight;
         dialogWidth = dialogHeight;
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

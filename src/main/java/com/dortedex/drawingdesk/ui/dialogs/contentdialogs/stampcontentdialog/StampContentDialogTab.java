@@ -127,7 +127,7 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
         // The dialog sits 7/6 of the action bar below the top; with bar 90, y is 105. This leaves
         // a gap under the bar that is smaller than the 4/3 bar cut from the height.
         params.y = actionBarHeight + actionBarHeight/6;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Binding must happen after setContentView and before initViews, which writes to the bound
