@@ -205,8 +205,8 @@ public class SignInDialog extends Dialog {
         // Base unit for the whole layout. For example, a 2560x1600 window gives toolHeight = 100
         // and leftSignInViewWidth = (2560 - 200) / 2 = 1180. All divisions are integer divisions
         // and truncate.
-        int toolHeight = (int) (windowHeight / 16);
-        int leftSignInViewWidth = (int) ((windowWidth - 2 * toolHeight) / 2);
+        int toolHeight = windowHeight / 16;
+        int leftSignInViewWidth = (windowWidth - 2 * toolHeight) / 2;
 
         // The outer margin equals toolHeight on every side. This matches the 2 * toolHeight
         // subtracted in leftSignInViewWidth above.

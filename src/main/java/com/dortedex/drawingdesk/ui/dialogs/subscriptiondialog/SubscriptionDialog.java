@@ -287,9 +287,9 @@ public class SubscriptionDialog extends Dialog {
         int maxNormalizedHeight = (int) (maxWidth / normalizationFactor);
         // This is the extra length the tilted strip needs beyond the window height (848 - 600 =
         // 248). Half of it is pulled off the top and half off the bottom below.
-        int marginValue = (int) (maxNormalizedHeight - maxHeight);
+        int marginValue = maxNormalizedHeight - maxHeight;
 
-        imageLinesContainer.getLayoutParams().width = (int) maxNormalizedHeight;
+        imageLinesContainer.getLayoutParams().width = maxNormalizedHeight;
         // The tilted container is wider than the band, so it is shifted left by half the overflow,
         // (848 - 600) / 2 = 124 px, to keep it centred on the band.
         imageLinesContainer.setTranslationX(-(int) ((maxNormalizedHeight - maxWidth) / 2));

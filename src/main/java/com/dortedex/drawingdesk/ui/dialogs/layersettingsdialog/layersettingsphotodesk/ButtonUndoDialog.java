@@ -174,7 +174,7 @@ public class ButtonUndoDialog extends Dialog implements DialogInterface.OnDismis
                     layoutParams.width = width;
                     layoutParams.height = height;
                     layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-                    layoutParams.x = (int) ((height + (padding)) * 2);
+                    layoutParams.x = (height + (padding)) * 2;
                     layoutParams.y = topMargin;
                 }
 
