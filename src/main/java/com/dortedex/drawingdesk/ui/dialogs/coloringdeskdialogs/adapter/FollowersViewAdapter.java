@@ -165,14 +165,14 @@ public class FollowersViewAdapter extends RecyclerView.Adapter<FollowersViewAdap
      * This affects only holders created after the call and the phone resizing in onBindViewHolder.
      * Callers must notify the adapter themselves to redraw existing rows.
      */
-    public void setRvWidthNHeight(int w, int h, boolean l){
-        this.rvWidth = w;
-        this.rvHeight = h;
-        this.isLandscape = l;
+    public void setRvWidthNHeight(int rvWidth, int rvHeight, boolean isLandscape){
+        this.rvWidth = rvWidth;
+        this.rvHeight = rvHeight;
+        this.isLandscape = isLandscape;
     }
 
-    public void getOrientation(boolean l){
-        this.isLandscape = l;
+    public void getOrientation(boolean isLandscape){
+        this.isLandscape = isLandscape;
     }
 
     /**
