@@ -708,32 +708,31 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
         }
     }
 
-    public void exportViewTxtSize(ArrayList<String> str, int widthh) {
-        int tmp = 0;
-        int loopTime = str.size();
+    public void exportViewTxtSize(ArrayList<String> labels, int width) {
+        int longestLength = 0;
+        int labelCount = labels.size();
         // Each string's length counts characters that are not spaces (code 32), stopping after the
         // first newline. The newline itself is counted. The longest length sets the text size.
-        int strSize = loopTime;
-        for (int i = 0; i < strSize; i++) {
-            int tmpString = 0;
-            for (int j = 0; j < str.get(i).length(); j++) {
-                if (str.get(i).charAt(j) != 32) {
-                    tmpString++;
-                    if (str.get(i).charAt(j) == '\n') {
+        for (int i = 0; i < labelCount; i++) {
+            int labelLength = 0;
+            for (int j = 0; j < labels.get(i).length(); j++) {
+                if (labels.get(i).charAt(j) != 32) {
+                    labelLength++;
+                    if (labels.get(i).charAt(j) == '\n') {
                         break;
                     }
                 }
             }
-            if (tmpString > tmp) {
-                tmp = tmpString;
+            if (labelLength > longestLength) {
+                longestLength = labelLength;
             }
         }
         try {
             // Integer division truncates before the 6/5 factor. For example, width 400 with a
             // longest string of 16 gives (400 / 16) * 6 / 5 = 30 px. If every string is empty or
-            // only spaces, tmp is 0 and the ArithmeticException is caught, so mainDeskTextSize
-            // keeps its previous value, 20 at first.
-            mainDeskTextSize = (widthh / tmp) * 6 / 5;
+            // only spaces, longestLength is 0 and the ArithmeticException is caught, so
+            // mainDeskTextSize keeps its previous value, 20 at first.
+            mainDeskTextSize = (width / longestLength) * 6 / 5;
         } catch (Exception e) {
             e.printStackTrace();
         }
