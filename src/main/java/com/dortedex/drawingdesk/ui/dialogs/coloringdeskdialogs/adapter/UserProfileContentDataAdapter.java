@@ -82,7 +82,7 @@ public class UserProfileContentDataAdapter extends RecyclerView.Adapter<UserProf
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rv_item_community_featured, viewGroup, false);
         // On tablets each cell is one third of the window width, with a 779:648 width-to-height
         // ratio. For example, a width of 2337 gives 779 x 648. The computed rvHeight is stored on

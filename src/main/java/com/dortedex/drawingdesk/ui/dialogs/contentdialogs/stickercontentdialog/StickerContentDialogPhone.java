@@ -856,10 +856,10 @@ public class StickerContentDialogPhone extends Dialog implements DialogInterface
 
     @OnClick({R.id.contentDialogBG, R.id.btnClose, R.id.imBanner})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btnClose || i == R.id.contentDialogBG) {
+        int id = view.getId();
+        if (id == R.id.btnClose || id == R.id.contentDialogBG) {
             dismissDialog();
-        } else if (i == R.id.imBanner) {
+        } else if (id == R.id.imBanner) {
             stickerContentDialogListener.onSubscriptionClicked();
         }
     }
