@@ -213,8 +213,8 @@ public class KidsMyArtworksDialog extends Dialog {
      * Delete state lives in both the alpha and isDeleteBtnEnabled; the click handler reads only
      * the flag, so the two must be changed together.
      */
-    final void enableDeleteButton(boolean ret) {
-        if (ret) {
+    final void enableDeleteButton(boolean enable) {
+        if (enable) {
             btnDelete.setAlpha(1.0f);
             isDeleteBtnEnabled = true;
         } else {

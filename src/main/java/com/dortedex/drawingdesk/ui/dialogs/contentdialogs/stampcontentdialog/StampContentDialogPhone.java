@@ -740,8 +740,8 @@ public class StampContentDialogPhone extends Dialog implements DialogInterface.O
         ADEView.setBrushType(id);
     }
 
-    private void setBrushImage(String bitmap) {
-        ADEView.setBrushImage(bitmap);
+    private void setBrushImage(String imagePath) {
+        ADEView.setBrushImage(imagePath);
     }
 
     @OnClick({R.id.contentDialogBG, R.id.btnClose, R.id.imBanner})
