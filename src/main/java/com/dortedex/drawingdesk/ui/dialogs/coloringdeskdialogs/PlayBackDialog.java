@@ -338,9 +338,7 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
     }
 
     private Picture generateImage() {
-        Picture picture;
-        picture = svg.renderToPicture();
-        return picture;
+        return svg.renderToPicture();
     }
 
     /**
