@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
 import com.dortedex.drawingdesk.ui.dialogs.progressdialog.ProgressDialog;
@@ -107,12 +108,12 @@ public class AccountCancelationDialog extends Dialog {
     public void onSimpleOrientationChanged(int orientation) {
         try {
             if (isShowing()) {
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         rotateView(0, 90, 0, dialogContainer);
                         isLandscape = true;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         rotateView(0, -90, -90, dialogContainer);
                         isLandscape = false;

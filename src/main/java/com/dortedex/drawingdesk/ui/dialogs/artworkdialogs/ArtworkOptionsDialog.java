@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderManager;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderModel;
@@ -243,12 +244,12 @@ public class ArtworkOptionsDialog extends Dialog implements DialogInterface.OnDi
             if (isShowing()) {
                 // isLandscape only updates while the dialog is showing, so a rotation made while
                 // it is hidden is not recorded.
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         dismissDialog();
                         isLandscape = true;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         dismissDialog();
                         isLandscape = false;

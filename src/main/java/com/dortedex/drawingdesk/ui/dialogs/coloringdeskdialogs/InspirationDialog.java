@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -202,10 +203,10 @@ public class InspirationDialog extends Dialog {
             if (playBackDialog != null && playBackDialog.isShowing()) {
                 playBackDialog.onSimpleOrientationChanged(orientation);
             }
-            if (orientation == 2 && !isLandscape) {
+            if (orientation == ScreenRotation.LANDSCAPE && !isLandscape) {
                 isLandscape = true;
                 if (isShowing()) rotate(true);
-            } else if (orientation == 1 && isLandscape) {
+            } else if (orientation == ScreenRotation.PORTRAIT && isLandscape) {
                 isLandscape = false;
                 if (isShowing()) rotate(false);
             }

@@ -34,6 +34,7 @@ import com.dortedex.coloringview.Utils.CanvasTouchListener;
 import com.dortedex.coloringview.Utils.GetAnimationProgressListener;
 import com.dortedex.coloringview.Utils.UndoRedoListener;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerResponseListener;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.CloudArtworkManager;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
@@ -395,12 +396,12 @@ public class PlayBackDialog extends Dialog implements ColorClickListener, UndoRe
         try {
             if (isShowing()) {
 
-                if (orientation == 2 && !isLandscape) {
+                if (orientation == ScreenRotation.LANDSCAPE && !isLandscape) {
                     if (!isTab)
                         rotateLandscape();
 
                     isLandscape = true;
-                } else if (orientation == 1 && isLandscape) {
+                } else if (orientation == ScreenRotation.PORTRAIT && isLandscape) {
                     if (!isTab)
                         rotatePortrait();
 

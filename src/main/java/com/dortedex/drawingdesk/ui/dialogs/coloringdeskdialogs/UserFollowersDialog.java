@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -260,10 +261,10 @@ public class UserFollowersDialog extends Dialog {
             if (userProfileDialog != null && userProfileDialog.isShowing()) {
                 userProfileDialog.getOrientationChanged(orientation);
             }
-            if (orientation == 2 && !isLandscape) {
+            if (orientation == ScreenRotation.LANDSCAPE && !isLandscape) {
                 isLandscape = true;
                 if (isShowing()) rotate(true);
-            } else if (orientation == 1 && isLandscape) {
+            } else if (orientation == ScreenRotation.PORTRAIT && isLandscape) {
                 isLandscape = false;
                 if (isShowing()) rotate(false);
             }

@@ -34,6 +34,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -609,11 +610,11 @@ public class UserProfileDialog extends Dialog {
             if (coloringDeskViewMoreDialog != null) {
                 coloringDeskViewMoreDialog.onSimpleOrientationChanged(orientation);
             }
-            if (orientation == 2 && !isLandscape) {
+            if (orientation == ScreenRotation.LANDSCAPE && !isLandscape) {
                 rotateLandscape();
                 isLandscape = true;
             }
-            if (orientation == 1 && isLandscape) {
+            if (orientation == ScreenRotation.PORTRAIT && isLandscape) {
                 rotatePortrait();
                 isLandscape = false;
             }

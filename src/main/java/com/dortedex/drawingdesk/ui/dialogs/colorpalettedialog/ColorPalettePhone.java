@@ -45,6 +45,7 @@ import com.dortedex.coloringview.ColorPicker.ColorPickerView;
 import com.dortedex.coloringview.ColorPicker.Listeners.ColorEnvelopeListener;
 import com.dortedex.coloringview.ColorPicker.Sliders.BrightnessSlideBar;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.customlayoutmanager.NonScrollableGridLayoutManager;
 import com.dortedex.drawingdesk.managers.viewanimatemanager.ViewAnimateManager;
 import com.dortedex.drawingdesk.ui.dialogs.colorpalettedialog.utils.CPColorClickListener;
@@ -1563,7 +1564,7 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
                     confirmDeleteDialog.dismiss();
 
                 if (rv_scrolling == 0) {
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             animateCloseLandscape();
                             rotateView(-90, 0, true);
@@ -1621,7 +1622,7 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
                                 }
                             }, 790);
                         }
-                    } else if (orientation == 1) {
+                    } else if (orientation == ScreenRotation.PORTRAIT) {
                         if (isLandscape) {
                             animateClosePortrait();
                             rotateView(0, -90, false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.contentunlockmanager.ContentUnlockDialogTypes;
 import com.dortedex.drawingdesk.managers.contentunlockmanager.ContentUnlockManager;
 import com.dortedex.drawingdesk.managers.contentunlockmanager.ContentUnlockViewModel;
@@ -163,9 +164,9 @@ public class ContentUnlockDialog extends Dialog {
      * content with the device; tablets keep their layout.
      */
     public void onSimpleOrientationChanged(int orientation) {
-        if (orientation == 2) {
+        if (orientation == ScreenRotation.LANDSCAPE) {
             isLandscape = true;
-        } else if (orientation == 1) {
+        } else if (orientation == ScreenRotation.PORTRAIT) {
             isLandscape = false;
         } else {
             return;

@@ -38,6 +38,7 @@ import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerResponseListener;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtworkBackupModel;
@@ -776,7 +777,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
                 // The values 2 and 1 match the landscape and portrait Configuration orientation
                 // constants. The isLandscape check makes repeated events for the same orientation
                 // do nothing.
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         // Tablets only record the orientation. Only phones rebuild the layout by
                         // rotating the container.
@@ -786,7 +787,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
                         isLandscape = true;
                     }
                 }
-                if (orientation == 1) {
+                if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         if (!isTab) {
                             rotatePortrait();

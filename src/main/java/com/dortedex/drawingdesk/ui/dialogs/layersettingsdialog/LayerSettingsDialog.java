@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.utils.layeroptions.LayerOptionsModel;
 import com.dortedex.drawingdesk.utils.layeroptions.LayerSettingsListener;
 
@@ -378,14 +379,14 @@ public class LayerSettingsDialog extends Dialog {
                 // Orientation 2 means landscape and 1 portrait; other values are ignored. Rotation
                 // only happens when the state actually changes, so repeated events of the same
                 // orientation do nothing.
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         // Moving to landscape ends at rotation 0; moving to portrait ends at -90,
                         // matching setLayerData.
                         rotateView(0, 90, true);
                         isLandscape = true;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         rotateView(0, -90, false);
                         isLandscape = false;

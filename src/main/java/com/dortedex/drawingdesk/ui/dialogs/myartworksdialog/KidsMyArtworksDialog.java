@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
@@ -303,11 +304,11 @@ public class KidsMyArtworksDialog extends Dialog {
     public void onSimpleOrientationChanged(int orientation) {
         try {
             if (isShowing()) {
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         isLandscape = true;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         isLandscape = false;
                     }

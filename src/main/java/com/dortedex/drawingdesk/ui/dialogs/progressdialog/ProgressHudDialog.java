@@ -25,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.KeyPath;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 
 /**
  * Progress HUD with two states: a spinner with text while working, and a white success animation
@@ -101,12 +102,12 @@ public class ProgressHudDialog extends Dialog {
     public void onSimpleOrientationChanged(final int orientation) {
         try {
             if (isShowing()) {
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         progressDialog.setRotation(0);
                         isLandscape = true;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         // In portrait the card is turned by -90 degrees, so its content reads
                         // sideways.

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.ADEView;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.ui.dialogs.DialogDismissListener;
 import com.dortedex.drawingdesk.ui.dialogs.subscriptiondialog.SubscriptionDialog;
 
@@ -210,12 +211,12 @@ public class ShapeDialog extends Dialog implements android.content.DialogInterfa
     public void onSimpleOrientationChanged(int callbackOrientation) {
         try {
             if (isShowing()) {
-                if (callbackOrientation == 2) {
+                if (callbackOrientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         rotateView(0, 90, true);
                         isLandscape = true;
                     }
-                } else if (callbackOrientation == 1) {
+                } else if (callbackOrientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         rotateView(0, -90, false);
                         isLandscape = false;

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 
 /**
  * Bottom-right popup listing shape categories, each row a two-line horizontal grid of shapes.
@@ -127,12 +128,12 @@ public class ShapesContentDialog extends Dialog implements DialogInterface.OnDis
 
         try {
             if(isShowing()){
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if(!isLandscape){
                         rotateView(0,90,0,true);
                         isLandscape=true;
                     }
-                }else if (orientation == 1) {
+                }else if (orientation == ScreenRotation.PORTRAIT) {
                     if(isLandscape){
                         rotateView(0,-90,-90,false);
                         isLandscape=false;

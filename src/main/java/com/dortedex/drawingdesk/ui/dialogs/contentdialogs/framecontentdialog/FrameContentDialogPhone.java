@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.ADEView;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.managers.fonttypemanager.FontTypeManager;
@@ -177,7 +178,7 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
         // the layout.
         try {
             if (isShowing()) {
-                if (orientationValue == 2) {
+                if (orientationValue == ScreenRotation.LANDSCAPE) {
                     // isLandscape keeps a repeated orientation value from re-running the
                     // animations.
                     if (!isLandscape) {
@@ -190,7 +191,7 @@ public class FrameContentDialogPhone extends Dialog implements DialogInterface.O
                         isLandscape = true;
 
                     }
-                } else if (orientationValue == 1) {
+                } else if (orientationValue == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         animateClosePortrait();
                         titleContainer.setVisibility(View.GONE);
