@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
@@ -237,7 +238,7 @@ public class KidsMyArtworksDialog extends Dialog {
         for (int i = 0; i < localArtList.size(); i++) {
             SaveArt saveArt = localArtList.get(i);
             if (saveArt != null) {
-                if (saveArt.getDeskId() == 2){
+                if (saveArt.getDeskId() == DeskID.KIDS_DESK){
                     // Reads currentArtwork, so this needs showDialog to have set it before the
                     // list is built.
                     if (saveArt.getId() != currentArtwork.getId()) {
@@ -273,7 +274,7 @@ public class KidsMyArtworksDialog extends Dialog {
                     for (int j = 0; j < myArtWorks.size(); j++) {
                         SaveArt saveArt = myArtWorks.get(j);
                         if (saveArt != null) {
-                            if (saveArt.getDeskId() == 2) {
+                            if (saveArt.getDeskId() == DeskID.KIDS_DESK) {
                                 if (saveArt.getId() != currentArtwork.getId()) {
                                     serverModelArrayList.add(saveArt);
                                 } else {

@@ -41,6 +41,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dortedex.coloringview.Utils.SaveTempImageAsync;
 import com.dortedex.coloringview.model.SavedColoringModel;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
@@ -714,7 +715,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
         if (deskID == -1) {
             // The list is copied, so the caller's list is never modified.
             allBackupArtWorkList = new ArrayList<>(artworkBackup);
-        } else if (deskID == 1) {
+        } else if (deskID == DeskID.SKETCH_DESK) {
             ArrayList<ArtworkBackupModel> allArtworks = new ArrayList<>(artworkBackup);
             ArrayList<ArtworkBackupModel> SkdArtworks = new ArrayList<>();
             for (ArtworkBackupModel artworkBackupModel : allArtworks) {
@@ -727,7 +728,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                 }
             }
             allBackupArtWorkList = new ArrayList<>(SkdArtworks);
-        } else if (deskID == 3) {
+        } else if (deskID == DeskID.DOODLE_DESK) {
             ArrayList<ArtworkBackupModel> allArtworks = new ArrayList<>(artworkBackup);
             ArrayList<ArtworkBackupModel> DoodleArtworks = new ArrayList<>();
             for (ArtworkBackupModel artworkBackupModel : allArtworks) {
@@ -740,7 +741,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                 }
             }
             allBackupArtWorkList = new ArrayList<>(DoodleArtworks);
-        } else if (deskID == 5) {
+        } else if (deskID == DeskID.PHOTO_DESK) {
             ArrayList<ArtworkBackupModel> allArtworks = new ArrayList<>(artworkBackup);
             ArrayList<ArtworkBackupModel> PaintArtworks = new ArrayList<>();
             for (ArtworkBackupModel artworkBackupModel : allArtworks) {
@@ -765,12 +766,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
     private ArrayList<SaveArt> categorizeLocalArtworksList() {
         if (deskID == -1) {
             allSaveArtWorkList = new ArrayList<>(savedArtworksManager.getAllArtworks());
-        } else if (deskID == 1) {
+        } else if (deskID == DeskID.SKETCH_DESK) {
             ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworks());
             ArrayList<SaveArt> SkdArtworks = new ArrayList<>();
             for (SaveArt artwork : allArtworks) {
                 if (artwork != null) {
-                    if (artwork.getDeskId() == 1) {
+                    if (artwork.getDeskId() == DeskID.SKETCH_DESK) {
                         // The artwork currently open in the host is left out. An entry with the
                         // same id is still listed when its path differs, so it counts as a
                         // different artwork.
@@ -785,12 +786,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                 }
             }
             allSaveArtWorkList = new ArrayList<>(SkdArtworks);
-        } else if (deskID == 3) {
+        } else if (deskID == DeskID.DOODLE_DESK) {
             ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworks());
             ArrayList<SaveArt> DoodleArtworks = new ArrayList<>();
             for (SaveArt artwork : allArtworks) {
                 if (artwork != null) {
-                    if (artwork.getDeskId() == 3) {
+                    if (artwork.getDeskId() == DeskID.DOODLE_DESK) {
                         if (artwork.getId() != currentArtwork.getId()){
                             DoodleArtworks.add(artwork);
                         }else {
@@ -802,12 +803,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                 }
             }
             allSaveArtWorkList = new ArrayList<>(DoodleArtworks);
-        } else if (deskID == 5) {
+        } else if (deskID == DeskID.PHOTO_DESK) {
             ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworks());
             ArrayList<SaveArt> PaintArtworks = new ArrayList<>();
             for (SaveArt artwork : allArtworks) {
                 if (artwork != null) {
-                    if (artwork.getDeskId() == 5) {
+                    if (artwork.getDeskId() == DeskID.PHOTO_DESK) {
                         if (artwork.getId() != currentArtwork.getId()){
                             PaintArtworks.add(artwork);
                         }else {
@@ -833,12 +834,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
             if(!folderModel.isDefaultFolder()){
                 if (folderModel.getFolderDeskID() == -1) {
 
-                    if (deskID == 1) {
+                    if (deskID == DeskID.SKETCH_DESK) {
                         ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()));
                         ArrayList<SaveArt> SkdArtworks = new ArrayList<>();
                         for (SaveArt artwork : allArtworks) {
                             if (artwork != null) {
-                                if (artwork.getDeskId() == 1) {
+                                if (artwork.getDeskId() == DeskID.SKETCH_DESK) {
                                     if (artwork.getId() != currentArtwork.getId()){
                                         SkdArtworks.add(artwork);
                                     }else {
@@ -851,12 +852,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                         }
                         folderArtworks = new ArrayList<>(SkdArtworks);
 
-                    } else if (deskID == 3) {
+                    } else if (deskID == DeskID.DOODLE_DESK) {
                         ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()));
                         ArrayList<SaveArt> DoodleArtworks = new ArrayList<>();
                         for (SaveArt artwork : allArtworks) {
                             if (artwork != null) {
-                                if (artwork.getDeskId() == 3) {
+                                if (artwork.getDeskId() == DeskID.DOODLE_DESK) {
                                     if (artwork.getId() != currentArtwork.getId()){
                                         DoodleArtworks.add(artwork);
                                     }else {
@@ -869,12 +870,12 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                         }
                         folderArtworks = new ArrayList<>(DoodleArtworks);
 
-                    } else if (deskID == 5) {
+                    } else if (deskID == DeskID.PHOTO_DESK) {
                         ArrayList<SaveArt> allArtworks = new ArrayList<>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()));
                         ArrayList<SaveArt> PaintArtworks = new ArrayList<>();
                         for (SaveArt artwork : allArtworks) {
                             if (artwork != null) {
-                                if (artwork.getDeskId() == 5) {
+                                if (artwork.getDeskId() == DeskID.PHOTO_DESK) {
                                     if (artwork.getId() != currentArtwork.getId()){
                                         PaintArtworks.add(artwork);
                                     }else {
@@ -898,11 +899,11 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
 
         // SKD_TOPIC is the fallback name for any deskID not matched below, including -1.
         String deskName = context.getResources().getString(R.string.SKD_TOPIC);
-        if (deskID == 1) {
+        if (deskID == DeskID.SKETCH_DESK) {
             deskName = context.getResources().getString(R.string.SKD_TOPIC);
-        } else if (deskID == 3) {
+        } else if (deskID == DeskID.DOODLE_DESK) {
             deskName = context.getResources().getString(R.string.DOD_TOPIC);
-        } else if (deskID == 5) {
+        } else if (deskID == DeskID.PHOTO_DESK) {
             deskName = context.getResources().getString(R.string.PHD_TOPIC);
         }
 
@@ -1358,7 +1359,7 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                     sharedPref.setArtworkHashMap(artworkPathBackupIDHashMap);
 
                     // desk 4 is the coloring desk
-                    if (saveSelectedArtwork.getDeskId() == 4) {
+                    if (saveSelectedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                         SavedColoringModel coloringModel = SavedArtworksManager.getInstance(activity).getSavedColoringModel(saveSelectedArtwork.getArtworkPath());
                         coloringModel.setSavedSvgPath(saveSelectedArtwork.getArtworkPath());
                         SavedArtworksManager.getInstance(activity).saveColoringModel(saveSelectedArtwork, coloringModel);
