@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 
 /**
  * Popup for adding a layer from the gallery, a file or the camera. The sticker row is always
@@ -153,7 +154,7 @@ public class AddNewImageLayerDialog extends Dialog {
     private void initViews() {
         // This hide is redundant, because the sticker row and view2 are hidden unconditionally
         // further down.
-        if (deskId == 1) {
+        if (deskId == DeskID.SKETCH_DESK) {
             btnAddStickerLayer.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
         }
@@ -216,7 +217,7 @@ public class AddNewImageLayerDialog extends Dialog {
 
         // Desk 5 uses a dark grey card with white dividers, text and icon tint in place of the
         // desk colour.
-        if (deskId == 5)
+        if (deskId == DeskID.PHOTO_DESK)
         {
             view0.setBackgroundColor(colorWhite);
             view1.setBackgroundColor(colorWhite);

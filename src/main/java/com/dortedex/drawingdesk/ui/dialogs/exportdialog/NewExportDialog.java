@@ -953,7 +953,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
             } else {
                 // Set after changeUI, so here the book-fragment case overrides changeUI's desk-4
                 // visibility for the bottom Continue button.
-                if (deskId == 4) {
+                if (deskId == DeskID.COLORING_DESK) {
                     btnContinueBottom.setVisibility(View.VISIBLE);
                 } else {
                     btnContinueBottom.setVisibility(View.GONE);
@@ -1044,7 +1044,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
         }
 
         // Desk 4 never shows a watermark, whatever the subscription or settings.
-        if (deskId == 4) {
+        if (deskId == DeskID.COLORING_DESK) {
             watermarkContainer.setVisibility(View.GONE);
             isShowWatermark = false;
         }
@@ -1074,7 +1074,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
         // a second watermark and turning the watermark off takes effect on the next share.
         finalDrawnImage = drawnImageBitmap;
         if (isShowWatermark) {
-            if (deskId != 4) {
+            if (deskId != DeskID.COLORING_DESK) {
                 // The watermark is baked into a new bitmap here only for exports. The on-screen
                 // watermark is a separate view laid over the preview.
                 finalDrawnImage = overlay(drawnImageBitmap);
@@ -1487,12 +1487,12 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
         // Desk 4 is the only desk that shows the bottom Continue button and the community publish
         // buttons. Desks 1, 2, 3 and 5 show save only. Other IDs leave the visibility as it was
         // before.
-        if (deskId == 4) {
+        if (deskId == DeskID.COLORING_DESK) {
             btnContinueBottom.setVisibility(View.VISIBLE);
         } else {
             btnContinueBottom.setVisibility(View.GONE);
         }
-        if (deskId == 2 || deskId == 5) {
+        if (deskId == DeskID.KIDS_DESK || deskId == DeskID.PHOTO_DESK) {
             btnSaveToDeviceCard.setVisibility(View.VISIBLE);
             btnPublishToCommunity.setVisibility(View.GONE);
             btnExportPsd.setVisibility(View.GONE);
@@ -1500,7 +1500,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
             btnSaveToDeviceCardPortrait.setVisibility(View.VISIBLE);
             btnPublishToCommunityPortrait.setVisibility(View.GONE);
             btnExportPsdPortrait.setVisibility(View.GONE);
-        } else if (deskId == 3 || deskId == 1) {
+        } else if (deskId == DeskID.DOODLE_DESK || deskId == DeskID.SKETCH_DESK) {
             btnExportPsd.setVisibility(View.GONE);
 
             btnSaveToDeviceCard.setVisibility(View.VISIBLE);
@@ -1512,7 +1512,7 @@ public class NewExportDialog extends Dialog implements DialogInterface.OnDismiss
             btnSaveToDeviceCardPortrait.setVisibility(View.VISIBLE);
             btnPublishToCommunityPortrait.setVisibility(View.GONE);
 
-        } else if (deskId == 4) {
+        } else if (deskId == DeskID.COLORING_DESK) {
 
             btnCommunityBottom.setVisibility(View.VISIBLE);
 

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.utils.layeroptions.LayerOptionsModel;
 import com.dortedex.drawingdesk.utils.layeroptions.LayerSettingsListener;
@@ -311,7 +312,7 @@ public class LayerSettingsDialog extends Dialog {
         });
 
         //apply doodle specific colors to SeekBar.
-        if (deskID == 3) {
+        if (deskID == DeskID.DOODLE_DESK) {
             seekBarOpacity.getProgressDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.colorDoodleDesk), PorterDuff.Mode.MULTIPLY);
             seekBarOpacity.getThumb().setColorFilter(ContextCompat.getColor(activity, R.color.colorDoodleDesk), PorterDuff.Mode.SRC_ATOP);
         }

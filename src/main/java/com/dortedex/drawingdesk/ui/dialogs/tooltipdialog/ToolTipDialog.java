@@ -368,19 +368,19 @@ public class ToolTipDialog extends Dialog {
             if (!isTab) {
                 // Some desk ids and tip positions get their own arrow offsets, built from
                 // marginTopLeftArrow that showDialog computed.
-                if (id == 2 && selectedPosition == 2) {
+                if (id == DeskID.KIDS_DESK && selectedPosition == 2) {
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(windowHeight / 20, windowHeight / 25);
 
                     param.setMargins(marginTopLeftArrow / 6, marginTopLeftArrow, 0, 0);
                     imArrowLeft.setLayoutParams(param);
-                } else if (id == 2 && selectedPosition == 0) {
+                } else if (id == DeskID.KIDS_DESK && selectedPosition == 0) {
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(windowHeight / 20, windowHeight / 25);
 
                     param.gravity = Gravity.CENTER_VERTICAL;
                     param.setMarginStart(windowHeight / 80);
                     imArrowLeft.setLayoutParams(param);
 
-                } else if (id == 2) {
+                } else if (id == DeskID.KIDS_DESK) {
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(windowHeight / 20, windowHeight / 25);
                     param.setMargins(marginTopLeftArrow / 6, (marginTopLeftArrow * 2), 0, 0);
                     imArrowLeft.setLayoutParams(param);
@@ -395,7 +395,7 @@ public class ToolTipDialog extends Dialog {
                 param.setMarginStart(0);
                 imArrowLeft.setLayoutParams(param);
             }
-            if (isTab && id == 1 && selectedPosition == 7) {
+            if (isTab && id == DeskID.SKETCH_DESK && selectedPosition == 7) {
                 FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(windowHeight / 20, windowHeight / 25);
 
                 param.setMargins(0, marginTopLeftArrow, 0, marginTopLeftArrow / 2);
@@ -412,7 +412,7 @@ public class ToolTipDialog extends Dialog {
 
             imArrowBottom.setVisibility(View.GONE);
             if (!isTab) {
-                if (id == 1 && selectedPosition == 8) {
+                if (id == DeskID.SKETCH_DESK && selectedPosition == 8) {
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(windowHeight / 20, windowHeight / 25);
                     param.setMargins(0, marginTopLeftArrow, marginTopLeftArrow / 6, 0);
                     param.gravity = Gravity.RIGHT;
