@@ -83,7 +83,7 @@ public class NotificationDialog extends Dialog {
                     @Override
                     public void clickProfilePicture(String userID) {
                         userProfileDialog.showDialog(SharedPref.getInstance(activity).getSubscriptionStatus(), isLandscape,
-                                DeskID.getDeskColorFromDeskId(4, activity), () -> notificationsViewAdapter.notifyDataSetChanged(), userID);
+                                DeskID.getDeskColorFromDeskId(DeskID.COLORING_DESK, activity), () -> notificationsViewAdapter.notifyDataSetChanged(), userID);
                     }
 
                     @Override

@@ -240,7 +240,7 @@ public class UserFollowersDialog extends Dialog {
      */
     private void openProfile(HuaweiUsers user) {
         userProfileDialog.showDialogFromFollowings(SharedPref.getInstance(activity).getSubscriptionStatus(), isLandscape,
-                DeskID.getDeskColorFromDeskId(4, activity), new UserProfileDialog.UserProfileFollowingListener() {
+                DeskID.getDeskColorFromDeskId(DeskID.COLORING_DESK, activity), new UserProfileDialog.UserProfileFollowingListener() {
                     @Override
                     public void onDialogDismissed() {
                         activity.runOnUiThread(() -> loadList());
