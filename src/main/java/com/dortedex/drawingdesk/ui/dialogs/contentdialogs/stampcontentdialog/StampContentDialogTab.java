@@ -292,9 +292,9 @@ public class StampContentDialogTab extends Dialog implements DialogInterface.OnD
             // stay in the same order and have the same length.
             packsArrayList.get(categoryPosition).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                 @Override
-                public void onDataLoaded(ArrayList<Contents> contentsArrayList1) {
+                public void onDataLoaded(ArrayList<Contents> packContents) {
                     activity.runOnUiThread(() -> {
-                        StampContentDialogTab.this.contentsArrayList = new ArrayList<>(contentsArrayList1);
+                        StampContentDialogTab.this.contentsArrayList = new ArrayList<>(packContents);
                         // The category position is passed with the items so the adapter can tell
                         // which pack they came from.
                         contentsRecyclerAdapterTab.setContentsArrayList(StampContentDialogTab.this.contentsArrayList, categoryPosition);

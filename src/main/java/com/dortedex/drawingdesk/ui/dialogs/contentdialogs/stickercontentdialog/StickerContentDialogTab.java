@@ -248,7 +248,7 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
         CloudContentLibrary.getInstance(activity).downloadDDStickers(
                 new DBManagerStickerListener<Packs>() {
                     @Override
-                    public void onDataLoaded(ArrayList<Packs> items1, boolean isLocalDB) {
+                    public void onDataLoaded(ArrayList<Packs> items, boolean isLocalDB) {
                         // A local database result continues after 0 ms and a remote one after 1
                         // ms. Either way the next step is posted to the main looper rather than
                         // run inline.
@@ -258,7 +258,7 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
                         }
 
                         arrayDDStickers = new ArrayList<Packs>();
-                        arrayDDStickers = new ArrayList<Packs>(items1);
+                        arrayDDStickers = new ArrayList<Packs>(items);
                         activity.runOnUiThread(() -> new Handler().postDelayed(() -> {
                             System.out.println("STICKER_AWS_RESPONSE  ====>  DOODLE STICKERS LOAD ");
                             loadKDStickers();
@@ -277,13 +277,13 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
         CloudContentLibrary.getInstance(activity).downloadKDStickers(
                 new DBManagerStickerListener<Packs>() {
                     @Override
-                    public void onDataLoaded(ArrayList<Packs> items1, boolean isLocalDB) {
+                    public void onDataLoaded(ArrayList<Packs> items, boolean isLocalDB) {
                         delayTimeKD = 0;
                         if (!isLocalDB) {
                             delayTimeKD = 1;
                         }
                         arrayKDStickers = new ArrayList<Packs>();
-                        arrayKDStickers = new ArrayList<Packs>(items1);
+                        arrayKDStickers = new ArrayList<Packs>(items);
                         activity.runOnUiThread(() -> new Handler().postDelayed(() -> {
                             System.out.println("STICKER_AWS_RESPONSE  ====>  KIDS DESK STICKERS LOAD ");
                             loadPDStickers();
@@ -327,9 +327,9 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
                             try {
                                 stickersArrayList.get(passedSelectedCategoryPosition).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                                     @Override
-                                    public void onDataLoaded(ArrayList<Contents> items2) {
+                                    public void onDataLoaded(ArrayList<Contents> packContents) {
                                         activity.runOnUiThread(() -> {
-                                            contentsArrayList = new ArrayList<Contents>(items2);
+                                            contentsArrayList = new ArrayList<Contents>(packContents);
                                             stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, passedSelectedCategoryPosition);
                                             stickerContentsRecyclerAdapter.notifyDataSetChanged();
                                             if (categoryRecyclerAdapter != null) {
@@ -391,10 +391,10 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
         // it is the selected one (a pack matched by name loads its own).
         stickersArrayList.get(0).getCONTENTS_LIST(new DBManagerListener<Contents>() {
             @Override
-            public void onDataLoaded(ArrayList<Contents> items1) {
+            public void onDataLoaded(ArrayList<Contents> packContents) {
                 activity.runOnUiThread(() -> {
                     if (stickersArrayList.size() > 0 && passedSelectedCategoryPosition == 0) {
-                        contentsArrayList = new ArrayList<Contents>(items1);
+                        contentsArrayList = new ArrayList<Contents>(packContents);
                         stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, 0);
                         stickerContentsRecyclerAdapter.notifyDataSetChanged();
                     }
@@ -420,9 +420,9 @@ public class StickerContentDialogTab extends Dialog implements DialogInterface.O
                 // to the contents adapter along with the list.
                 stickersArrayList.get(categoryPosition).getCONTENTS_LIST(new DBManagerListener<Contents>() {
                     @Override
-                    public void onDataLoaded(ArrayList<Contents> items1) {
+                    public void onDataLoaded(ArrayList<Contents> packContents) {
                         activity.runOnUiThread(() -> {
-                            contentsArrayList = new ArrayList<Contents>(items1);
+                            contentsArrayList = new ArrayList<Contents>(packContents);
                             stickerContentsRecyclerAdapter.setContentsArrayList(contentsArrayList, categoryPosition);
                             stickerContentsRecyclerAdapter.notifyDataSetChanged();
                         });
