@@ -136,24 +136,24 @@ public class CPListRecyclerAdapterTab extends RecyclerView.Adapter<CPListRecycle
         cpRecyclerAdapter.setCurrentColor(currentColor);
         cpRecyclerAdapter.setCpThemeColorClickListener(new CPThemeColorClickListener() {
             @Override
-            public void onColorClick(int pos, ColorModel colorModel2) {
+            public void onColorClick(int pos, ColorModel clickedPalette) {
                 deleteCPPosition = -1;
                 // A click on the first colour of a palette marks that palette as not synced.
                 if (pos == 0) {
-                    colorList.get(colorModel2.getPositionInThemeViewList()).setSynced(false);
+                    colorList.get(clickedPalette.getPositionInThemeViewList()).setSynced(false);
                     notifyDataSetChanged();
                 }
                 cpListColorClickListener.onColorClick(pos);
             }
 
             @Override
-            public void onColorLongClick(int pos, ColorModel colorModel2) {
+            public void onColorLongClick(int pos, ColorModel clickedPalette) {
                 // A long click on the selected palette reports a null palette; on any other
                 // palette it shows that row's delete button instead.
                 if (cpManager.getSelectedPalletId() == holderPosition) {
                     cpDefaultPaletteClickListener.onPaletteClick(null);
                 } else {
-                    deleteCPPosition = colorModel2.getPositionInThemeViewList();
+                    deleteCPPosition = clickedPalette.getPositionInThemeViewList();
                     notifyDataSetChanged();
                 }
             }
