@@ -1487,8 +1487,8 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
         cpListLayoutManager.startSmoothScroll(smoothScroller);
     }
 
-    private void rotateView(float f, float t, boolean bln) {
-        RotateAnimation animate = new RotateAnimation(f, t, Animation.RELATIVE_TO_SELF, 0.5f,
+    private void rotateView(float fromDegrees, float toDegrees, boolean bln) {
+        RotateAnimation animate = new RotateAnimation(fromDegrees, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         // A zero-duration animation with fillAfter turns the tab icons at once and keeps them
         // turned. The third argument is unused.
@@ -1501,28 +1501,28 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
         imPaletteThemeView.startAnimation(animate);
     }
 
-    private void rotateView1Upper(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, view1UpperContainer, pivot);
+    private void rotateView1Upper(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1UpperContainer, pivot);
     }
 
-    private void rotateView1Bottom(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, view1BottomContainer, pivot);
+    private void rotateView1Bottom(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1BottomContainer, pivot);
     }
 
-    private void rotateView2Bottom(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, view2BottomContainer, pivot);
+    private void rotateView2Bottom(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2BottomContainer, pivot);
     }
 
-    private void rotateView2Upper(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, view2UpperLayout, pivot);
+    private void rotateView2Upper(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2UpperLayout, pivot);
     }
 
-    private void rotateThemeView(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, cpThemeViewChild, pivot);
+    private void rotateThemeView(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, cpThemeViewChild, pivot);
     }
 
-    private void rotateColorSelectors(float f, float t, float pivot) {
-        ViewAnimateManager.rotateView(f, t, selectedColorContainer2, pivot, 0.1f, 0.8f, 120, 120);
+    private void rotateColorSelectors(float fromDegrees, float toDegrees, float pivot) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, selectedColorContainer2, pivot, 0.1f, 0.8f, 120, 120);
     }
 
     private void animateClosePortrait() {
