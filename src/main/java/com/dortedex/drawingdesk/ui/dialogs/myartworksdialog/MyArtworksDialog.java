@@ -822,13 +822,13 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
             allSaveArtWorkList = new ArrayList<>(PaintArtworks);
         }
 
-        ArrayList<FolderModel> folderModelArrayList1 = folderManager.getAllMyArtworkFolders();
+        ArrayList<FolderModel> folderModelArrayList = folderManager.getAllMyArtworkFolders();
 
         ArrayList<SaveArt> filteredArtworks = new ArrayList<SaveArt>();
 
         // Default folders are skipped, and so are folders tied to a specific desk. With deskID -1,
         // folder artworks are never added, because no branch fills folderArtworks.
-        for (FolderModel folderModel : folderModelArrayList1) {
+        for (FolderModel folderModel : folderModelArrayList) {
 
             ArrayList<SaveArt> folderArtworks = new ArrayList<>();
             if(!folderModel.isDefaultFolder()){
@@ -1045,10 +1045,10 @@ public class MyArtworksDialog extends Dialog implements DialogInterface.OnDismis
                         }
                     });
                 } else {
-                    Intent intent1 = new Intent(activity, NewSignInActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    intent1.putExtra("isLandscape", isLandscape);
-                    activity.startActivityForResult(intent1, 1357);
+                    Intent signInIntent = new Intent(activity, NewSignInActivity.class);
+                    signInIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    signInIntent.putExtra("isLandscape", isLandscape);
+                    activity.startActivityForResult(signInIntent, 1357);
                 }
                 break;
             case R.id.btnDelete:
