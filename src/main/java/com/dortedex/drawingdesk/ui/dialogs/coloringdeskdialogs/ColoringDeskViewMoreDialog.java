@@ -156,8 +156,8 @@ public class ColoringDeskViewMoreDialog extends Dialog {
             System.out.println(e.getMessage());
         }
     }
-    private void rotateView(float firstValue, float secondValue, float lastRotated, View getView) {
-        ViewAnimateManager.rotateView(firstValue, secondValue, getView, lastRotated);
+    private void rotateView(float fromDegree, float toDegree, float rotation, View view) {
+        ViewAnimateManager.rotateView(fromDegree, toDegree, view, rotation);
     }
 
     /**

@@ -1501,28 +1501,28 @@ public class ColorPalettePhone extends Dialog implements DialogInterface.OnDismi
         imPaletteThemeView.startAnimation(animate);
     }
 
-    private void rotateView1Upper(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1UpperContainer, pivot);
+    private void rotateView1Upper(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1UpperContainer, rotation);
     }
 
-    private void rotateView1Bottom(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1BottomContainer, pivot);
+    private void rotateView1Bottom(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view1BottomContainer, rotation);
     }
 
-    private void rotateView2Bottom(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2BottomContainer, pivot);
+    private void rotateView2Bottom(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2BottomContainer, rotation);
     }
 
-    private void rotateView2Upper(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2UpperLayout, pivot);
+    private void rotateView2Upper(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, view2UpperLayout, rotation);
     }
 
-    private void rotateThemeView(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, cpThemeViewChild, pivot);
+    private void rotateThemeView(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, cpThemeViewChild, rotation);
     }
 
-    private void rotateColorSelectors(float fromDegrees, float toDegrees, float pivot) {
-        ViewAnimateManager.rotateView(fromDegrees, toDegrees, selectedColorContainer2, pivot, 0.1f, 0.8f, 120, 120);
+    private void rotateColorSelectors(float fromDegrees, float toDegrees, float rotation) {
+        ViewAnimateManager.rotateView(fromDegrees, toDegrees, selectedColorContainer2, rotation, 0.1f, 0.8f, 120, 120);
     }
 
     private void animateClosePortrait() {

@@ -179,8 +179,8 @@ public class ToolTipDialog extends Dialog {
     }
 
 
-    private void rotateView(float mDegree, float finalValue, float mPivotOffsetX, View mView) {
-        ViewAnimateManager.rotateView(mDegree, finalValue, mView, mPivotOffsetX);
+    private void rotateView(float fromDegree, float toDegree, float rotation, View view) {
+        ViewAnimateManager.rotateView(fromDegree, toDegree, view, rotation);
     }
 
     /**
