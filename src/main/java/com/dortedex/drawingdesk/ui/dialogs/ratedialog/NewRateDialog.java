@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.managers.configmanager.ConfigManager;
 import com.dortedex.drawingdesk.managers.configmanager.RateViewModel;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
@@ -150,13 +151,13 @@ public class NewRateDialog extends Dialog implements DialogInterface.OnDismissLi
     public void onSimpleOrientationChanged(int type) {
         try {
             if (isShowing()) {
-                if (type == 2) {
+                if (type == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         dialogContainer.setRotation(0);
                         isLandscape = true;
                     }
                 }
-                else if (type == 1 && isLandscape) {
+                else if (type == ScreenRotation.PORTRAIT && isLandscape) {
                     dialogContainer.setRotation(-90);
                     isLandscape = false;
                 }
