@@ -215,8 +215,8 @@ public class FolderOptionsDialog extends Dialog implements DialogInterface.OnDis
             getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            // 1024 is the fullscreen window flag, matching the activity's fullscreen look.
-            getWindow().setFlags(1024, 1024);
+            // The fullscreen window flag matches the activity's fullscreen look.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             changeViews();
         }
