@@ -399,7 +399,7 @@ public class CloudArtworkManager {
                 // The height keeps the aspect ratio. For example, a 2000x1500 source at size 600
                 // gives 600x450. The multiplication is done in int, and a null decode throws and
                 // is caught below, which skips this size.
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap,(int)size, (int)((originalBitmap.getHeight() * size) / originalBitmap.getWidth()), true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap,size, (originalBitmap.getHeight() * size) / originalBitmap.getWidth(), true);
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -617,7 +617,7 @@ public class CloudArtworkManager {
     public void changeUserProfile(String userID, Bitmap userProfile, ArtHuaweiResManager.HuaweiDownloadListener huaweiDownloadListener){
         try {
             int size = 880;
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(userProfile,(int)size, (int)((userProfile.getHeight() * size) / userProfile.getWidth()), true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(userProfile,size, (userProfile.getHeight() * size) / userProfile.getWidth(), true);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
