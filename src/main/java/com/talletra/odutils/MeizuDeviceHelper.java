@@ -12,8 +12,8 @@ import com.talletra.helper.ChannelUtils;
 public final class MeizuDeviceHelper {
     private Context context;
 
-    public MeizuDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public MeizuDeviceHelper(Context context) {
+        this.context = context;
     }
 
     /**

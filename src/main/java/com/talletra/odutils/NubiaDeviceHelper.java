@@ -12,8 +12,8 @@ import android.os.Bundle;
 public final class NubiaDeviceHelper {
     private Context context;
 
-    public NubiaDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public NubiaDeviceHelper(Context context) {
+        this.context = context;
     }
 
     public final String getOaid() {

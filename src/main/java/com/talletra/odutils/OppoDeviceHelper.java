@@ -11,8 +11,8 @@ import com.talletra.helper.ChannelUtils;
 public final class OppoDeviceHelper {
     private Context context;
 
-    public OppoDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public OppoDeviceHelper(Context context) {
+        this.context = context;
     }
 
     /**

@@ -20,8 +20,8 @@ public final class SamsungDeviceHelper {
     private Context context;
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
 
-    public SamsungDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public SamsungDeviceHelper(Context context) {
+        this.context = context;
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {

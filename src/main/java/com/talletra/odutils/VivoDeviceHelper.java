@@ -11,8 +11,8 @@ import android.net.Uri;
 public final class VivoDeviceHelper {
     private Context context;
 
-    public VivoDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public VivoDeviceHelper(Context context) {
+        this.context = context;
     }
 
     public final String getOaid() {

@@ -22,8 +22,8 @@ public final class ZTEDeviceHelper {
     private Context context;
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
 
-    public ZTEDeviceHelper(Context paramContext) {
-        this.context = paramContext;
+    public ZTEDeviceHelper(Context context) {
+        this.context = context;
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
