@@ -21,23 +21,23 @@ public final class OaidAidlUtil
     
     public OpenDeviceIdentifierService openDeviceIdentifierService;
     
-    public OaidAidlUtil(Context paramContext)
+    public OaidAidlUtil(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
     
     /**
      * Unbinds and clears state only when both context and connection are set, so a second call
      * does nothing.
      */
-    public static void release(OaidAidlUtil paramOaidAidlUtil)
+    public static void release(OaidAidlUtil util)
     {
-        if ((paramOaidAidlUtil.context != null) && (paramOaidAidlUtil.serviceConnection != null))
+        if ((util.context != null) && (util.serviceConnection != null))
         {
-          paramOaidAidlUtil.context.unbindService(paramOaidAidlUtil.serviceConnection);
-          paramOaidAidlUtil.openDeviceIdentifierService = null;
-          paramOaidAidlUtil.context = null;
-          paramOaidAidlUtil.callback = null;
+          util.context.unbindService(util.serviceConnection);
+          util.openDeviceIdentifierService = null;
+          util.context = null;
+          util.callback = null;
         }
     }
     
@@ -58,11 +58,11 @@ public final class OaidAidlUtil
             
             this.serviceConnection = new OaidServiceConnection();
             
-            Intent localIntent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
-            localIntent.setPackage("com.huawei.hwid");
+            Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
+            intent.setPackage("com.huawei.hwid");
             // The bind result is ignored: a failed bind gives no callback, and any throwable here
             // is swallowed without logging.
-            this.context.bindService(localIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+            this.context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
         catch (Throwable e) {}
     }
@@ -73,9 +73,9 @@ public final class OaidAidlUtil
         private OaidServiceConnection() {}
         
         @Override
-        public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+        public final void onServiceConnected(ComponentName name, IBinder binder)
         {
-            OaidAidlUtil.this.openDeviceIdentifierService = OpenDeviceIdentifierService.OpenDeviceIdentifierStub.asInterface(paramIBinder);
+            OaidAidlUtil.this.openDeviceIdentifierService = OpenDeviceIdentifierService.OpenDeviceIdentifierStub.asInterface(binder);
             OpenDeviceIdentifierService service = OaidAidlUtil.this.openDeviceIdentifierService;
             // A null binder gives a null service, which skips both the callback and release.
             if (service != null)
@@ -88,17 +88,17 @@ public final class OaidAidlUtil
                         localCallback.onOaidResult(service.getOaid(), OaidAidlUtil.this.openDeviceIdentifierService.isOaidTrackLimited());
                     }
                 }
-                catch (RemoteException localRemoteException)
+                catch (RemoteException e)
                 {
                     if (OaidAidlUtil.this.callback != null) {
                         // Receives the exception message, which may be null.
-                        OaidAidlUtil.this.callback.onOaidObtained(localRemoteException.getMessage());
+                        OaidAidlUtil.this.callback.onOaidObtained(e.getMessage());
                     }
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     if (OaidAidlUtil.this.callback != null) {
-                        OaidAidlUtil.this.callback.onOaidObtained(localException.getMessage());
+                        OaidAidlUtil.this.callback.onOaidObtained(e.getMessage());
                     }
                 }
                 finally
@@ -111,7 +111,7 @@ public final class OaidAidlUtil
         }
         
         @Override
-        public final void onServiceDisconnected(ComponentName paramComponentName)
+        public final void onServiceDisconnected(ComponentName name)
         {
             OaidAidlUtil.this.openDeviceIdentifierService = null;
         }
