@@ -22,16 +22,16 @@ public abstract interface OpenDeviceIdentifierService extends IInterface
          * Returns the local object when the binder lives in this process, otherwise a proxy; null
          * for a null binder.
          */
-        public static OpenDeviceIdentifierService asInterface(IBinder paramIBinder)
+        public static OpenDeviceIdentifierService asInterface(IBinder binder)
         {
-            if (paramIBinder == null) {
+            if (binder == null) {
                 return null;
             }
-            IInterface localIInterface = paramIBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-            if ((localIInterface != null) && (localIInterface instanceof OpenDeviceIdentifierService)) {
-                return (OpenDeviceIdentifierService)localIInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+            if ((localInterface != null) && (localInterface instanceof OpenDeviceIdentifierService)) {
+                return (OpenDeviceIdentifierService)localInterface;
             }
-            return new OpenDeviceIdentifierProxy(paramIBinder);
+            return new OpenDeviceIdentifierProxy(binder);
         }
     
         @Override
@@ -48,9 +48,9 @@ public abstract interface OpenDeviceIdentifierService extends IInterface
                 return true;
                 case 1: 
                   paramParcel1.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                String str = getOaid();
+                String oaid = getOaid();
                 paramParcel2.writeNoException();
-                paramParcel2.writeString(str);
+                paramParcel2.writeString(oaid);
                 return true;
                 case 2: 
                   // Case 2 has no return and falls out of the switch into the code below; every
@@ -69,9 +69,9 @@ public abstract interface OpenDeviceIdentifierService extends IInterface
         {
             private IBinder binder;
             
-            public OpenDeviceIdentifierProxy(IBinder paramIBinder)
+            public OpenDeviceIdentifierProxy(IBinder binder)
             {
-                this.binder = paramIBinder;
+                this.binder = binder;
             }
             
             @Override
@@ -89,20 +89,19 @@ public abstract interface OpenDeviceIdentifierService extends IInterface
             public final String getOaid()
                     throws RemoteException
             {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    this.binder.transact(1, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
-                    String str = localParcel2.readString();
-                    return str;
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    this.binder.transact(1, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             
@@ -110,17 +109,17 @@ public abstract interface OpenDeviceIdentifierService extends IInterface
             public final boolean isOaidTrackLimited()
                     throws RemoteException
             {
-              Parcel localParcel1 = Parcel.obtain();
-              Parcel localParcel2 = Parcel.obtain();
+              Parcel data = Parcel.obtain();
+              Parcel reply = Parcel.obtain();
               
               try {
-                localParcel1.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                this.binder.transact(2, localParcel1, localParcel2, 0);
-                localParcel2.readException();
-                if (localParcel2.readInt() != 0) return true;
+                data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                this.binder.transact(2, data, reply, 0);
+                reply.readException();
+                if (reply.readInt() != 0) return true;
               } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
               }
               
               // Reached only when the reply int is 0; an exception skips it.
