@@ -24,8 +24,8 @@ public final class ASUSDeviceHelper {
    */
   public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
 
-  public ASUSDeviceHelper(Context paramContext) {
-    this.context = paramContext;
+  public ASUSDeviceHelper(Context context) {
+    this.context = context;
   }
 
   /**
@@ -33,7 +33,7 @@ public final class ASUSDeviceHelper {
    * callback is delivered on the main thread, so waiting there would never end.
    */
   public final void requestOaid(ChannelUtils.OaidCallback callback) {
-    String str = "";
+    String oaid = "";
     try {
       // Only a presence check; a missing package is logged and the bind is still tried.
       this.context.getPackageManager().getPackageInfo("com.asus.msa.SupplementaryDID", 0);
@@ -49,9 +49,9 @@ public final class ASUSDeviceHelper {
       try {
         // Reached only if the bind succeeded. getOaid returns null rather than throwing, so the
         // callback may get null; the second argument is always false.
-        str = new ASUSIDInterface.ASUSIDProxy(binderQueue.take()).getOaid();
+        oaid = new ASUSIDInterface.ASUSIDProxy(binderQueue.take()).getOaid();
         if (callback != null) {
-          callback.onOaidResult(str, false);
+          callback.onOaidResult(oaid, false);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -65,9 +65,9 @@ public final class ASUSDeviceHelper {
 
   public ServiceConnection serviceConnection = new ServiceConnection() {
     @Override
-    public final void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousIBinder) {
+    public final void onServiceConnected(ComponentName name, IBinder service) {
       try {
-        binderQueue.put(paramAnonymousIBinder);
+        binderQueue.put(service);
         return;
       } catch (Exception e) {
         e.printStackTrace();
@@ -75,15 +75,15 @@ public final class ASUSDeviceHelper {
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName paramAnonymousComponentName) {}
+    public final void onServiceDisconnected(ComponentName name) {}
   };
 
   public interface ASUSIDInterface extends IInterface {
     public static final class ASUSIDProxy implements ASUSIDInterface {
       private IBinder binder;
 
-      public ASUSIDProxy(IBinder paramIBinder) {
-        this.binder = paramIBinder;
+      public ASUSIDProxy(IBinder binder) {
+        this.binder = binder;
       }
 
       @Override
@@ -92,23 +92,23 @@ public final class ASUSDeviceHelper {
       }
 
       public final String getOaid() {
-        String str = null;
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        String oaid = null;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          localParcel1.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+          data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
           // Transaction code 3 carries the OAID; the reply starts with the exception header, so
           // readException must precede readString.
-          this.binder.transact(3, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          str = localParcel2.readString();
-        } catch (Throwable localThrowable) {
-          localThrowable.printStackTrace();
+          this.binder.transact(3, data, reply, 0);
+          reply.readException();
+          oaid = reply.readString();
+        } catch (Throwable e) {
+          e.printStackTrace();
         } finally {
-          localParcel1.recycle();
-          localParcel2.recycle();
+          data.recycle();
+          reply.recycle();
         }
-        return str;
+        return oaid;
       }
     }
   }
