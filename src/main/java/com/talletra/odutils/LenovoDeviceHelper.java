@@ -22,9 +22,9 @@ public final class LenovoDeviceHelper
     public LenovoIDInterface lenovoIdInterface;
     private ChannelUtils.OaidCallback pendingCallback;
     
-    public LenovoDeviceHelper(Context paramContext)
+    public LenovoDeviceHelper(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
     
     /**
@@ -33,9 +33,9 @@ public final class LenovoDeviceHelper
     public ServiceConnection serviceConnection = new ServiceConnection()
     {
       @Override
-      public final void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousIBinder)
+      public final void onServiceConnected(ComponentName name, IBinder service)
       {
-        LenovoIDInterface proxy = new LenovoIDInterface.LenovoIDStub.LenovoIDProxy(paramAnonymousIBinder);
+        LenovoIDInterface proxy = new LenovoIDInterface.LenovoIDStub.LenovoIDProxy(service);
         ChannelUtils.OaidCallback pending;
         synchronized (LenovoDeviceHelper.this)
         {
@@ -50,7 +50,7 @@ public final class LenovoDeviceHelper
       }
       
       @Override
-      public final void onServiceDisconnected(ComponentName paramAnonymousComponentName) {}
+      public final void onServiceDisconnected(ComponentName name) {}
     };
     
     public final void requestOaid(ChannelUtils.OaidCallback callback)
@@ -58,11 +58,11 @@ public final class LenovoDeviceHelper
         try
         {
             this.context.getPackageName();
-            Intent localIntent = new Intent();
-            localIntent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
+            Intent intent = new Intent();
+            intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
             // onServiceConnected runs on the main thread, before or after the check below; with no
             // proxy yet, the callback waits for onServiceConnected.
-            if (this.context.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE))
+            if (this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE))
             {
               // Copied to a local so the null check and the call use the same proxy.
               LenovoIDInterface localInterface;
@@ -75,10 +75,10 @@ public final class LenovoDeviceHelper
               }
               if (localInterface != null)
               {
-                String str = localInterface.getOaid();
+                String oaid = localInterface.getOaid();
                 unbind();
                 if (callback != null) {
-                  callback.onOaidResult(str, false);
+                  callback.onOaidResult(oaid, false);
                 }
               }
             }
@@ -103,11 +103,11 @@ public final class LenovoDeviceHelper
     {
         public abstract String getOaid();
         
-        public abstract String getIdByKey(String paramString);
+        public abstract String getIdByKey(String key);
         
         public abstract String getVaid();
         
-        public abstract String getAaidByKey(String paramString);
+        public abstract String getAaidByKey(String key);
         
         public abstract boolean isSupported();
         
@@ -116,61 +116,61 @@ public final class LenovoDeviceHelper
           implements LenovoDeviceHelper.LenovoIDInterface
       {
           @Override
-          public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+          public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
               throws RemoteException
           {
               // Each call case checks the descriptor written by the proxy's writeInterfaceToken.
               // It writes the exception header before the value, so the proxy's readException and
               // read calls line up.
-              switch (paramInt1)
+              switch (code)
               {
               default: 
-                  return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                  return super.onTransact(code, data, reply, flags);
               // INTERFACE_TRANSACTION: report the interface descriptor
               case 1598968902: 
-                  paramParcel2.writeString("com.zui.deviceidservice.IDeviceidInterface");
+                  reply.writeString("com.zui.deviceidservice.IDeviceidInterface");
                   return true;
               case 1: 
               {
-                  paramParcel1.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
-                  String str = getOaid();
-                  paramParcel2.writeNoException();
-                  paramParcel2.writeString(str);
+                  data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                  String oaid = getOaid();
+                  reply.writeNoException();
+                  reply.writeString(oaid);
                   return true;
               }
               case 2: 
               {
-                  paramParcel1.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
-                  String str = getVaid();
-                  paramParcel2.writeNoException();
-                  paramParcel2.writeString(str);
+                  data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                  String vaid = getVaid();
+                  reply.writeNoException();
+                  reply.writeString(vaid);
                   return true;
               }
               case 3: 
               {
-                  paramParcel1.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                  data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                   // Sent as an int, 1 for true and 0 for false; the proxy treats any nonzero value
                   // as true.
                   int supported = isSupported() ? 1 : 0;
-                  paramParcel2.writeNoException();
-                  paramParcel2.writeInt(supported);
+                  reply.writeNoException();
+                  reply.writeInt(supported);
                   return true;
               }
               case 4: 
               {
-                  paramParcel1.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                  data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                   // The key is the single string the proxy writes after the descriptor.
-                  String str = getIdByKey(paramParcel1.readString());
-                  paramParcel2.writeNoException();
-                  paramParcel2.writeString(str);
+                  String id = getIdByKey(data.readString());
+                  reply.writeNoException();
+                  reply.writeString(id);
                   return true;
               }
               case 5: 
               {
-                  paramParcel1.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
-                  String str = getAaidByKey(paramParcel1.readString());
-                  paramParcel2.writeNoException();
-                  paramParcel2.writeString(str);
+                  data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                  String aaid = getAaidByKey(data.readString());
+                  reply.writeNoException();
+                  reply.writeString(aaid);
                   return true;
               }
               }
@@ -185,9 +185,9 @@ public final class LenovoDeviceHelper
         {
           private IBinder binder;
           
-          public LenovoIDProxy(IBinder paramIBinder)
+          public LenovoIDProxy(IBinder binder)
           {
-            this.binder = paramIBinder;
+            this.binder = binder;
           }
           
           @Override
@@ -197,21 +197,19 @@ public final class LenovoDeviceHelper
           }
           
           @Override
-          public final String getAaidByKey(String paramString)
+          public final String getAaidByKey(String key)
           {
             // Both parcels come from the pool and are recycled in finally on every path, including
             // the early return.
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-              localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-              localParcel1.writeString(paramString);
-              this.binder.transact(5, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              // The parameter is reused to hold the reply string.
-              paramString = localParcel2.readString();
-              return paramString;
+              data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+              data.writeString(key);
+              this.binder.transact(5, data, reply, 0);
+              reply.readException();
+              return reply.readString();
             }
             catch (Exception e)
             {
@@ -219,25 +217,24 @@ public final class LenovoDeviceHelper
             }
             finally
             {
-              localParcel2.recycle();
-              localParcel1.recycle();
+              reply.recycle();
+              data.recycle();
             }
             return null;
           }
           
           @Override
-          public final String getIdByKey(String paramString)
+          public final String getIdByKey(String key)
           {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-              localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-              localParcel1.writeString(paramString);
-              this.binder.transact(4, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              paramString = localParcel2.readString();
-              return paramString;
+              data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+              data.writeString(key);
+              this.binder.transact(4, data, reply, 0);
+              reply.readException();
+              return reply.readString();
             }
             catch (Exception e)
             {
@@ -245,8 +242,8 @@ public final class LenovoDeviceHelper
             }
             finally
             {
-              localParcel2.recycle();
-              localParcel1.recycle();
+              reply.recycle();
+              data.recycle();
             }
             return null;
           }
@@ -254,24 +251,23 @@ public final class LenovoDeviceHelper
           @Override
           public final String getOaid()
           {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-              localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-              this.binder.transact(1, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              String str = localParcel2.readString();
-              return str;
+              data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+              this.binder.transact(1, data, reply, 0);
+              reply.readException();
+              return reply.readString();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              localException.printStackTrace();
+              e.printStackTrace();
             }
             finally
             {
-              localParcel2.recycle();
-              localParcel1.recycle();
+              reply.recycle();
+              data.recycle();
             }
             return null;
           }
@@ -279,24 +275,23 @@ public final class LenovoDeviceHelper
           @Override
           public final String getVaid()
           {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-              localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-              this.binder.transact(2, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              String str = localParcel2.readString();
-              return str;
+              data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+              this.binder.transact(2, data, reply, 0);
+              reply.readException();
+              return reply.readString();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              localException.printStackTrace();
+              e.printStackTrace();
             }
             finally
             {
-              localParcel2.recycle();
-              localParcel1.recycle();
+              reply.recycle();
+              data.recycle();
             }
             return null;
           }
@@ -304,27 +299,26 @@ public final class LenovoDeviceHelper
           @Override
           public final boolean isSupported()
           {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-              localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-              this.binder.transact(3, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              int i = localParcel2.readInt();
-              if (i != 0) {
+              data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+              this.binder.transact(3, data, reply, 0);
+              reply.readException();
+              if (reply.readInt() != 0) {
                 return true;
               }
               return false;
             }
-            catch (Throwable localThrowable)
+            catch (Throwable e)
             {
               return false;
             }
             finally
             {
-              localParcel2.recycle();
-              localParcel1.recycle();
+              reply.recycle();
+              data.recycle();
             }
           }
         }
