@@ -30,21 +30,21 @@ public final class OnePlusDeviceHelper
     public ServiceConnection serviceConnection = new ServiceConnection()
     {
       @Override
-      public final void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousIBinder)
+      public final void onServiceConnected(ComponentName name, IBinder service)
       {
-        onePlusIdInterface = OnePlusIDInterface.OnePlusIDStub.asInterface(paramAnonymousIBinder);
+        onePlusIdInterface = OnePlusIDInterface.OnePlusIDStub.asInterface(service);
       }
       
       @Override
-      public final void onServiceDisconnected(ComponentName paramAnonymousComponentName)
+      public final void onServiceDisconnected(ComponentName name)
       {
         onePlusIdInterface = null;
       }
     };
     
-    public OnePlusDeviceHelper(Context paramContext)
+    public OnePlusDeviceHelper(Context context)
     {
-      this.context = paramContext;
+      this.context = context;
     }
   
     /**
@@ -52,51 +52,51 @@ public final class OnePlusDeviceHelper
      * cached; a null result is recomputed on the next call. The caller must have a connected
      * onePlusIdInterface.
      */
-    private String getIdWithSignature(String paramString)
+    private String getIdWithSignature(String key)
     {
-        String str1 = this.context.getPackageName();
+        String packageName = this.context.getPackageName();
         if (this.signatureHash == null)
         {
-            String str2 = null;
-            Signature[] arrayOfSignature;
+            String hash = null;
+            Signature[] signatures;
             try
             {
                 // 64 is PackageManager.GET_SIGNATURES; only the first signature is hashed.
-                arrayOfSignature = this.context.getPackageManager().getPackageInfo(str1, 64).signatures;
+                signatures = this.context.getPackageManager().getPackageInfo(packageName, 64).signatures;
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
-                localException1.printStackTrace();
-                arrayOfSignature = null;
+                e.printStackTrace();
+                signatures = null;
             }
-            if ((arrayOfSignature != null) && (arrayOfSignature.length > 0))
+            if ((signatures != null) && (signatures.length > 0))
             {
-                byte[] arrayOfByte = arrayOfSignature[0].toByteArray();
+                byte[] signatureBytes = signatures[0].toByteArray();
                 try
                 {
-                    MessageDigest localMessageDigest = MessageDigest.getInstance("SHA1");
-                    if (localMessageDigest != null)
+                    MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
+                    if (messageDigest != null)
                     {
-                        byte[] digest = localMessageDigest.digest(arrayOfByte);
-                        StringBuilder localStringBuilder = new StringBuilder();
+                        byte[] digest = messageDigest.digest(signatureBytes);
+                        StringBuilder hexBuilder = new StringBuilder();
                         for (byte b : digest)
                         {
                             // two lowercase hex digits per byte
-                            localStringBuilder.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
+                            hexBuilder.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
                         }
                         // 20 SHA1 bytes give 40 hex characters; for example, byte 0x0A becomes
                         // 0x10A, then "10a", then "0a".
-                        str2 = localStringBuilder.toString();
+                        hash = hexBuilder.toString();
                     }
                 }
-                catch (Exception localException2)
+                catch (Exception e)
                 {
-                    localException2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
-            this.signatureHash = str2;
+            this.signatureHash = hash;
         }
-        return ((OnePlusIDInterface.OnePlusIDStub.OnePlusIDProxy)this.onePlusIdInterface).getId(str1, this.signatureHash, paramString);
+        return ((OnePlusIDInterface.OnePlusIDStub.OnePlusIDProxy)this.onePlusIdInterface).getId(packageName, this.signatureHash, key);
     }
   
     /**
@@ -109,10 +109,10 @@ public final class OnePlusDeviceHelper
         throw new IllegalStateException("Cannot run on MainThread");
       }
       
-      Intent localIntent = new Intent();
-      localIntent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
-      localIntent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-      if (this.context.bindService(localIntent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
+      Intent intent = new Intent();
+      intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
+      intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
+      if (this.context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
           try
           {
               // Fixed 3-second wait. If the connection has not arrived by then, the field is still
@@ -125,15 +125,15 @@ public final class OnePlusDeviceHelper
           }
           if (this.onePlusIdInterface != null)
           {
-              String str = getIdWithSignature("OUID");
+              String ouid = getIdWithSignature("OUID");
               getIdWithSignature("DUID");
               getIdWithSignature("AUID");
               this.context.unbindService(this.serviceConnection);
               this.onePlusIdInterface = null;
               if (callback != null) {
-                  callback.onOaidResult(str, false);
+                  callback.onOaidResult(ouid, false);
               }
-              return str;
+              return ouid;
           }
           this.context.unbindService(this.serviceConnection);
           this.onePlusIdInterface = null;
@@ -160,20 +160,20 @@ public final class OnePlusDeviceHelper
          * queryLocalInterface yields an object only when the binder lives in this process;
          * otherwise a proxy wraps it. A null binder or any throwable gives null.
          */
-        public static OnePlusDeviceHelper.OnePlusIDInterface asInterface(IBinder paramIBinder)
+        public static OnePlusDeviceHelper.OnePlusIDInterface asInterface(IBinder binder)
         {
-            if (paramIBinder == null) {
+            if (binder == null) {
                 return null;
             }
             try
             {
-                IInterface localIInterface = paramIBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-                if ((localIInterface != null) && (localIInterface instanceof OnePlusDeviceHelper.OnePlusIDInterface)) {
-                    return (OnePlusDeviceHelper.OnePlusIDInterface)localIInterface;
+                IInterface localInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
+                if ((localInterface != null) && (localInterface instanceof OnePlusDeviceHelper.OnePlusIDInterface)) {
+                    return (OnePlusDeviceHelper.OnePlusIDInterface)localInterface;
                 }
-                return new OnePlusDeviceHelper.OnePlusIDInterface.OnePlusIDStub.OnePlusIDProxy(paramIBinder);
+                return new OnePlusDeviceHelper.OnePlusIDInterface.OnePlusIDStub.OnePlusIDProxy(binder);
             }
-            catch (Throwable localThrowable)
+            catch (Throwable e)
             {
                 return null;
             }
@@ -184,9 +184,9 @@ public final class OnePlusDeviceHelper
         {
           public IBinder binder;
           
-          public OnePlusIDProxy(IBinder paramIBinder)
+          public OnePlusIDProxy(IBinder binder)
           {
-            this.binder = paramIBinder;
+            this.binder = binder;
           }
           
           @Override
@@ -195,23 +195,22 @@ public final class OnePlusDeviceHelper
             return this.binder;
           }
           
-          public final String getId(String paramString1, String paramString2, String paramString3)
+          public final String getId(String packageName, String signatureHash, String key)
           {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String id = null;
             try
             {
-              localParcel1.writeInterfaceToken("com.heytap.openid.IOpenID");
-              localParcel1.writeString(paramString1);
-              localParcel1.writeString(paramString2);
-              localParcel1.writeString(paramString3);
+              data.writeInterfaceToken("com.heytap.openid.IOpenID");
+              data.writeString(packageName);
+              data.writeString(signatureHash);
+              data.writeString(key);
               // Transaction 1. Any failure, including a remote exception rethrown by
               // readException, yields null.
-              this.binder.transact(1, localParcel1, localParcel2, 0);
-              localParcel2.readException();
-              paramString1 = localParcel2.readString();
-              str = paramString1;
+              this.binder.transact(1, data, reply, 0);
+              reply.readException();
+              id = reply.readString();
             }
             catch (Exception e)
             {
@@ -219,10 +218,10 @@ public final class OnePlusDeviceHelper
             }
             finally
             {
-              localParcel1.recycle();
-              localParcel2.recycle();
+              data.recycle();
+              reply.recycle();
             }
-            return str;
+            return id;
           }
         }
       }
