@@ -340,7 +340,7 @@ public class ChannelUtils {
                 return androidID;
             }
             try {
-                return Settings.Secure.getString(context.getContentResolver(), "android_id");
+                return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 return "";
             }
@@ -368,7 +368,7 @@ public class ChannelUtils {
             String userAgent = null;
             // WebSettings.getDefaultUserAgent exists from API 17. Below that, or when it fails or
             // is empty, the http.agent system property is used.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     userAgent = WebSettings.getDefaultUserAgent(context);
                 } catch (Exception e) {
