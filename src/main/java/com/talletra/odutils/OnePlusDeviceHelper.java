@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Binder;
 import android.os.IBinder;
@@ -61,8 +62,8 @@ public final class OnePlusDeviceHelper
             Signature[] signatures;
             try
             {
-                // 64 is PackageManager.GET_SIGNATURES; only the first signature is hashed.
-                signatures = this.context.getPackageManager().getPackageInfo(packageName, 64).signatures;
+                // Only the first signature is hashed.
+                signatures = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             }
             catch (Exception e)
             {
