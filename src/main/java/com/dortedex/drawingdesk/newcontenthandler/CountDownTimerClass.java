@@ -32,9 +32,9 @@ public class CountDownTimerClass {
         // Ticks arrive once per second with the milliseconds still remaining.
         countDownTimer = new CountDownTimer(futureDate, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if(listener != null)
-                    listener.onTick(l);
+                    listener.onTick(millisUntilFinished);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class SoundManager {
                 // Play the sample as soon as it has finished loading
                 pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
-                    public void onLoadComplete(final SoundPool pool, final int soundId, int arg2) {
+                    public void onLoadComplete(final SoundPool pool, final int soundId, int status) {
                         pool.play(soundId, 1, 1, 0, 0, 1);
                     }
                 });

@@ -7,7 +7,7 @@ package com.dortedex.drawingdesk.utils.layeroptions;
 public interface LayerSettingsListener {
     void onLayerOpacityChange(LayerOptionsModel layer, int index, int opacity);
 
-    void onLayerUnlockAlpha(boolean z);
+    void onLayerUnlockAlpha(boolean isLocked);
 
     void onLayerOpacityStopTrackingNotify(int i);
 
