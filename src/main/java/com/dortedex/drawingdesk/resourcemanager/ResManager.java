@@ -80,11 +80,11 @@ public class ResManager {
         }
     }
 
-    public String getLastWordAfterSlash(String str) {
-        int index = str.lastIndexOf('/');
+    public String getLastWordAfterSlash(String path) {
+        int index = path.lastIndexOf('/');
         // With no slash, lastIndexOf gives -1 and the whole string is returned; a trailing slash
         // returns an empty string.
-        return str.substring(index + 1);
+        return path.substring(index + 1);
     }
 
     public void copyFile(String inputPath, String outputPath) {
@@ -634,12 +634,12 @@ public class ResManager {
         return path.substring(index);
     }
 
-    public String removeLastSlash(String str) {
-        if (str.endsWith("/")) {
+    public String removeLastSlash(String path) {
+        if (path.endsWith("/")) {
             // Only one trailing slash is removed: "a//" becomes "a/".
-            return str.substring(0, str.lastIndexOf("/"));
+            return path.substring(0, path.lastIndexOf("/"));
         }
-        return str;
+        return path;
     }
 
 
