@@ -98,8 +98,7 @@ public class CloudDBManager {
 
     private Date getCurrentDate(){
         Calendar c = Calendar.getInstance();
-        Date today_date = c.getTime();
-        return today_date;
+        return c.getTime();
     }
 
 
@@ -449,10 +448,7 @@ public class CloudDBManager {
                                 return 1;
                             }
 
-                            Date c1 = d1;
-                            Date c2 = d2;
-
-                            return c2.compareTo(c1);
+                            return d2.compareTo(d1);
 
                         }
                     });
@@ -1100,10 +1096,7 @@ public class CloudDBManager {
                             return 1;
                         }
 
-                        Date c1 = d1;
-                        Date c2 = d2;
-
-                        return c2.compareTo(c1);
+                        return d2.compareTo(d1);
 
                     }
                 });
@@ -1159,10 +1152,7 @@ public class CloudDBManager {
                             return 1;
                         }
 
-                        Date c1 = d1;
-                        Date c2 = d2;
-
-                        return c2.compareTo(c1);
+                        return d2.compareTo(d1);
 
                     }
                 });
