@@ -170,8 +170,8 @@ public class CloudDBManager {
             List<HashMap<String,Integer>> myList = new Gson().fromJson(categoryData, listType);
             System.out.println(myList);
 
-            for(HashMap<String,Integer> class1HashMap:myList){
-                nameArrayList.addAll(class1HashMap.keySet());
+            for(HashMap<String,Integer> packNameMap:myList){
+                nameArrayList.addAll(packNameMap.keySet());
             }
 
             return  nameArrayList;
@@ -329,10 +329,10 @@ public class CloudDBManager {
             huaweiCloudDBManager.getContentsByPack(new HuaweiCloudDBManager.HuaweiCloudDBListener() {
                 @Override
                 public void onRequestSuccess(String jsonString) {
-                    Packs pack1 = new Packs();
+                    Packs parsedPack = new Packs();
                     try {
 
-                         pack1 = new Gson().fromJson(jsonString, new TypeToken<Packs>() {
+                         parsedPack = new Gson().fromJson(jsonString, new TypeToken<Packs>() {
                         }.getType());
 
                     } catch (Exception exception) {
@@ -343,7 +343,7 @@ public class CloudDBManager {
                     // If parsing threw, a blank Packs object is still added, so a pack that
                     // answered but could not be parsed still counts toward completion and still
                     // appears in the result.
-                    packsArrayList.add(pack1);
+                    packsArrayList.add(parsedPack);
 
                     answeredCount[0] = answeredCount[0] + 1;
 
