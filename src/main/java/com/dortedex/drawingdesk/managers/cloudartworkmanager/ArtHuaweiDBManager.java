@@ -286,11 +286,11 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        String response1 = response.body().string();
+                        String responseBody = response.body().string();
                         // A 200 reply must be a JSON object with a "pId" string. A missing key or
                         // a non-JSON body throws, which the catch turns into onRequestFailed, so
                         // success is only reported with an id.
-                        listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
+                        listener.onRequestSuccess(new JSONObject(responseBody).getString("pId"));
                     } else {
                         response.close();
                         listener.onRequestFailed();
@@ -360,8 +360,8 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        String response1 = response.body().string();
-                        listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
+                        String responseBody = response.body().string();
+                        listener.onRequestSuccess(new JSONObject(responseBody).getString("pId"));
                     } else {
                         response.close();
                         listener.onRequestFailed();
@@ -398,8 +398,8 @@ public class ArtHuaweiDBManager {
                 } else {
                     okhttp3.Response response = okHttpClient.newCall(Client.signOkhttp(req)).execute();
                     if (response.code() == 200) {
-                        String response1 = response.body().string();
-                        listener.onRequestSuccess(new JSONObject(response1).getString("pId"));
+                        String responseBody = response.body().string();
+                        listener.onRequestSuccess(new JSONObject(responseBody).getString("pId"));
                     } else {
                         response.close();
                         listener.onRequestFailed();
