@@ -75,15 +75,15 @@ public class ShareManager {
             twitterIntent.setType("image/png");
             twitterIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             twitterIntent.putExtra(Intent.EXTRA_TEXT, " @examplestudio #MadeWithDrawingDesk http://app.example/share");
-            final PackageManager packageManager2 = activity.getPackageManager();
-            final List<ResolveInfo> matches2 = packageManager2.queryIntentActivities(twitterIntent,
+            final PackageManager packageManager = activity.getPackageManager();
+            final List<ResolveInfo> matches = packageManager.queryIntentActivities(twitterIntent,
                     PackageManager.MATCH_DEFAULT_ONLY);
-            ResolveInfo best2 = null;
+            ResolveInfo best = null;
             // Prefer the Twitter app when it is installed
-            for (final ResolveInfo info : matches2) {
+            for (final ResolveInfo info : matches) {
                 if (info.activityInfo.packageName.startsWith("com.twitter.android")) {
-                    best2 = info;
-                    twitterIntent.setClassName(best2.activityInfo.packageName, best2.activityInfo.name);
+                    best = info;
+                    twitterIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
                     break;
                 }
             }
