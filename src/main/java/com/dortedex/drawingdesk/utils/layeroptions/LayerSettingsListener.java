@@ -9,9 +9,9 @@ public interface LayerSettingsListener {
 
     void onLayerUnlockAlpha(boolean isLocked);
 
-    void onLayerOpacityStopTrackingNotify(int i);
+    void onLayerOpacityStopTrackingNotify(int layerIndex);
 
-    void onLayerLockLayer(int i);
+    void onLayerLockLayer(int layerIndex);
 
     void onLayerClear(LayerOptionsModel layer, int index);
 
