@@ -88,15 +88,15 @@ public class ObjectStorageManager {
     {
 
         @Override
-        protected String doInBackground(Object... k) {
+        protected String doInBackground(Object... params) {
 
             try {
 
-                // Expects k[0] to be the object file name and k[1] the image bytes. Any exception
-                // returns FAILED instead of propagating.
-                String fileName = (String) k[0];
+                // Expects params[0] to be the object file name and params[1] the image bytes. Any
+                // exception returns FAILED instead of propagating.
+                String fileName = (String) params[0];
 
-                byte[] imageByteData = (byte[]) k[1];
+                byte[] imageByteData = (byte[]) params[1];
 
                 // The object key is folder/name, for example "SampleImage/upload.png".
                 obsClientSE.putObject(bucketNameSE, mainFolder + "/" + fileName, new ByteArrayInputStream(imageByteData));
@@ -138,7 +138,7 @@ public class ObjectStorageManager {
         private File localFile;
 
         @Override
-        protected String doInBackground(Object... k) {
+        protected String doInBackground(Object... params) {
 
             try {
 
@@ -219,13 +219,13 @@ public class ObjectStorageManager {
     {
 
         @Override
-        protected String doInBackground(Object... k) {
+        protected String doInBackground(Object... params) {
 
             try {
 
-                String fileName = (String) k[0];
+                String fileName = (String) params[0];
 
-                byte[] imageByteData = (byte[]) k[1];
+                byte[] imageByteData = (byte[]) params[1];
 
                 obsClientCN.putObject(bucketNameCN, mainFolder + "/" + fileName, new ByteArrayInputStream(imageByteData));
 
@@ -268,7 +268,7 @@ public class ObjectStorageManager {
         private File localFile;
 
         @Override
-        protected String doInBackground(Object... k) {
+        protected String doInBackground(Object... params) {
 
             try {
 
