@@ -2,6 +2,8 @@ package com.dortedex.drawingdesk.managers.cloudartworkmanager;
 
 import android.content.Context;
 
+import com.dortedex.drawingdesk.constants.DeskID;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,21 +55,21 @@ public class CanvasManager {
             width = 16 * height/9;
         }
 
-        if (deskID == 2) {
+        if (deskID == DeskID.KIDS_DESK) {
             return width + "," + height;
-        } else if (deskID == 1) {
+        } else if (deskID == DeskID.SKETCH_DESK) {
             width = windowWidth;
             height = windowHeight;
             return width + "," + height;
-        } else if (deskID == 3) {
+        } else if (deskID == DeskID.DOODLE_DESK) {
             width = windowWidth;
             height = windowHeight;
             return width + "," + height;
-        } else if (deskID == 4) {
+        } else if (deskID == DeskID.COLORING_DESK) {
             width = windowWidth;
             height = windowHeight;
             return width + "," + height;
-        } else if (deskID == 5) {
+        } else if (deskID == DeskID.PHOTO_DESK) {
             width = windowWidth;
             height = windowHeight;
             return width + "," + height;
@@ -84,11 +86,11 @@ public class CanvasManager {
      */
     public int getDeskIDFromCanvasMode(String canvasMode) {
         switch (canvasMode) {
-            case "DDProjectTypeKID": return 2;
-            case "DDProjectTypeSKD": return 1;
-            case "DDProjectTypeDOD": return 3;
-            case "DDProjectTypeDODColoring": return 4;
-            case "DDProjectTypePHD": return 5;
+            case "DDProjectTypeKID": return DeskID.KIDS_DESK;
+            case "DDProjectTypeSKD": return DeskID.SKETCH_DESK;
+            case "DDProjectTypeDOD": return DeskID.DOODLE_DESK;
+            case "DDProjectTypeDODColoring": return DeskID.COLORING_DESK;
+            case "DDProjectTypePHD": return DeskID.PHOTO_DESK;
             default: return -1;
         }
     }
@@ -101,7 +103,7 @@ public class CanvasManager {
         try {
             if (backupModel.getPLATFORM().equals("ANDROID")) {
 
-                if(deskID == 2 || deskID == 1 || deskID == 3) {
+                if(deskID == DeskID.KIDS_DESK || deskID == DeskID.SKETCH_DESK || deskID == DeskID.DOODLE_DESK) {
                     List<String> modelWidthHeight = Arrays.asList(backupModel.getCANVAS_SIZE().split(","));
                     int modelWidth = Integer.parseInt(modelWidthHeight.get(0));
                     int modelHeight = Integer.parseInt(modelWidthHeight.get(1));
@@ -113,7 +115,7 @@ public class CanvasManager {
                     } else {
                         return false;
                     }
-                } else if (deskID == 5) {
+                } else if (deskID == DeskID.PHOTO_DESK) {
                     List<String> modelWidthHeight = Arrays.asList(backupModel.getCANVAS_SIZE().split(","));
                     int modelWidth = Integer.parseInt(modelWidthHeight.get(0));
                     int modelHeight = Integer.parseInt(modelWidthHeight.get(1));
@@ -136,15 +138,15 @@ public class CanvasManager {
      * Unknown IDs return an empty string, which getDeskIDFromCanvasMode maps back to -1.
      */
     public String getCanvasMode(int deskID){
-        if(deskID == 2) {
+        if(deskID == DeskID.KIDS_DESK) {
             return "DDProjectTypeKID";
-        } else if (deskID == 1) {
+        } else if (deskID == DeskID.SKETCH_DESK) {
             return "DDProjectTypeSKD";
-        } else if (deskID == 3) {
+        } else if (deskID == DeskID.DOODLE_DESK) {
             return "DDProjectTypeDOD";
-        } else if (deskID == 4) {
+        } else if (deskID == DeskID.COLORING_DESK) {
             return "DDProjectTypeDODColoring";
-        } else if (deskID == 5) {
+        } else if (deskID == DeskID.PHOTO_DESK) {
             return "DDProjectTypePHD";
         } else {
             return "";
