@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.dortedex.coloringview.model.SavedColoringModel;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.managers.artworksmanager.model.StickerLayerModel;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.sketchdesk.managers.Arts;
@@ -127,30 +128,30 @@ public class SavedArtworksManager {
      * 1..5 each have their own counter, so the third sketch artwork is "素描画桌 艺术品 3". Any other
      * desk id gets the fixed fallback name and advances nothing.
      */
-    private String getArtworkName(int artworkId) {
+    private String getArtworkName(int deskId) {
         int id;
-        switch (artworkId) {
-            case 1:
+        switch (deskId) {
+            case DeskID.SKETCH_DESK:
                 id = SharedPref.getInstance(context).getArtworkCounter(SKETCH_SHARED_KEY) + 1;
                 SharedPref.getInstance(context).putArtworkCounter(SKETCH_SHARED_KEY, id);
                 return "素描画桌 艺术品 " + id;
 
-            case 2:
+            case DeskID.KIDS_DESK:
                 id = SharedPref.getInstance(context).getArtworkCounter(KIDS_SHARED_KEY) + 1;
                 SharedPref.getInstance(context).putArtworkCounter(KIDS_SHARED_KEY, id);
                 return "儿童画桌 艺术品 " + id;
 
-            case 3:
+            case DeskID.DOODLE_DESK:
                 id = SharedPref.getInstance(context).getArtworkCounter(DOODLE_SHARED_KEY) + 1;
                 SharedPref.getInstance(context).putArtworkCounter(DOODLE_SHARED_KEY, id);
                 return "涂鸦画桌 艺术品 " + id;
 
-            case 4:
+            case DeskID.COLORING_DESK:
                 id = SharedPref.getInstance(context).getArtworkCounter(COLORING_SHARED_KEY) + 1;
                 SharedPref.getInstance(context).putArtworkCounter(COLORING_SHARED_KEY, id);
                 return "染色画桌 艺术品 " + id;
 
-            case 5:
+            case DeskID.PHOTO_DESK:
                 id = SharedPref.getInstance(context).getArtworkCounter(PHOTO_SHARED_KEY) + 1;
                 SharedPref.getInstance(context).putArtworkCounter(PHOTO_SHARED_KEY, id);
                 return "照片画桌 艺术品 " + id;
