@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.resourcemanager.huaweicloud.HuaweiCloudResManager;
@@ -257,10 +258,10 @@ public class ResManager {
             }
         } catch (Exception e) {
             // On a missing or unreadable artwork file, a backup path yields an artwork built from
-            // that path, otherwise a new one; both pass 4 to SavedArtworksManager.
+            // that path, otherwise a new one; both are for the coloring desk.
             if (hasBackupColoring)
-                return SavedArtworksManager.getInstance(context).createArtworkByFilePath(4, fileNameAndPath);
-            return SavedArtworksManager.getInstance(context).createArtwork(4);
+                return SavedArtworksManager.getInstance(context).createArtworkByFilePath(DeskID.COLORING_DESK, fileNameAndPath);
+            return SavedArtworksManager.getInstance(context).createArtwork(DeskID.COLORING_DESK);
         }
     }
 

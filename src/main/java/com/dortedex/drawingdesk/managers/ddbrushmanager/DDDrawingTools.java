@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.constants.StartupBrushColors;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 
@@ -235,7 +236,7 @@ public class DDDrawingTools {
         // Desk 1 uses DDBrushColorModel's no-argument defaults. Every other desk falls back to
         // #002646 for all fourteen tools when nothing is saved for that desk.
         DDBrushColorModel defaultBrushColorModel;
-        if (deskID == 1) {
+        if (deskID == DeskID.SKETCH_DESK) {
             defaultBrushColorModel = new DDBrushColorModel();
         } else {
             defaultBrushColorModel = new DDBrushColorModel(Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"), Color.parseColor("#002646"),
