@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.BrushID;
 import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.constants.StartupBrushColors;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
@@ -248,85 +249,85 @@ public class DDDrawingTools {
         DDBrushColorModel ddBrushColorModel = SharedPref.getInstance(context).readDDBrushColorModel(deskID, defaultBrushColorModel);
         boolean rememberToolColor = SharedPref.getInstance(context).getHasEnableSettingsRememberToolColor();
         switch (brushID) {
-            case 0:
+            case BrushID.penBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorPenBrush();
                 } else {
                     return StartupBrushColors.colorPenBrush;
                 }
-            case 1:
+            case BrushID.highlighterBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorHighlighterBrush();
                 } else {
                     return StartupBrushColors.colorHighlighterBrush;
                 }
-            case 2:
+            case BrushID.chalkBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorChalkBrush();
                 } else {
                     return StartupBrushColors.colorChalkBrush;
                 }
-            case 3:
+            case BrushID.neonBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorNeonBrush();
                 } else {
                     return StartupBrushColors.colorNeonBrush;
                 }
-            case 4:
+            case BrushID.pencilBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorPencilBrush();
                 } else {
                     return StartupBrushColors.colorPencilBrush;
                 }
-            case 5:
+            case BrushID.sprayBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorSprayBrush();
                 } else {
                     return StartupBrushColors.colorSprayBrush;
                 }
-            case 6:
+            case BrushID.watercolorBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorWatercolorBrush();
                 } else {
                     return StartupBrushColors.colorWatercolorBrush;
                 }
-            case 7:
+            case BrushID.progressiveBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorProgressiveBrush();
                 } else {
                     return StartupBrushColors.colorProgressiveBrush;
                 }
-            case 8:
+            case BrushID.inkPenBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorInkPenBrush();
                 } else {
                     return StartupBrushColors.colorInkPenBrush;
                 }
-            case 9:
+            case BrushID.fillBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorFillBrush();
                 } else {
                     return StartupBrushColors.colorFillBrush;
                 }
-            case 10:
+            case BrushID.eraser:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorEraser();
                 } else {
                     return StartupBrushColors.colorEraser;
                 }
-            case 11:
+            case BrushID.fillBucket:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorFillBucket();
                 } else {
                     return StartupBrushColors.colorFillBucket;
                 }
-            case 12:
+            case BrushID.smudgeBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorSmudgeBrush();
                 } else {
                     return StartupBrushColors.colorSmudgeBrush;
                 }
-            case 13:
+            case BrushID.angledHighlighterBrush:
                 if (rememberToolColor) {
                     return ddBrushColorModel.getColorAngledHighlighterBrush();
                 } else {
@@ -348,65 +349,65 @@ public class DDDrawingTools {
      */
     public void setSelectedBrushOptions(int sectedBrush) {
         // The smudge brush (12) is not stored as the selected brush
-        if (sectedBrush != 12) {
+        if (sectedBrush != BrushID.smudgeBrush) {
             SharedPref.getInstance(context).setSelectedBrushID(sectedBrush, deskID);
         }
         // The IDs match those in getBrushColor, plus 15 for stamp and 16 for 3D, which have no
         // color entries.
         switch (sectedBrush) {
-            case 0:
+            case BrushID.penBrush:
                 selectedBrushOption = pen;
                 break;
 
-            case 1:
+            case BrushID.highlighterBrush:
                 selectedBrushOption = highlighter;
                 break;
 
-            case 3:
+            case BrushID.neonBrush:
                 selectedBrushOption = neon;
                 break;
 
-            case 2:
+            case BrushID.chalkBrush:
                 selectedBrushOption = crayon;
                 break;
 
-            case 4:
+            case BrushID.pencilBrush:
                 selectedBrushOption = pencil;
                 break;
 
-            case 5:
+            case BrushID.sprayBrush:
                 selectedBrushOption = spray;
                 break;
 
-            case 6:
+            case BrushID.watercolorBrush:
                 selectedBrushOption = waterColor;
                 break;
-            case 7:
+            case BrushID.progressiveBrush:
                 selectedBrushOption = progressiveBrush;
                 break;
 
-            case 8:
+            case BrushID.inkPenBrush:
                 selectedBrushOption = inkPen;
                 break;
-            case 9:
+            case BrushID.fillBrush:
                 selectedBrushOption = fillBrush;
                 break;
-            case 10:
+            case BrushID.eraser:
                 selectedBrushOption = eraser;
                 break;
-            case 11:
+            case BrushID.fillBucket:
                 selectedBrushOption = fillBucket;
                 break;
-            case 15:
+            case BrushID.brushStamp:
                 selectedBrushOption = brushStamp;
                 break;
-            case 16:
+            case BrushID.brush3D:
                 selectedBrushOption = brush3D;
                 break;
-            case 12:
+            case BrushID.smudgeBrush:
                 selectedBrushOption = smudge;
                 break;
-            case 13:
+            case BrushID.angledHighlighterBrush:
                 selectedBrushOption = angledHighlighter;
                 break;
 
