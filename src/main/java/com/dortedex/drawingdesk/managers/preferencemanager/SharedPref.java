@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dortedex.coloringview.ColorPalette.Bean.ColorBean;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.managers.configmanager.RateViewModel;
 import com.dortedex.drawingdesk.managers.ddbrushmanager.DDBrushColorModel;
 import com.dortedex.drawingdesk.managers.ddbrushmanager.DDRememberTools;
@@ -817,9 +818,9 @@ public class SharedPref {
   //Selected brush preset ID
   public void setSelectedBrushID(int brushID, int deskType) {
     final SharedPreferences.Editor peo = mSharedPref.edit();
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       peo.putInt(SKD_SELECTED_BRUSH_ID, brushID);
-    } else if (deskType == 3) {
+    } else if (deskType == DeskID.DOODLE_DESK) {
       peo.putInt(DOD_SELECTED_BRUSH_ID, brushID);
     }
 
@@ -831,7 +832,7 @@ public class SharedPref {
    * ID has been saved.
    */
   public int getSelectedBrushID(int brushType, int deskType) {
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       return mSharedPref.getInt(SKD_SELECTED_BRUSH_ID, brushType);
     } else {
       return mSharedPref.getInt(DOD_SELECTED_BRUSH_ID, brushType);
@@ -843,9 +844,9 @@ public class SharedPref {
     final SharedPreferences.Editor peo = mSharedPref.edit();
     String colorModelString = (new Gson().toJson(ddBrushColorModel));
 
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       peo.putString(SKD_BRUSH_COLOR_MODEL, colorModelString);
-    } else if (deskType == 3) {
+    } else if (deskType == DeskID.DOODLE_DESK) {
       peo.putString(DOD_BRUSH_COLOR_MODEL, colorModelString);
     }
     peo.apply();
@@ -864,10 +865,10 @@ public class SharedPref {
         new Gson().fromJson(mSharedPref.getString(SKD_BRUSH_COLOR_MODEL,
             new Gson().toJson(ddBrushColorModel)), type);
 
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       colorModel = new Gson().fromJson(mSharedPref.getString(SKD_BRUSH_COLOR_MODEL,
           new Gson().toJson(ddBrushColorModel)), type);
-    } else if (deskType == 3) {
+    } else if (deskType == DeskID.DOODLE_DESK) {
       colorModel = new Gson().fromJson(mSharedPref.getString(DOD_BRUSH_COLOR_MODEL,
           new Gson().toJson(ddBrushColorModel)), type);
     }
@@ -950,9 +951,9 @@ public class SharedPref {
     final SharedPreferences.Editor peo = mSharedPref.edit();
     String rememberToolString = (new Gson().toJson(ddRememberTools));
 
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       peo.putString(SKD_REMEMBER_TOOL, rememberToolString);
-    } else if (deskType == 3) {
+    } else if (deskType == DeskID.DOODLE_DESK) {
       peo.putString(DOD_REMEMBER_TOOL, rememberToolString);
     }
     peo.apply();
@@ -969,10 +970,10 @@ public class SharedPref {
         new Gson().fromJson(mSharedPref.getString(SKD_REMEMBER_TOOL,
             new Gson().toJson(ddRememberTools)), type);
 
-    if (deskType == 1) {
+    if (deskType == DeskID.SKETCH_DESK) {
       rememberTools = new Gson().fromJson(mSharedPref.getString(SKD_REMEMBER_TOOL,
           new Gson().toJson(ddRememberTools)), type);
-    } else if (deskType == 3) {
+    } else if (deskType == DeskID.DOODLE_DESK) {
       rememberTools = new Gson().fromJson(mSharedPref.getString(DOD_REMEMBER_TOOL,
           new Gson().toJson(ddRememberTools)), type);
     }
