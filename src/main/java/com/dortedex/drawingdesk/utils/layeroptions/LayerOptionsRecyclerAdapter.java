@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.ui.dialogs.layersettingsdialog.LayerSettingsDialog;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class LayerOptionsRecyclerAdapter extends RecyclerView.Adapter<LayerOptio
             holder.imLayerImage.setImageBitmap(layerOptionsModel.getLayerImage());
         }
         // Desk ID 3 also tints the default stroke with the desk color.
-        if(deskID == 3){
+        if(deskID == DeskID.DOODLE_DESK){
             holder.defaultStroke.setBackgroundColor(deskColor);
         }
         if(pos == selectedLayerPosition){
