@@ -107,7 +107,7 @@ public class ADEView {
      * yet when this returns.
      */
     public static void setLayerCallback() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetLayerCallback();
@@ -116,7 +116,7 @@ public class ADEView {
     }
 
     public static void setBrushType(final int type) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBrushType(type);
@@ -125,7 +125,7 @@ public class ADEView {
     }
 
     public static void setEffectTool(final int type) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetEffectTool(type);
@@ -157,7 +157,7 @@ public class ADEView {
         final int hh = height;
 
 
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetFilterType(type, bitmap, ww, hh);
@@ -166,7 +166,7 @@ public class ADEView {
     }
 
     public static void setBrushColor(final  float r, final  float g, final  float b) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBrushColor(r, g, b);
@@ -175,7 +175,7 @@ public class ADEView {
     }
 
     public static void setBrushSize(final int size) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBrushSize(size);
@@ -184,7 +184,7 @@ public class ADEView {
     }
 
     public static void setEffectThreshold(final int size) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetEffectThreshold(size);
@@ -193,7 +193,7 @@ public class ADEView {
     }
 
     public static void setBrushImage(final String imgLoc) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBrushImage(imgLoc);
@@ -202,7 +202,7 @@ public class ADEView {
     }
 
     public static void setRandomBrushColor(final boolean randomize) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetRandomBrushColor(randomize);
@@ -211,7 +211,7 @@ public class ADEView {
     }
 
     public static void undo() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nUndo();
@@ -220,7 +220,7 @@ public class ADEView {
     }
 
     public static void redo() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nRedo();
@@ -229,7 +229,7 @@ public class ADEView {
     }
 
     public static void enableRuler(final boolean enable) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableRuler(enable);
@@ -238,7 +238,7 @@ public class ADEView {
     }
 
     public static void enableShape(final boolean enable) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableShape(enable);
@@ -247,7 +247,7 @@ public class ADEView {
     }
 
     public static void setShape(final int shape) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetShape(shape);
@@ -256,7 +256,7 @@ public class ADEView {
     }
 
     public static void enableCutter(final boolean enable) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableCutter(enable);
@@ -265,7 +265,7 @@ public class ADEView {
     }
 
     public static void setCutter(final int shape) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetCutter(shape);
@@ -274,7 +274,7 @@ public class ADEView {
     }
 
     public static void enableFrame(final boolean enable, final String frameName) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableFrame(enable, frameName);
@@ -283,7 +283,7 @@ public class ADEView {
     }
 
     public static void enableParticles(final boolean enable) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableParticles(enable);
@@ -292,7 +292,7 @@ public class ADEView {
     }
 
     public static void enableColorPicker(final boolean enable) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nEnableColorPicker(enable);
@@ -301,7 +301,7 @@ public class ADEView {
     }
 
     public static void zoom(final float cx, final float cy, final float zoom, final  int state) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nZoom(cx, cy, zoom, state);
@@ -310,7 +310,7 @@ public class ADEView {
     }
 
     public static void pan(final float sx, final float sy, final float dx, final float dy, final int state) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nPan(sx, sy, dx, dy, state);
@@ -319,7 +319,7 @@ public class ADEView {
     }
 
     public static void rotate(final float rotation, final float sx, final float sy, final  int state) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nRotate(rotation, sx, sy, state);
@@ -341,7 +341,7 @@ public class ADEView {
      * in onImageReady must be posted to the main thread.
      */
     public static void export(final ADENotifier callback, final int mode) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 // The returned array must hold at least width * height * 4 bytes, or
@@ -357,7 +357,7 @@ public class ADEView {
     }
 
     public static void saveThumb() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSaveThumb();
@@ -366,7 +366,7 @@ public class ADEView {
     }
 
     public static void setBackground(final String imgLoc) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBackground(imgLoc);
@@ -375,7 +375,7 @@ public class ADEView {
     }
 
     public static void setOverlayStencil(final String imgLoc) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetOverlayStencil(imgLoc);
@@ -384,7 +384,7 @@ public class ADEView {
     }
 
     public static void setOverlayStencilExist(final String imgLoc) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetOverlayStencilExist(imgLoc);
@@ -393,7 +393,7 @@ public class ADEView {
     }
 
     public static void removeBackground() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nRemoveBackground();
@@ -402,7 +402,7 @@ public class ADEView {
     }
 
     public static void removeOverlayStencil() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nRemoveOverlayStencil();
@@ -418,7 +418,7 @@ public class ADEView {
     public static void resetZoom() {
         final ADEActivity activity = (ADEActivity)OFAndroid.getContext();
         activity.onCanvasZoomPan(getCanvasTranslation(), 0);
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nResetZoom();
@@ -436,7 +436,7 @@ public class ADEView {
     public static void exit() {
         ADEView.enableRuler(false);
         ADEView.enableShape(false);
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nExit();
@@ -445,7 +445,7 @@ public class ADEView {
     }
 
     public static void clear() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nClear();
@@ -454,7 +454,7 @@ public class ADEView {
     }
 
     public static void load() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nLoad();
@@ -466,7 +466,7 @@ public class ADEView {
      * The count returned by nUnloadTextures is discarded.
      */
     public static void unloadTextures() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nUnloadTextures();
@@ -548,7 +548,7 @@ public class ADEView {
     }
 
     public static void addLayer() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nAddLayer();
@@ -557,7 +557,7 @@ public class ADEView {
     }
 
     public static void deleteLayer(final int id) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nDeleteLayer(id);
@@ -566,7 +566,7 @@ public class ADEView {
     }
 
     public static void mergeLayer(final int id) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nMergeLayer(id);
@@ -583,7 +583,7 @@ public class ADEView {
     }
 
     public static void setActiveLayer(final int index) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetActiveLayer(index);
@@ -602,7 +602,7 @@ public class ADEView {
      * The int returned by the native call is discarded, and callers get no result back.
      */
     public static void setLayerAlpha(final int index, final float alpha) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetLayerAlpha(index, alpha);
@@ -611,7 +611,7 @@ public class ADEView {
     }
 
     public static void setLayerVisibility(final int index, final boolean visible) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetLayerVisibility(index, visible);
@@ -623,7 +623,7 @@ public class ADEView {
      * The native return value is dropped here as well.
      */
     public static void setBackgroundLayerOpacity(final float alpha) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBackgroundLayerOpacity(alpha);
@@ -632,7 +632,7 @@ public class ADEView {
     }
 
     public static void setBrushOpacity(final float alpha) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBrushOpacity(alpha);
@@ -641,7 +641,7 @@ public class ADEView {
     }
 
     public static void setBackgroundLayerVisibility(final boolean visible) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetBackgroundLayerVisibility(visible);
@@ -654,7 +654,7 @@ public class ADEView {
      * call may change what the native side sees.
      */
     public static void setGradientColors(final float gradientColors[][]) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 nSetGradientColors(gradientColors);
@@ -667,7 +667,7 @@ public class ADEView {
      * and the callback runs on the GL thread with the same layerID it was given.
      */
     public static  void refreshLayerThumb(final ADEImageNotifier callback, final int layerID) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() {
                 byte[] data = nLayerExport(layerID);
@@ -679,14 +679,14 @@ public class ADEView {
     }
 
     public static void stopReadyCallback() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() { nStopReadyCallback(); }
         });
     }
 
     public static void startReadyCallback() {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() { nStartReadyCallback();}
         });
@@ -696,7 +696,7 @@ public class ADEView {
      * Queued on the GL thread, so the lock takes effect only after earlier queued events have run.
      */
     public static void lockColorPicker(final  boolean lock) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() { nLockColorPicker(lock); }
         });
@@ -706,7 +706,7 @@ public class ADEView {
      * @param lock true to lock color change, false to unlock it
      */
     public static void lockColorChange(final boolean lock) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() { nLockColorChange(lock); }
         });
@@ -716,7 +716,7 @@ public class ADEView {
      * Clears the given layer on the GL thread, after any layer changes queued before it.
      */
     public static  void clearLayer(final int layerId) {
-        GLSurfaceView glView = (GLSurfaceView)OFAndroid.getGLContentView();
+        GLSurfaceView glView = OFAndroid.getGLContentView();
         glView.queueEvent(new Runnable() {
             public void run() { nClearLayer(layerId); }
         });
