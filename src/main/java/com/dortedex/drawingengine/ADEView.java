@@ -9,7 +9,6 @@
 package com.dortedex.drawingengine;
 
 import android.graphics.Bitmap;
-import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
 import cc.openframeworks.OFActivity;
@@ -23,7 +22,7 @@ public class ADEView {
 	 * the brush type is applied.
 	 */
 	public static void setBrushType(final int type){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetBrushType(type);
 	        }
@@ -31,7 +30,7 @@ public class ADEView {
 	}
 
 	public static void setEffectTool(final int type){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetEffectTool(type);
 	        }
@@ -42,7 +41,7 @@ public class ADEView {
 	 * Only three channels are sent; the brush color has no alpha here.
 	 */
 	public static void setBrushColor(final float r, final float g, final float b){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetBrushColor(r, g, b);
 	        }
@@ -50,7 +49,7 @@ public class ADEView {
 	}
 
     public static void setBrushSize(final int type){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetBrushSize(type);
 	        }
@@ -58,7 +57,7 @@ public class ADEView {
 	}
 
     public static void setEffectThreshold(final int type){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetEffectThreshold(type);
 	        }
@@ -66,7 +65,7 @@ public class ADEView {
 	}
 
 	public static void setBrushImage(final String imgpath){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetBrushImage(imgpath);
 	        }
@@ -74,7 +73,7 @@ public class ADEView {
 	}
 
 	public static void setRandomBrushColor(final boolean rand){
-		((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+		OFAndroid.getGLContentView().queueEvent(new Runnable() {
 	        public void run() {
 	           nSetRandomBrushColor(rand);
 	        }
@@ -86,7 +85,7 @@ public class ADEView {
      * it yet.
      */
     public static void undo(){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nUndo();
             }
@@ -94,7 +93,7 @@ public class ADEView {
     }
 
     public static void redo(){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nRedo();
             }
@@ -102,14 +101,14 @@ public class ADEView {
     }
 
     public static void enableRuler(final boolean enable){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nEnableRuler(enable);
             }
         });
     }
     public static void enableFrame(final boolean enable, final String path){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nEnableFrame(enable, path);
             }
@@ -117,7 +116,7 @@ public class ADEView {
     }
 
     public static void enableParticles(final boolean enable){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nEnableParticles(enable);
             }
@@ -125,7 +124,7 @@ public class ADEView {
     }
 
     public static void enableColorPicker(final boolean enable){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nEnableColorPicker(enable);
             }
@@ -137,7 +136,7 @@ public class ADEView {
      * decide whether a gesture is still in progress.
      */
     public static void zoom(final float focalX, final float focalY, final float factor, final int action){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nZoom(focalX, focalY, factor, action);
             }
@@ -149,7 +148,7 @@ public class ADEView {
      * and endY hold offsets.
      */
     public static void pan(final float startX, final float startY, final float endX, final float endY, final int action){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nPan(startX, startY, endX, endY, action);
             }
@@ -157,7 +156,7 @@ public class ADEView {
     }
 
     public static void rotate(final float angle, final float focalX, final float focalY, final int action){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nRotate(angle, focalX, focalY, action);
             }
@@ -173,7 +172,7 @@ public class ADEView {
     }
 
     public static void export(final ADENotifier callback, final int extra){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 // ByteBuffer.wrap does not copy. copyPixelsFromBuffer needs getWidth times
                 // getHeight times 4 bytes for ARGB_8888, so a 1820 by 1024 canvas needs 7,454,720
@@ -189,21 +188,21 @@ public class ADEView {
     }
 
     public static void setBackground(final String imagePath){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nSetBackground(imagePath);
             }
         });
     }
     public static void setOverlayStencil(final String imagePath){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nSetOverlayStencil(imagePath);
             }
         });
     }
     public static void removeBackground(){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
             public void run() {
                 nRemoveBackground();
             }
@@ -211,7 +210,7 @@ public class ADEView {
     }
 
     public static void removeOverlayStencil(){
-        ((GLSurfaceView)OFAndroid.getGLContentView()).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                      public void run() {
                                                                          nRemoveOverlayStencil();
                                                                      }
@@ -225,7 +224,7 @@ public class ADEView {
         // The listener is told twice. First it gets ACTION_DOWN with the translation before the
         // reset, then, from the GL thread, ACTION_MOVE with the translation after nResetZoom.
         activity.onCanvasZoomPan(getCanvasTranslation(), MotionEvent.ACTION_DOWN);
-        (((GLSurfaceView)OFAndroid.getGLContentView())).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                      public void run() {
                                                                          nResetZoom();
                                                                          activity.onCanvasZoomPan(ADEView.getCanvasTranslation(), MotionEvent.ACTION_MOVE);
@@ -237,7 +236,7 @@ public class ADEView {
     public static void exit() {
         // enableRuler queues its own event first, so the ruler is off before nExit runs.
         ADEView.enableRuler(false);
-        (((GLSurfaceView) OFAndroid.getGLContentView())).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                         public void run() {
                                                                             nExit();
                                                                         }
@@ -246,7 +245,7 @@ public class ADEView {
     }
 
     public static void clear() {
-        (((GLSurfaceView) OFAndroid.getGLContentView())).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                         public void run() {
                                                                             nClear();
                                                                         }
@@ -255,7 +254,7 @@ public class ADEView {
     }
 
     public static void load() {
-        (((GLSurfaceView) OFAndroid.getGLContentView())).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                         public void run() {
                                                                             nLoad();
                                                                         }
@@ -264,7 +263,7 @@ public class ADEView {
     }
 
     public static void unloadTextures() {
-        (((GLSurfaceView) OFAndroid.getGLContentView())).queueEvent(new Runnable() {
+        OFAndroid.getGLContentView().queueEvent(new Runnable() {
                                                                         public void run() {
                                                                             nUnloadTextures();
                                                                         }
