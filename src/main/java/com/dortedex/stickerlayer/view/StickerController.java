@@ -81,10 +81,10 @@ public class StickerController extends ImageView {
 
         // All geometry scales with dst.width(), not height; a 10px-wide dst gives a ring reaching
         // 20px beyond each edge. A zero-width dst collapses every button onto dst's edges.
-        baseRect.top = (int) (dst.top - (dst.width() * 2));
-        baseRect.right = (int) (dst.right + (dst.width() * 2));
-        baseRect.left = (int) (dst.left - (dst.width() * 2));
-        baseRect.bottom = (int) (dst.bottom + (dst.width() * 2));
+        baseRect.top = (dst.top - (dst.width() * 2));
+        baseRect.right = (dst.right + (dst.width() * 2));
+        baseRect.left = (dst.left - (dst.width() * 2));
+        baseRect.bottom = (dst.bottom + (dst.width() * 2));
 
         redPointRect.top = dst.top;
         redPointRect.right = dst.right;
