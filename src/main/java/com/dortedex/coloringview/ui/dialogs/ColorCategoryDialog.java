@@ -176,7 +176,7 @@ public class ColorCategoryDialog extends Dialog {
      * icons 40 wide. With dialogHeight below 10 the padding is 0.
      */
     private void initViews() {
-        int paddingFactor = (int) (dialogHeight / 10);
+        int paddingFactor = (dialogHeight / 10);
         int height = (dialogHeight - paddingFactor);
         int width = (dialogWidth - paddingFactor);
         int itemHeight = height / 4;
