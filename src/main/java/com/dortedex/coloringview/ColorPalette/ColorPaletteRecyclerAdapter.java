@@ -119,7 +119,7 @@ public class ColorPaletteRecyclerAdapter extends RecyclerView.Adapter<ColorPalet
         // To save selected colorBean in recycler
         // when scrolled or refreshed
         // or when choosed new row of colors
-        if (selectedCategoryType == categoryType && adapterPosition != -1) {
+        if (selectedCategoryType == categoryType && adapterPosition != RecyclerView.NO_POSITION) {
             // The tick is restored only when the selection was made in the category now shown;
             // otherwise the same row and index in another category would show a false tick.
             if (adapterPosition == selectedTikPosition) {
