@@ -53,10 +53,10 @@ public class SaveTempImageAsync extends AsyncTask {
         }
     }
 
-    protected void onPostExecute(Object _object) {
-        super.onPostExecute(_object);
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // The listener gets the saved name on success and null on failure.
-        if ("SUCCESS".equals(_object)) {
+        if ("SUCCESS".equals(result)) {
             if (onSaveFinishListener != null)
                 onSaveFinishListener.onSaveFinish(this.name);
         } else {
@@ -74,6 +74,6 @@ public class SaveTempImageAsync extends AsyncTask {
     }
 
     public interface OnSaveFinishListener {
-        void onSaveFinish(String str);
+        void onSaveFinish(String name);
     }
 }
