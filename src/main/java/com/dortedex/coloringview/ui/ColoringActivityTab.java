@@ -327,11 +327,11 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File f : files) {
-                    String destSrcPath1 = f.getAbsolutePath();
+                    String srcPath = f.getAbsolutePath();
                     // The file name after the last slash is appended directly to getArtworkPath(),
                     // with no separator added here.
-                    String destPath = saveArt.getArtworkPath() + ResManager.getInstance(this).getLastWordAfterSlash(destSrcPath1);
-                    ResManager.getInstance(this).copyFile(destSrcPath1, destPath);
+                    String destPath = saveArt.getArtworkPath() + ResManager.getInstance(this).getLastWordAfterSlash(srcPath);
+                    ResManager.getInstance(this).copyFile(srcPath, destPath);
                 }
             }
         }
@@ -1371,17 +1371,17 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
 
 
     /**
-     * Writes the bitmap as str + ".jpg" at the root of external storage at JPEG quality 100,
+     * Writes the bitmap as fileName + ".jpg" at the root of external storage at JPEG quality 100,
      * replacing any file with that name. Failures are only printed.
      */
-    private void saveImage(Bitmap bitmap, String str) {
+    private void saveImage(Bitmap bitmap, String fileName) {
         String root = Environment.getExternalStorageDirectory().toString();
 
         File myDir = new File(root);
         myDir.mkdirs();
 
         // The name gets a .jpg extension, because the bitmap is encoded as JPEG below.
-        String fname = str + ".jpg";
+        String fname = fileName + ".jpg";
         File file = new File(myDir, fname);
         // The old file is deleted first, so the new stream starts from an empty file.
         if (file.exists()) file.delete();
