@@ -286,7 +286,7 @@ public class ADEActivity extends OFActivity {
         overlay.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Consumes every touch while visible, so no gesture reaches the views beneath.
                 return true;//Drain all touch events, do nothing.
             }

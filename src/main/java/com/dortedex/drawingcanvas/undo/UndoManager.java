@@ -136,8 +136,8 @@ public class UndoManager implements Runnable{
             out.writeObject(undoObj);
             out.close();
             fileOut.close();
-        }catch (FileNotFoundException e1){
-            e1.printStackTrace();
+        }catch (FileNotFoundException e){
+            e.printStackTrace();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
