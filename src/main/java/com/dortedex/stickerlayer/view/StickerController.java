@@ -35,7 +35,7 @@ public class StickerController extends ImageView {
     private int direction = 0;
     private boolean isEditing=false,isFlip=false;
     public interface ControllerListener {
-        void onControllerEvent(int i);
+        void onControllerEvent(int eventId);
     }
 
     public StickerController(Context context,ControllerListener listner) {
