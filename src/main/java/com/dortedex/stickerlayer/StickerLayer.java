@@ -86,8 +86,7 @@ public class StickerLayer extends FrameLayout implements StickerController.Contr
 
     public ArrayList<StickerView> getStickerViews() {
         // A copy, so callers can change the list without changing this layer's order.
-        ArrayList<StickerView> tempViews = new ArrayList<>(mViews);
-        return tempViews;
+        return new ArrayList<>(mViews);
     }
 
     public void setStickerViews(ArrayList<StickerView> stickerViews) {
@@ -219,8 +218,8 @@ public class StickerLayer extends FrameLayout implements StickerController.Contr
         if (index == mViews.size() - 1) {
             return;
         }
-        StickerView remove = mViews.remove(index);
-        mViews.add(mViews.size(), remove);
+        StickerView removed = mViews.remove(index);
+        mViews.add(mViews.size(), removed);
         invalidate();
     }
 
