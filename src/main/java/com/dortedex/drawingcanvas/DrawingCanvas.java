@@ -162,8 +162,7 @@ public class DrawingCanvas extends View implements UndoManagerCallback {
 
                 // The short delay lets the final stroke segment render before the view is
                 // flattened into drawingBitmap and the brush is cleared.
-                android.os.Handler handler = new android.os.Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         drawingBitmap = getBitmapFromView();
