@@ -49,9 +49,9 @@ public class UndoManager implements Runnable{
         File file = new File(fileDirPath);
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1:
+            for (File child:
                  files) {
-                file1.delete();
+                child.delete();
             }
         }
         file.delete();
@@ -87,9 +87,9 @@ public class UndoManager implements Runnable{
                 synchronized (this) {
                     isUndoBitmapSaving = true;
                 }
-                for (UndoBitmapObject obj:
+                for (UndoBitmapObject snapshot:
                      undoBitmapStack) {
-                    if(saveUndoImageToStorage(obj.undoBitmap,obj.bitmapIndex) && !canUndo){
+                    if(saveUndoImageToStorage(snapshot.undoBitmap,snapshot.bitmapIndex) && !canUndo){
                         canUndo = true;
                         undoCallback.canUndo(true);
                     }
@@ -253,12 +253,12 @@ public class UndoManager implements Runnable{
             currentMaximumUndoStep = currentUndoBitmapIndex;
             shouldPushUndo = true;
             undoCallback.shoulPushUndo(true);
-            UndoBitmapObject obj = new UndoBitmapObject(bitmap,currentUndoBitmapIndex);
+            UndoBitmapObject snapshot = new UndoBitmapObject(bitmap,currentUndoBitmapIndex);
             synchronized (this) {
                 if(!isUndoBitmapSaving){
-                    undoBitmapStack.add(obj);
+                    undoBitmapStack.add(snapshot);
                 }else{
-                    tempUndoBitmapStack.add(obj);
+                    tempUndoBitmapStack.add(snapshot);
                 }
             }
         }else{
