@@ -110,8 +110,7 @@ public class ADEActivity extends DrawingDeskBaseActivity {
      * Creates the openFrameworks app for this activity
      */
     protected void initDrawingView() {
-        String packageName = getPackageName();
-        ofApp = new OFAndroid(packageName, this);
+        ofApp = new OFAndroid(getPackageName(), this);
     }
 
     @Override

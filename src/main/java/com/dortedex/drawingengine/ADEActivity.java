@@ -120,8 +120,7 @@ public class ADEActivity extends OFActivity {
     * Creates the openFrameworks app for this activity
     */
     protected void initDrawingView() {
-        String packageName = getPackageName();
-        ofApp = new OFAndroid(packageName, this);
+        ofApp = new OFAndroid(getPackageName(), this);
     }
 
     @Override
@@ -246,10 +245,7 @@ public class ADEActivity extends OFActivity {
 
     private void clearApplicationData() {
         // Deletes the cache directory itself along with its contents.
-        File cacheDirectory = getCacheDir();
-        File applicationDirectory = new File(cacheDirectory.getParent());
-
-        deleteDir(cacheDirectory);
+        deleteDir(getCacheDir());
     }
 
     /**
