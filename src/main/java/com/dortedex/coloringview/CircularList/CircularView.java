@@ -39,8 +39,7 @@ public class CircularView extends TextView {
         double a = -MAX_INDENT / Math.pow(0 - y_dpi_center, 2);
         // With a centre of 400, y = 400 gives 300, y = 0 gives 0, and y = 800 gives 0 again;
         // beyond that the indent goes negative.
-        float indent = (float) (a * Math.pow(view_y - y_dpi_center, 2) + MAX_INDENT);
-        return indent;
+        return (float) (a * Math.pow(view_y - y_dpi_center, 2) + MAX_INDENT);
     }
 
 }
