@@ -960,8 +960,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
 
     /**
      * Saves the bitmap as a temporary image through SaveTempImageAsync. When that finishes, it
-     * shows the overlay for 2 seconds and then closes with setResult(-1), which is
-     * Activity.RESULT_OK.
+     * shows the overlay for 2 seconds and then closes with RESULT_OK.
      */
     private void saveToLocalAndFinish(Bitmap bitmap) {
         SaveTempImageAsync saveTempImageAsync = new SaveTempImageAsync();
@@ -977,8 +976,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
                     showFillingProgressDialog();
                     new Handler().postDelayed(() -> {
                         hideFillingProgressDialog();
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }, 2000);
                 });
