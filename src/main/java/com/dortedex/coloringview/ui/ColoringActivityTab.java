@@ -1110,8 +1110,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
      */
     private int getCurrentItem() {
         LinearLayoutManager lm = (LinearLayoutManager) colorPaletteRecyclerView.getLayoutManager();
-        int index = lm.findFirstVisibleItemPosition();
-        return index;
+        return lm.findFirstVisibleItemPosition();
     }
 
     /**
