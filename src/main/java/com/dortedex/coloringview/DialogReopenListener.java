@@ -1,8 +1,9 @@
 package com.dortedex.coloringview;
 
 /**
- * Called with whether the dialog is being reopened rather than opened fresh.
+ * Called when an orientation switch has closed the showing dialog, with whether the screen is now
+ * landscape, so the host can reopen it.
  */
 public interface DialogReopenListener {
-    void onDialogReopen(boolean isReopen);
+    void onDialogReopen(boolean isLandscape);
 }

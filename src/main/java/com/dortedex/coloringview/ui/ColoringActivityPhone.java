@@ -558,8 +558,8 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * them vertically, which together amount to a horizontal mirror, so icons inside the flipped
      * portrait bar still read correctly. Playback icons only turn by -90 and are not mirrored.
      */
-    private void flipActionBar(boolean isTrue) {
-        if (isTrue) {
+    private void flipActionBar(boolean upright) {
+        if (upright) {
             imSave.setRotation(0);
             imBack.setRotation(0);
             btnUndo.setRotation(0);
@@ -596,7 +596,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * to unrotated and resizes it to zoomViewWidth by windowHeight, false leaves it turned by -90
      * degrees.
      */
-    private void rotateMainView(float from, float to, boolean isTrue) {
+    private void rotateMainView(float from, float to, boolean restoreUpright) {
         RotateAnimation rotateAnimation = new RotateAnimation(from, to,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // Duration 0 means the animation ends on its first frame, so it serves only to reach
@@ -613,7 +613,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
             public void onAnimationEnd(Animation animation) {
                 if (zoomView != null) {
                     zoomView.clearAnimation();
-                    if (isTrue) {
+                    if (restoreUpright) {
                         zoomView.setRotation(0);
                         zoomView.getLayoutParams().width = zoomViewWidth;
                         zoomView.getLayoutParams().height = windowHeight;
@@ -1060,8 +1060,8 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
         // category button and the current category.
         colorCategoryDialog.setDialogReopenListener(new DialogReopenListener() {
             @Override
-            public void onDialogReopen(boolean isTrue) {
-                colorCategoryDialog.showDialog(isTrue, btnColorCategory, categoryType);
+            public void onDialogReopen(boolean isLandscape) {
+                colorCategoryDialog.showDialog(isLandscape, btnColorCategory, categoryType);
             }
         });
         inspirationDialog = new InspirationDialog(this, isTab, windowWidth, windowHeight);
@@ -1257,8 +1257,8 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
      * pause/stop buttons and a blocking overlay, and hides the play and category buttons; false
      * restores all of it.
      */
-    private void showPlaybackViews(boolean isTrue) {
-        if (isTrue) {
+    private void showPlaybackViews(boolean showPlayback) {
+        if (showPlayback) {
             playBackProgressBarRoot.setVisibility(View.VISIBLE);
             topContainer.setAlpha(0.4f);
             colorCategoryContainer.setAlpha(0.4f);
