@@ -1395,8 +1395,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
                 // Directory entries only create folders; their contents arrive as separate file
                 // entries later in the stream.
                 if (ze.isDirectory()) {
-                    File fmd = target;
-                    fmd.mkdirs();
+                    target.mkdirs();
                     continue;
                 }
 
