@@ -764,9 +764,9 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
         }
     }
 
-    private TouchPoint getSVGRelativeTouchPoint(SVGElement element1, float x, float y) {
-        float relativeX = x - element1.getSvgRegion().getBounds().left;
-        float relativeY = y - element1.getSvgRegion().getBounds().top;
+    private TouchPoint getSVGRelativeTouchPoint(SVGElement element, float x, float y) {
+        float relativeX = x - element.getSvgRegion().getBounds().left;
+        float relativeY = y - element.getSvgRegion().getBounds().top;
         return new TouchPoint(relativeX, relativeY);
     }
 
@@ -784,9 +784,9 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
      * Two lists are equal only when they hold the same colors in the same order. A null on either
      * side counts as not equal.
      */
-    private boolean checkColorEquality(SVGElement element1) {
-        if (element1.getColorArrayList() != null && colorArrayList != null) {
-            if (Arrays.equals(convertIntegers(element1.getColorArrayList()), convertIntegers(colorArrayList))) {
+    private boolean checkColorEquality(SVGElement element) {
+        if (element.getColorArrayList() != null && colorArrayList != null) {
+            if (Arrays.equals(convertIntegers(element.getColorArrayList()), convertIntegers(colorArrayList))) {
                 return true;
             } else {
                 return false;
