@@ -32,6 +32,7 @@ import com.dortedex.coloringview.ColorPicker.Listeners.ColorPickerViewListener;
 import com.dortedex.coloringview.ColorPicker.Preference.ColorPickerPreferenceManager;
 import com.dortedex.coloringview.ColorPicker.Sliders.BrightnessSlideBar;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 
 /**
  * class that helps to pick color from a certain palette.
@@ -302,10 +303,9 @@ public class ColorPickerDialog extends AlertDialog {
 
         public void onSimpleOrientationChanged(int orientation) {
             try {
-                // 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT. Each
-                // branch acts only when the orientation really changes, so a repeated value is a
-                // no-op.
-                if (orientation == 2) {
+                // Each branch acts only when the orientation really changes, so a repeated value is
+                // a no-op.
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         // The zero-length animation only plays visually. The lasting angle is set
                         // in onAnimationEnd, while the resizing below runs at once without waiting
@@ -314,7 +314,7 @@ public class ColorPickerDialog extends AlertDialog {
                         isLandscape = true;
                         rotateLandscape();
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         rotateView(0, -90, false);
                         isLandscape = false;

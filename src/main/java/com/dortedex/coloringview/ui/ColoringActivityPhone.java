@@ -82,6 +82,7 @@ import com.dortedex.coloringview.model.SavedColoringModel;
 import com.dortedex.coloringview.ui.dialogs.ColorCategoryDialog;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.iap.SubscriptionUtils;
 import com.dortedex.drawingdesk.iap.listener.IAPListener;
@@ -511,24 +512,24 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
                         inspirationDialog.onSimpleOrientationChanged(orientation);
                     }
 
-                    // Value 2 switches to the landscape chrome and value 1 to the portrait chrome,
-                    // each only when the current state differs, so repeated reports cause no
-                    // repeated animation.
-                    if (orientation == 2) {
+                    // LANDSCAPE switches to the landscape chrome and PORTRAIT to the portrait
+                    // chrome, each only when the current state differs, so repeated reports cause
+                    // no repeated animation.
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             rotateLandscape();
                             isLandscape = true;
                         }
-                    } else if (orientation == 1) {
+                    } else if (orientation == ScreenRotation.PORTRAIT) {
                         if (isLandscape) {
                             rotatePortrait();
                             isLandscape = false;
                         }
                     }
 
-                    // For values 4 and 3 the activity is pinned to reverse or normal landscape
-                    // and, half a second later, released back to sensor landscape.
-                    if (orientation == 4) {
+                    // For ROTATE and ROTATE_REVERSE the activity is pinned to reverse or normal
+                    // landscape and, half a second later, released back to sensor landscape.
+                    if (orientation == ScreenRotation.ROTATE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -536,7 +537,7 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }, 500);
-                    } else if (orientation == 3) {
+                    } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
