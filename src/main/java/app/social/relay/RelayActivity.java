@@ -146,7 +146,7 @@ public class RelayActivity extends Activity {
      */
     public void finishActivity(boolean clear) {
         final int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 17) {
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
