@@ -1079,13 +1079,12 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 startActivityForResult(intent, 2468);
                 break;
             case 2:
-                Intent intent1;
-                intent1 = new Intent(this, KidsDeskActivity.class);
-                intent1.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
-                intent1.putExtra("newArtwork", true);
-                intent1.putExtra("isSubscribed", isSubscribed);
-                intent1.putExtra("isShowToolTips", true);
-                startActivityForResult(intent1, 2468);
+                intent = new Intent(this, KidsDeskActivity.class);
+                intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+                intent.putExtra("newArtwork", true);
+                intent.putExtra("isSubscribed", isSubscribed);
+                intent.putExtra("isShowToolTips", true);
+                startActivityForResult(intent, 2468);
                 break;
             case 3:
                 intent = new Intent(this, DoodleDeskActivity.class);
