@@ -276,9 +276,9 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                         // Only the first catalogue entry whose id matches contentID starts the
                         // playback download. If none matches, the loading view and the disabled
                         // layout set above are cleared.
-                        for (Contents c2 : list) {
-                            if (c2.getContentID().equals(contentID)) {
-                                downloadImage(c2, contents);
+                        for (Contents content : list) {
+                            if (content.getContentID().equals(contentID)) {
+                                downloadImage(content, contents);
                                 return;
                             }
                         }
@@ -498,14 +498,14 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                     String dirPath = filePath + "/artworkFillLog.json";
                     String contents = read(dirPath);
                     System.out.println("PUBLISHED_IMAGE_URL         " + contents);
-                    String s = path + "/stencil.svg";
+                    String stencilSvgPath = path + "/stencil.svg";
                     // A new dialog is made for each playback, so the playback listener and the
                     // dismiss listener must be set again on each new instance.
                     playBackDialog = new PlayBackDialog(activity, isTab, windowWidth, windowHeight);
 
                     String CoverUrl = publishedContents.getThumbnailReferenceUrl(activity);
 
-                    playBackDialog.showDialog(isLandscape, isSubscribed , s, c, dirPath,CoverUrl, publishedContents);
+                    playBackDialog.showDialog(isLandscape, isSubscribed , stencilSvgPath, c, dirPath,CoverUrl, publishedContents);
                     setPlaybackListener(c);
                     playBackDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -600,20 +600,20 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
         if (art == null) {
             art = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
         }
-        Intent intent1;
+        Intent intent;
         if (isTab) {
-            intent1 = new Intent(getActivity(), ColoringActivityTab.class);
+            intent = new Intent(getActivity(), ColoringActivityTab.class);
         } else {
-            intent1 = new Intent(getActivity(), ColoringActivityPhone.class);
+            intent = new Intent(getActivity(), ColoringActivityPhone.class);
         }
         // REORDER_TO_FRONT brings an existing coloring activity forward instead of stacking a
         // second one.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent1.putExtra("art", art.getArtworkPath());
-        intent1.putExtra("contents", contents);
-        intent1.putExtra("svg", drawableImagePath);
-        intent1.putExtra("isLandscape", isLandscape);
-        intent1.putExtra("DoodleName", contentName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra("art", art.getArtworkPath());
+        intent.putExtra("contents", contents);
+        intent.putExtra("svg", drawableImagePath);
+        intent.putExtra("isLandscape", isLandscape);
+        intent.putExtra("DoodleName", contentName);
         // Both dialogs are closed before the activity starts, so they do not remain over the
         // screen when the user returns.
         if (progressDialog != null) {
@@ -622,7 +622,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
         if (playBackDialog != null) {
             playBackDialog.dismissDialog();
         }
-        startActivity(intent1);
+        startActivity(intent);
     }
 
 
