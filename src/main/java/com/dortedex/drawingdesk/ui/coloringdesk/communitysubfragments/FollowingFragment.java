@@ -470,9 +470,9 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
                             // read returns null if the file is missing or can't be read. That
                             // result is only printed, and the dialog still receives the path.
-                            String s = read(PUBLISHED_IMAGE_URL);
+                            String fillLog = read(PUBLISHED_IMAGE_URL);
 
-                            System.out.println("PUBLISHED_IMAGE_URL         " + s);
+                            System.out.println("PUBLISHED_IMAGE_URL         " + fillLog);
                             String SVG_URL = SVGPath + "/stencil.svg";
                             playBackDialog = new PlayBackDialog(activity, isTab, windowWidth, windowHeight);
                             playBackDialog.showDialog(isLandscape, isSubscribed, SVG_URL,
