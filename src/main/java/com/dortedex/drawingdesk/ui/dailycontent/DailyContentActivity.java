@@ -460,7 +460,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
         rvDailyContentPages.setAdapter(dailyContentRecyclerAdapter);
         dailyContentRecyclerAdapter.setContentsClickListener(new DailyContentRecyclerAdapter.DailyContentContentsClickListener() {
             @Override
-            public void onContentSelect(int pos, Contents contents, String str1, String str2) {
+            public void onContentSelect(int pos, Contents contents, String urlType, String extension) {
                 // The tapped position is marked as loading and the list is redrawn before the
                 // download starts. The mark stays until onActivityResult sees the coloring
                 // activity return OK, or the download fails.
@@ -472,7 +472,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                 try {
                     // downloadImage throws if the content ID has fewer than two underscores; the
                     // exception is caught here and only logged.
-                    downloadImage(contents, str1, str2);
+                    downloadImage(contents, urlType, extension);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -642,13 +642,13 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
      * FOLDER_NAME B. The file extension is the text after the last dot of the UCID, so name.ext
      * gives ext.
      */
-    private void downloadImage(Contents contents, String s, String s1) throws Exception {
+    private void downloadImage(Contents contents, String urlType, String extension) throws Exception {
 
         // If the ID has only one underscore the inner search returns -1, substring throws, and the
         // exception goes back to the caller.
         int trimIndex = contents.getContentID().indexOf("_", contents.getContentID().indexOf("_") + 1);
-        String str = contents.getContentID().substring(0, trimIndex);
-        String[] idSplit = str.split("_");
+        String packAndFolder = contents.getContentID().substring(0, trimIndex);
+        String[] idSplit = packAndFolder.split("_");
         String DSC_EXTN = contents.getUCID().substring(contents.getUCID().lastIndexOf(".") + 1);
         String PACK_ID = idSplit[0];
 
