@@ -236,10 +236,9 @@ public class MyArtworkDeviceFragment extends Fragment {
                     generateImage();
                     // Reads the saved colouring state from the model's SVG folder, which can
                     // differ from the artwork path once an artwork is duplicated.
-                    String str = read(model.getSavedSvgPath() + "stencil.json");
-                    if (str != null) {
-                        String fromJson = str;
-                        ArrayList<ExportBean> jsonFileHashMap = new Gson().fromJson(fromJson, new TypeToken<ArrayList<ExportBean>>() {
+                    String stencilJson = read(model.getSavedSvgPath() + "stencil.json");
+                    if (stencilJson != null) {
+                        ArrayList<ExportBean> jsonFileHashMap = new Gson().fromJson(stencilJson, new TypeToken<ArrayList<ExportBean>>() {
                         }.getType());
                         // Percentage of SVG elements that have an entry in stencil.json, using
                         // integer division. For example, 37 saved entries over 120 elements gives
@@ -598,15 +597,15 @@ public class MyArtworkDeviceFragment extends Fragment {
         int secondLastindexOf=ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).lastIndexOf("/");
         // Builds the suffix for the copy's folder name from the artwork's folder name. In the
         // example above this gives "/art1_Duplicate".
-        String donationDate="/"+ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).substring(secondLastindexOf+1)+"_Duplicate";
+        String duplicateFolderName="/"+ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).substring(secondLastindexOf+1)+"_Duplicate";
         // Joins the parent folder and the new name. In the example this gives
         // "/a/b/art1_Duplicate", with no trailing slash. The lookups below add the slash back.
-        String str=ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).substring(0,secondLastindexOf)+donationDate;
+        String duplicatePath=ResManager.getInstance(context).removeLastSlash(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()).substring(0,secondLastindexOf)+duplicateFolderName;
         try {
             // Copies the whole artwork folder, including thumb.png and the stencil files, so the
             // copy can be opened on its own. A failed copy is logged, the progress dialog is
             // closed and nothing else is saved.
-            ResManager.getInstance(context).copyDirectoryOneLocationToAnotherLocation(new File(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()),new File(str));
+            ResManager.getInstance(context).copyDirectoryOneLocationToAnotherLocation(new File(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath()),new File(duplicatePath));
         } catch (IOException e) {
             e.printStackTrace();
             if (progressDialog != null) {
@@ -616,12 +615,12 @@ public class MyArtworkDeviceFragment extends Fragment {
         }
         // Saved artworks are keyed by their folder path with a trailing slash, so the new path
         // needs the "/" to match how other entries are stored.
-        SaveArt save=SavedArtworksManager.getInstance(context).getArtwork(str+"/");
-        SavedColoringModel savedColoringModel = SavedArtworksManager.getInstance(activity).getSavedColoringModel(str+"/");
+        SaveArt save=SavedArtworksManager.getInstance(context).getArtwork(duplicatePath+"/");
+        SavedColoringModel savedColoringModel = SavedArtworksManager.getInstance(activity).getSavedColoringModel(duplicatePath+"/");
         // The model read from the copied folder still points at the source folder. Repointing it
         // here makes the duplicate open its own stencil files.
-        savedColoringModel.setSavedSvgPath(str+"/");
-        save.setArtworkPath(str+"/");
+        savedColoringModel.setSavedSvgPath(duplicatePath+"/");
+        save.setArtworkPath(duplicatePath+"/");
         // Stores the coloring model before the artwork entry, both under the new path.
         SavedArtworksManager.getInstance(context).saveColoringModel(save,savedColoringModel);
         SavedArtworksManager.getInstance(context).saveArtwork(save);
