@@ -220,8 +220,8 @@ public class BookFragment extends Fragment {
         }
     }
 
-    void rotateView(float degre1, float degree2, float rotationOfAllView, boolean isLandscape) {
-        RotateAnimation rotate = new RotateAnimation(degre1, degree2, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    void rotateView(float degree1, float degree2, float rotationOfAllView, boolean isLandscape) {
+        RotateAnimation rotate = new RotateAnimation(degree1, degree2, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // With zero duration the animation acts only as a hook: the real layout change is made in
         // onAnimationEnd by setting the rotation and size directly.
         rotate.setDuration(0);
