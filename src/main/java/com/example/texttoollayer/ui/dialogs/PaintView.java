@@ -40,8 +40,8 @@ public class PaintView extends View{
     /**
      * split drops trailing empty strings, so "a\n\n" counts as 1 line, while "" counts as 1.
      */
-    private static int countLines(String str){
-        String[] lines = str.split("\n");
+    private static int countLines(String text){
+        String[] lines = text.split("\n");
         return lines.length;
     }
 
