@@ -378,7 +378,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
         String[] contentIds = impContentId.split("_");
         // Takes the text after the last dot of the UCID, so "a.jpg" gives "jpg". With no dot,
         // lastIndexOf returns -1 and the whole UCID is used.
-        String isJpg = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
+        String extension = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
 
         String parentContentId = contentIds[0];
         String childContentId = contentIds[1];
@@ -390,7 +390,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
         }
 
         ResManager.getInstance(activity).downloadSVG(
-                false, "", contentIds[0], contentIds[1], isJpg,
+                false, "", contentIds[0], contentIds[1], extension,
                 content.getIMAGE_NAME(), new GetSVGListener() {
                     @Override
                     public void onContentSuccess(String svgPath, String doodleName, SaveArt art) {
@@ -435,14 +435,14 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
         // "3". The ID needs two underscores or substring throws.
         String impContentId = content.getContentID().substring(0, content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1));
         String[] contentIds = impContentId.split("_");
-        String isJpg = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
+        String extension = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
 
         String parentContentId = contentIds[0];
         String childContentId = contentIds[1];
 
         String imageName = content.getIMAGE_NAME();
 
-        ResManager.getInstance(activity).downloadSVGForPublishedPlayback(contentIds[0], contentIds[1], isJpg,
+        ResManager.getInstance(activity).downloadSVGForPublishedPlayback(contentIds[0], contentIds[1], extension,
                 content.getIMAGE_NAME(), new GetSVGListener() {
                     @Override
                     public void onContentSuccess(String svgPath, String doodleName, SaveArt art) {
@@ -547,7 +547,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
         // substring throws, and the throw happens before any download starts.
         String impContentId = content.getContentID().substring(0, content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1));
         String[] contentIds = impContentId.split("_");
-        String isJpg = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
+        String extension = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
 
         String parentContentId = contentIds[0];
         String childContentId = contentIds[1];
@@ -555,7 +555,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
         String imageName = content.getIMAGE_NAME();
 
         ResManager.getInstance(activity).downloadSVG(
-                false, "", contentIds[0], contentIds[1], isJpg,
+                false, "", contentIds[0], contentIds[1], extension,
                 content.getIMAGE_NAME(), new GetSVGListener() {
                     @Override
                     public void onContentSuccess(String svgPath, String doodleName, SaveArt art) {
