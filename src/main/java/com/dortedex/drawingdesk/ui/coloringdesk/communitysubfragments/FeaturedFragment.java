@@ -401,8 +401,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
         int firstUnderScore = c.getContentID().indexOf("_");
         int secondUnderScore = c.getContentID().indexOf("_", firstUnderScore + 1);
 
-        String fixedSize = c.getContentID().substring(0, secondUnderScore);
-        String[] split = fixedSize.split("_");
+        String idPrefix = c.getContentID().substring(0, secondUnderScore);
+        String[] split = idPrefix.split("_");
 
         // The id is whatever follows the last dot of the UCID. A UCID with no dot is used whole,
         // since lastIndexOf returns -1 and the start becomes 0.
@@ -460,8 +460,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
         int firstUnderScore = c.getContentID().indexOf("_");
         int secondUnderScore = c.getContentID().indexOf("_", firstUnderScore + 1);
 
-        String fixedSize = c.getContentID().substring(0, secondUnderScore);
-        String[] split = fixedSize.split("_");
+        String idPrefix = c.getContentID().substring(0, secondUnderScore);
+        String[] split = idPrefix.split("_");
 
         String id = c.getUCID().substring(c.getUCID().lastIndexOf(".") + 1);
 
@@ -562,8 +562,8 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
         int firstUnderScore = c.getContentID().indexOf("_");
         int secondUnderScore = c.getContentID().indexOf("_", firstUnderScore + 1);
 
-        String fixedSize = c.getContentID().substring(0, secondUnderScore);
-        String[] split = fixedSize.split("_");
+        String idPrefix = c.getContentID().substring(0, secondUnderScore);
+        String[] split = idPrefix.split("_");
         String id = c.getUCID().substring(c.getUCID().lastIndexOf(".") + 1);
 
         String conId = split[0];
