@@ -369,8 +369,8 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
         // "en_animals_012" the index is 10 and langCategory becomes "en_animals". With fewer than
         // two underscores the index is -1 and substring(0, -1) throws
         // StringIndexOutOfBoundsException.
-        int charitIndex = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
-        String langCategory = content.getContentID().substring(0, charitIndex);
+        int secondUnderscore = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
+        String langCategory = content.getContentID().substring(0, secondUnderscore);
         String[] parts = langCategory.split("_");
         // The playback ID is the text after the last dot of the UCID. If the UCID has no dot,
         // lastIndexOf gives -1, the start becomes 0, and the whole UCID is used.
@@ -428,8 +428,8 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
         // Same ID split as in downloadAndContinueColoring: language and category are the two
         // segments before the second underscore, and an ID with fewer than two underscores throws
         // here.
-        int charitIndex = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
-        String langCategory = content.getContentID().substring(0, charitIndex);
+        int secondUnderscore = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
+        String langCategory = content.getContentID().substring(0, secondUnderscore);
         String[] parts = langCategory.split("_");
         String playbackID = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
         String language = parts[0];
@@ -562,8 +562,8 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
     private void downloadSVGForColoring(Contents content) {
         // Same ID split as in downloadAndContinueColoring. The pieces must stay in the same order
         // (language, category, playback ID, image name) that ResManager.downloadSVG takes them.
-        int charitIndex = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
-        String langCategory = content.getContentID().substring(0, charitIndex);
+        int secondUnderscore = content.getContentID().indexOf("_", content.getContentID().indexOf("_") + 1);
+        String langCategory = content.getContentID().substring(0, secondUnderscore);
         String[] parts = langCategory.split("_");
         String playbackID = content.getUCID().substring(content.getUCID().lastIndexOf(".") + 1);
         String language = parts[0];
