@@ -97,7 +97,6 @@ public class ColoringCommunityUtils {
         if (ago >= 5) {
             ago = 5;
         }
-        int result = ago;
-        return result;
+        return ago;
     }
 }
