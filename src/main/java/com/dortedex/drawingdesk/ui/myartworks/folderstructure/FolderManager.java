@@ -117,15 +117,15 @@ public class FolderManager {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 ZonedDateTime zoneDT = ZonedDateTime.now(ZoneId.of(sharedPref.getDefaultTimeZoneID()));
                 int hour = zoneDT.getHour();
-                String a = "上午";
+                String amPm = "上午";
                 // Hours 1 to 11 keep the first marker and are not shifted, and midnight shows as 12;
                 // 12 stays 12, and 15 becomes 3.
                 if (hour == 0) {
                     hour = 12;
                 } else if (hour == 12) {
-                    a = "下午";
+                    amPm = "下午";
                 } else if (hour > 12) {
-                    a = "下午";
+                    amPm = "下午";
                     hour = hour - 12;
                 }
 
@@ -144,7 +144,7 @@ public class FolderManager {
                     mon = "0" + month;
                 }
 
-                time = zoneDT.getDayOfMonth() + "/" + mon + "/" + zoneDT.getYear() + " " + hour + ":" + min + " " + a;
+                time = zoneDT.getDayOfMonth() + "/" + mon + "/" + zoneDT.getYear() + " " + hour + ":" + min + " " + amPm;
             } else {
                 Calendar cal = Calendar.getInstance();
                 time = sdf.format(cal.getTime());
