@@ -138,10 +138,9 @@ public class PaintView extends View{
         if (bounds.width() > w) {
             // When the text is wider than w, the output is 3/4 of w wide with its height scaled to
             // keep the aspect ratio; with w=800 and bounds of 1000x200, that gives 600x120.
-            int newH = w * 3 / 4;
-            int newW = newH * bounds.height() / bounds.width();
-            Bitmap small_map = Bitmap.createScaledBitmap(b, newH, newW, true);
-            return small_map;
+            int newWidth = w * 3 / 4;
+            int newHeight = newWidth * bounds.height() / bounds.width();
+            return Bitmap.createScaledBitmap(b, newWidth, newHeight, true);
         } else
             return b;
     }
@@ -350,7 +349,6 @@ public class PaintView extends View{
         int w = cropped.getWidth();
         int h = cropped.getHeight();
         // Scaling to the same size produces a new bitmap separate from the cache.
-        Bitmap bm = Bitmap.createScaledBitmap(cropped, w, h, false);
-        return bm;
+        return Bitmap.createScaledBitmap(cropped, w, h, false);
     }
 }
