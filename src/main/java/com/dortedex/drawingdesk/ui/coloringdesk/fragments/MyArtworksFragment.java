@@ -558,9 +558,9 @@ public class MyArtworksFragment extends Fragment {
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) profileBGLandscape.getLayoutParams();
-        // -1 is RelativeLayout.TRUE. The centering rule from the collapsed header is removed first.
+        // The centering rule from the collapsed header is removed first.
         params.removeRule(RelativeLayout.CENTER_IN_PARENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         profileBGLandscape.setLayoutParams(params);
 
         profileNameContainer.getLayoutParams().width = 2 * windowWidth / 5;
@@ -595,7 +595,7 @@ public class MyArtworksFragment extends Fragment {
         // Centers the shrunken avatar card. The end-align rule from the expanded header is removed
         // first.
         params.removeRule(RelativeLayout.ALIGN_PARENT_END);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         profileBGLandscape.setLayoutParams(params);
 
         profileNameContainer.getLayoutParams().width = 2 * windowWidth / 5;
