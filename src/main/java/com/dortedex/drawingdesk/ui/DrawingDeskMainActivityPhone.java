@@ -33,6 +33,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.iap.SubscriptionUtils;
 import com.dortedex.drawingdesk.iap.listener.IAPListener;
@@ -1264,7 +1265,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
         // isDeskOpen blocks a second launch before onActivityResult clears the flag.
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityPhone.this, KidsDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -1280,7 +1281,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
     private void openSketchDesk() {
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityPhone.this, SketchDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(1).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             intent.putExtra("isLandscape", isLandscape);
@@ -1309,7 +1310,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
     private void openDoodleDesk() {
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityPhone.this, DoodleDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             intent.putExtra("isLandscape", isLandscape);
@@ -1323,7 +1324,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
             Intent intent = new Intent(DrawingDeskMainActivityPhone.this, PhotoDeskActivity.class);
             // The whole object returned by createArtwork is passed here. Other desks pass
             // getArtworkPath().
-            intent.putExtra("art", savedArtworksManager.createArtwork(5));
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -1565,7 +1566,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
 
             case 2:
                 intent = new Intent(this, KidsDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -1575,7 +1576,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
 
             case 5:
                 intent = new Intent(this, PhotoDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(5));
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -1586,7 +1587,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 intent = new Intent(this, SketchDeskActivity.class);
                 // The sketch case reads the manager and the subscription state fresh instead of
                 // using the fields.
-                intent.putExtra("art", SavedArtworksManager.getInstance(this).createArtwork(1).getArtworkPath());
+                intent.putExtra("art", SavedArtworksManager.getInstance(this).createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", SharedPref.getInstance(this).getSubscriptionStatus());
                 intent.putExtra("isShowToolTips", true);
@@ -1594,7 +1595,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 break;
             case 3:
                 intent = new Intent(this, DoodleDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);

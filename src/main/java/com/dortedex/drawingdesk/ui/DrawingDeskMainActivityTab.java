@@ -29,6 +29,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.iap.SubscriptionUtils;
 import com.dortedex.drawingdesk.iap.listener.IAPListener;
@@ -868,7 +869,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
     private void openKidDesk() {
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityTab.this, KidsDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -881,7 +882,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
     private void openSketchDesk() {
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityTab.this, SketchDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(1).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -909,7 +910,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
         if (!isDeskOpen) {
             Intent intent = new Intent(DrawingDeskMainActivityTab.this, DoodleDeskActivity.class);
 
-            intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -922,7 +923,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
             Intent intent = new Intent(DrawingDeskMainActivityTab.this, PhotoDeskActivity.class);
             // The created artwork object is passed directly rather than its path, unlike the other
             // desks.
-            intent.putExtra("art", savedArtworksManager.createArtwork(5));
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             startActivityForResult(intent, 2468);
@@ -1072,7 +1073,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
         switch (exportResult) {
             case 1:
                 intent = new Intent(this, SketchDeskActivity.class);
-                intent.putExtra("art", SavedArtworksManager.getInstance(this).createArtwork(1).getArtworkPath());
+                intent.putExtra("art", SavedArtworksManager.getInstance(this).createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", SharedPref.getInstance(this).getSubscriptionStatus());
                 intent.putExtra("isShowToolTips", true);
@@ -1080,7 +1081,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 break;
             case 2:
                 intent = new Intent(this, KidsDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -1088,7 +1089,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 break;
             case 3:
                 intent = new Intent(this, DoodleDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -1097,7 +1098,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 break;
             case 5:
                 intent = new Intent(this, PhotoDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(5));
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
