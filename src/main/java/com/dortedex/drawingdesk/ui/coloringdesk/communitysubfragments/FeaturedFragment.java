@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -593,12 +594,12 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
     }
 
     /**
-     * A missing saved artwork is replaced by a new one from createArtwork(4), so
+     * A missing saved artwork is replaced by a new one from createArtwork(DeskID.COLORING_DESK), so
      * art.getArtworkPath() is never called on null.
      */
     private void openColoringView(Contents contents, String drawableImagePath, String contentName, SaveArt art) {
         if (art == null) {
-            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
+            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(DeskID.COLORING_DESK);
         }
         Intent intent;
         if (isTab) {

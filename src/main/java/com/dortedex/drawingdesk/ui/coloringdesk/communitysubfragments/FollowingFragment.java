@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -604,7 +605,7 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
      */
     private void openColoringView(Contents content, String SVGPath, String DoodleName, SaveArt art) {
         if (art == null) {
-            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
+            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(DeskID.COLORING_DESK);
         }
         Intent i;
         if (isTab) {

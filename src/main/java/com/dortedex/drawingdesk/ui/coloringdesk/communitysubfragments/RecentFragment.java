@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -583,7 +584,7 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
         // When the download returns no saved artwork, a new one is created from type 4.
         if (art == null) {
-            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
+            art = SavedArtworksManager.getInstance(getActivity()).createArtwork(DeskID.COLORING_DESK);
         }
 
         Intent intent;

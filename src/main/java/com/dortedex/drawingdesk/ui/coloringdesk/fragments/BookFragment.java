@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
@@ -669,9 +670,9 @@ public class BookFragment extends Fragment {
                                 if (saveArtRes == null) {
                                     if (newArtworkFromMyArtworks) {
                                         saveArtRes = SavedArtworksManager.getInstance(getActivity())
-                                                .createArtworkByFilePath(4, folderPathFromMyArtworks);
+                                                .createArtworkByFilePath(DeskID.COLORING_DESK, folderPathFromMyArtworks);
                                     } else {
-                                        saveArtRes = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
+                                        saveArtRes = SavedArtworksManager.getInstance(getActivity()).createArtwork(DeskID.COLORING_DESK);
                                     }
                                 }
                                 Intent colorActivity;

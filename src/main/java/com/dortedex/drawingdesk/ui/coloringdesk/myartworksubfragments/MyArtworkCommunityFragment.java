@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -530,7 +531,7 @@ public class MyArtworkCommunityFragment extends Fragment {
         // When the download returns no saved artwork, a new one is created so the coloring
         // activity always receives an artwork path.
         if (artwork == null) {
-            artwork = SavedArtworksManager.getInstance(getActivity()).createArtwork(4);
+            artwork = SavedArtworksManager.getInstance(getActivity()).createArtwork(DeskID.COLORING_DESK);
         }
 
         Intent intent;

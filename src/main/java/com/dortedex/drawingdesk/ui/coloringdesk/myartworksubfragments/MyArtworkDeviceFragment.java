@@ -144,7 +144,7 @@ public class MyArtworkDeviceFragment extends Fragment {
         for (SaveArt data : allData) {
             // Desk id 4 selects the coloring desk's artworks out of everything that is saved. The
             // same filter is repeated in every refresh of the list.
-            if (data.getDeskId() == 4) {
+            if (data.getDeskId() == DeskID.COLORING_DESK) {
                 coloringDeskAllSaveArtWorkList.add(data);
             }
         }
@@ -517,7 +517,7 @@ public class MyArtworkDeviceFragment extends Fragment {
     private void continueColoring(int position) {
         // Only coloring desk entries (desk id 4) are reopened. This intent has no reorder flag and
         // no isLandscape extra, unlike openColoringView.
-        if (coloringDeskAllSaveArtWorkList.get(position)!=null && coloringDeskAllSaveArtWorkList.get(position).getDeskId() == 4) {
+        if (coloringDeskAllSaveArtWorkList.get(position)!=null && coloringDeskAllSaveArtWorkList.get(position).getDeskId() == DeskID.COLORING_DESK) {
             Intent intent = null;
             if (isTab) {
                 intent = new Intent(context, ColoringActivityTab.class);
@@ -549,7 +549,7 @@ public class MyArtworkDeviceFragment extends Fragment {
                         // the files and the record are deleted.
                         dataMapping.remove(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath());
                         SharedPref.getInstance(context).setArtworkHashMap(dataMapping);
-                        if (coloringDeskAllSaveArtWorkList.get(position).getDeskId() == 4) {
+                        if (coloringDeskAllSaveArtWorkList.get(position).getDeskId() == DeskID.COLORING_DESK) {
                             SavedColoringModel model = SavedArtworksManager.getInstance(context).getSavedColoringModel(coloringDeskAllSaveArtWorkList.get(position).getArtworkPath());
                             String stencilName = model.getStencilName();
                             // Stored files are deleted only when the model names a stencil.
@@ -566,7 +566,7 @@ public class MyArtworkDeviceFragment extends Fragment {
                         ArrayList<SaveArt> allData =SavedArtworksManager.getInstance(context).getAllArtworks();
                         for(SaveArt data1:allData)
                         {
-                            if(data1.getDeskId()==4)
+                            if(data1.getDeskId()==DeskID.COLORING_DESK)
                             {
                                 coloringDeskAllSaveArtWorkList.add(data1);
                             }
@@ -633,7 +633,7 @@ public class MyArtworkDeviceFragment extends Fragment {
                 ArrayList<SaveArt> allData =SavedArtworksManager.getInstance(context).getAllArtworks();
                 for(SaveArt data1:allData)
                 {
-                    if(data1.getDeskId()==4)
+                    if(data1.getDeskId()==DeskID.COLORING_DESK)
                     {
                         coloringDeskAllSaveArtWorkList.add(data1);
                     }
@@ -658,7 +658,7 @@ public class MyArtworkDeviceFragment extends Fragment {
         ArrayList<SaveArt> allData =SavedArtworksManager.getInstance(context).getAllArtworks();
         for(SaveArt data1:allData)
         {
-            if(data1.getDeskId()==4)
+            if(data1.getDeskId()==DeskID.COLORING_DESK)
             {
                 coloringDeskAllSaveArtWorkList.add(data1);
             }
