@@ -34,6 +34,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
@@ -675,7 +676,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                                 // with type 4 so the coloring screen always gets a path to save
                                 // into.
                                 if (savedArtwork == null) {
-                                    savedArtwork = SavedArtworksManager.getInstance(getApplicationContext()).createArtwork(4);
+                                    savedArtwork = SavedArtworksManager.getInstance(getApplicationContext()).createArtwork(DeskID.COLORING_DESK);
                                 }
                                 if (isTab) {
                                     intent = new Intent(getApplicationContext(), ColoringActivityTab.class);
@@ -928,12 +929,12 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
      */
     private void OpenDesk(StickerPack stickerPack) {
 
-        if (stickerPack.getDeskId() == 3) {
+        if (stickerPack.getDeskId() == DeskID.DOODLE_DESK) {
 
             Intent intent = new Intent(DailyContentActivity.this, DoodleDeskActivity.class);
             // createArtwork is given the same number as the desk ID, so the new artwork belongs to
             // the desk being opened.
-            intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isDailyContent", true);
             intent.putExtra("stickerPackName", stickerPack.getStickePack());
@@ -941,9 +942,9 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
             startActivityForResult(intent, 2468);
         }
 
-        if (stickerPack.getDeskId() == 2) {
+        if (stickerPack.getDeskId() == DeskID.KIDS_DESK) {
             Intent intent = new Intent(DailyContentActivity.this, KidsDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
             intent.putExtra("newArtwork", true);
             intent.putExtra("isDailyContent", true);
             intent.putExtra("stickerPackName", stickerPack.getStickePack());
@@ -951,9 +952,9 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
             startActivityForResult(intent, 2468);
         }
 
-        if (stickerPack.getDeskId() == 5) {
+        if (stickerPack.getDeskId() == DeskID.PHOTO_DESK) {
             Intent intent = new Intent(DailyContentActivity.this, PhotoDeskActivity.class);
-            intent.putExtra("art", savedArtworksManager.createArtwork(5));
+            intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
             intent.putExtra("newArtwork", true);
             intent.putExtra("isSubscribed", isSubscribed);
             intent.putExtra("isDailyContent", true);
