@@ -46,6 +46,7 @@ import com.dortedex.coloringview.model.SavedColoringModel;
 import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
@@ -1089,7 +1090,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
             SaveArt copiedArtwork = savedArtworksManager.getArtwork(newArtworkFolderPath);
             copiedArtwork.setArtworkPath(newArtworkFolderPath);
             savedArtworksManager.saveArtwork(copiedArtwork);
-            if (copiedArtwork.getDeskId() == 4) {
+            if (copiedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                 SavedColoringModel coloringModel = SavedArtworksManager.getInstance(this).getSavedColoringModel(copiedArtwork.getArtworkPath());
                 coloringModel.setSavedSvgPath(copiedArtwork.getArtworkPath());
                 SavedArtworksManager.getInstance(this).saveColoringModel(copiedArtwork, coloringModel);
@@ -1193,7 +1194,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                 // is deleted.
                                 ArrayList<SaveArt> saveArtList = loadLocalArtworks(folderModel);
                                 for (SaveArt artwork : saveArtList) {
-                                    if (artwork.getDeskId() == 4) {
+                                    if (artwork.getDeskId() == DeskID.COLORING_DESK) {
                                         SavedColoringModel coloringModel = savedArtworksManager.getSavedColoringModel(artwork.getArtworkPath());
                                         String coloringStencilName = coloringModel.getStencilName();
                                         resManager.deleteColoringArtwork(coloringStencilName);
@@ -1272,7 +1273,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 System.out.println("NEW_SAVED_ARTWORK    " + newArtworkFolderPath);
                 copiedArtwork.setArtworkPath(newArtworkFolderPath);
                 savedArtworksManager.saveArtwork(copiedArtwork);
-                if (copiedArtwork.getDeskId() == 4) {
+                if (copiedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                     SavedColoringModel coloringModel = SavedArtworksManager.getInstance(this).getSavedColoringModel(copiedArtwork.getArtworkPath());
                     coloringModel.setSavedSvgPath(copiedArtwork.getArtworkPath());
                     SavedArtworksManager.getInstance(this).saveColoringModel(copiedArtwork, coloringModel);
@@ -1665,12 +1666,12 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                         HashMap<String, String> artworkPublishedId = sharedPref.getArtworkHashMap();
                                         artworkPublishedId.remove(saveSelectedArtwork.getArtworkPath());
                                         sharedPref.setArtworkHashMap(artworkPublishedId);
-                                        if (saveSelectedArtwork.getDeskId() == 4) {
+                                        if (saveSelectedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                                             SavedColoringModel coloringModel = savedArtworksManager.getSavedColoringModel(saveSelectedArtwork.getArtworkPath());
                                             String coloringStencilName = coloringModel.getStencilName();
                                             resManager.deleteColoringArtwork(coloringStencilName);
                                             resManager.deleteColoringSavedThumb(coloringStencilName);
-                                        } else if (saveSelectedArtwork.getDeskId() == 2) {
+                                        } else if (saveSelectedArtwork.getDeskId() == DeskID.KIDS_DESK) {
                                             String stencilPathName = SavedArtworksManager.getInstance(MyArtworksActivity.this).getSavedStencilName(saveSelectedArtwork);
                                             resManager.deleteStencilArtworkPath(stencilPathName);
                                             resManager.removeStencilThumbnail(stencilPathName + "BG" + ".png");
@@ -1827,7 +1828,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                     // finds the local copy.
                     map.put(saveSelectedArtwork.getArtworkPath(), selectedArtworkBackupModel.getPublishedID());
                     sharedPref.setArtworkHashMap(map);
-                    if (saveSelectedArtwork.getDeskId() == 4) {
+                    if (saveSelectedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                         SavedColoringModel coloringModel = SavedArtworksManager.getInstance(MyArtworksActivity.this).getSavedColoringModel(saveSelectedArtwork.getArtworkPath());
                         coloringModel.setSavedSvgPath(saveSelectedArtwork.getArtworkPath());
                         SavedArtworksManager.getInstance(MyArtworksActivity.this).saveColoringModel(saveSelectedArtwork, coloringModel);
@@ -1879,13 +1880,13 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     private void openSelectedDesk() {
         Intent intent;
         if (saveSelectedArtwork != null) {
-            if (saveSelectedArtwork.getDeskId() == 1) {
+            if (saveSelectedArtwork.getDeskId() == DeskID.SKETCH_DESK) {
                 intent = new Intent(this, SketchDeskActivity.class);
-            } else if (saveSelectedArtwork.getDeskId() == 2) {
+            } else if (saveSelectedArtwork.getDeskId() == DeskID.KIDS_DESK) {
                 intent = new Intent(this, KidsDeskActivity.class);
-            } else if (saveSelectedArtwork.getDeskId() == 5) {
+            } else if (saveSelectedArtwork.getDeskId() == DeskID.PHOTO_DESK) {
                 intent = new Intent(this, PhotoDeskActivity.class);
-            } else if (saveSelectedArtwork.getDeskId() == 4) {
+            } else if (saveSelectedArtwork.getDeskId() == DeskID.COLORING_DESK) {
                 if (isTab) {
                     intent = new Intent(this, ColoringActivityTab.class);
                 } else {
@@ -2253,7 +2254,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 ArrayList<SaveArt> subArtworkArrayList = new ArrayList<>();
                 for (SaveArt artwork : new ArrayList<SaveArt>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()))) {
                     if (artwork != null) {
-                        if (artwork.getDeskId() == 2) {
+                        if (artwork.getDeskId() == DeskID.KIDS_DESK) {
                             subArtworkArrayList.add(artwork);
                         }
                     }
@@ -2264,7 +2265,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 ArrayList<SaveArt> subArtworkArrayList = new ArrayList<>();
                 for (SaveArt artwork : new ArrayList<SaveArt>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()))) {
                     if (artwork != null) {
-                        if (artwork.getDeskId() == 1) {
+                        if (artwork.getDeskId() == DeskID.SKETCH_DESK) {
                             subArtworkArrayList.add(artwork);
                         }
                     }
@@ -2275,7 +2276,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 ArrayList<SaveArt> subArtworkArrayList = new ArrayList<>();
                 for (SaveArt artwork : new ArrayList<SaveArt>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()))) {
                     if (artwork != null) {
-                        if (artwork.getDeskId() == 4) {
+                        if (artwork.getDeskId() == DeskID.COLORING_DESK) {
                             subArtworkArrayList.add(artwork);
                         }
                     }
@@ -2286,7 +2287,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 ArrayList<SaveArt> subArtworkArrayList = new ArrayList<>();
                 for (SaveArt artwork : new ArrayList<SaveArt>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()))) {
                     if (artwork != null) {
-                        if (artwork.getDeskId() == 3) {
+                        if (artwork.getDeskId() == DeskID.DOODLE_DESK) {
                             subArtworkArrayList.add(artwork);
                         }
                     }
@@ -2297,7 +2298,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                 ArrayList<SaveArt> subArtworkArrayList = new ArrayList<>();
                 for (SaveArt artwork : new ArrayList<SaveArt>(savedArtworksManager.getAllArtworksByFilePath(folderModel.getFolderPath()))) {
                     if (artwork != null) {
-                        if (artwork.getDeskId() == 5) {
+                        if (artwork.getDeskId() == DeskID.PHOTO_DESK) {
                             subArtworkArrayList.add(artwork);
                         }
                     }
@@ -2472,7 +2473,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
         switch (resultCode) {
             case 1:
                 intent = new Intent(MyArtworksActivity.this, SketchDeskActivity.class);
-                intent.putExtra("art", SavedArtworksManager.getInstance(MyArtworksActivity.this).createArtwork(1).getArtworkPath());
+                intent.putExtra("art", SavedArtworksManager.getInstance(MyArtworksActivity.this).createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", SharedPref.getInstance(MyArtworksActivity.this).getSubscriptionStatus());
                 intent.putExtra("isShowToolTips", true);
@@ -2481,7 +2482,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
             case 2:
                 intent = new Intent(MyArtworksActivity.this, KidsDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(2).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -2490,7 +2491,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
             case 5:
                 intent = new Intent(MyArtworksActivity.this, PhotoDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(5));
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
@@ -2499,7 +2500,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
 
             case 3:
                 intent = new Intent(MyArtworksActivity.this, DoodleDeskActivity.class);
-                intent.putExtra("art", savedArtworksManager.createArtwork(3).getArtworkPath());
+                intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
                 intent.putExtra("isSubscribed", isSubscribed);
                 intent.putExtra("isShowToolTips", true);
