@@ -890,11 +890,11 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 // the next result hides it.
                 if (!previous_artwork.equals("")) {
                     Intent intent = null;
-                    if (deskID == 1) {
+                    if (deskID == DeskID.SKETCH_DESK) {
                         intent = new Intent(DrawingDeskMainActivityPhone.this, SketchDeskActivity.class);
-                    } else if (deskID == 2) {
+                    } else if (deskID == DeskID.KIDS_DESK) {
                         intent = new Intent(DrawingDeskMainActivityPhone.this, KidsDeskActivity.class);
-                    } else if (deskID == 3) {
+                    } else if (deskID == DeskID.DOODLE_DESK) {
                         intent = new Intent(DrawingDeskMainActivityPhone.this, DoodleDeskActivity.class);
                     } else {
                         intent = new Intent(DrawingDeskMainActivityPhone.this, PhotoDeskActivity.class);

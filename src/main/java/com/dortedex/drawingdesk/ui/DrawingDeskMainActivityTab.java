@@ -760,11 +760,11 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 if (!selectedArtworkPath.equals("")) {
                     Intent intent;
 
-                    if (deskType == 1) {
+                    if (deskType == DeskID.SKETCH_DESK) {
                         intent = new Intent(DrawingDeskMainActivityTab.this, SketchDeskActivity.class);
-                    } else if (deskType == 2) {
+                    } else if (deskType == DeskID.KIDS_DESK) {
                         intent = new Intent(DrawingDeskMainActivityTab.this, KidsDeskActivity.class);
-                    } else if (deskType == 3) {
+                    } else if (deskType == DeskID.DOODLE_DESK) {
                         intent = new Intent(DrawingDeskMainActivityTab.this, DoodleDeskActivity.class);
                     } else {
                         intent = new Intent(DrawingDeskMainActivityTab.this, PhotoDeskActivity.class);
