@@ -1507,7 +1507,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                     } catch (SVGParseException e) {
                         e.printStackTrace();
                     }
-                    exportDialog.showDialogColoringDesk(saveSelectedArtwork, savedArtworksManager.getSavedColoringModel(saveSelectedArtwork.getArtworkPath()).getSavedContents(), bmp, isLandscape, 4, (int) percent, false, new NewExportDialog.ContinueListener() {
+                    exportDialog.showDialogColoringDesk(saveSelectedArtwork, savedArtworksManager.getSavedColoringModel(saveSelectedArtwork.getArtworkPath()).getSavedContents(), bmp, isLandscape, DeskID.COLORING_DESK, (int) percent, false, new NewExportDialog.ContinueListener() {
                         @Override
                         public void continueClick() {
 
@@ -2317,23 +2317,23 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     public void onPortraitDeskOpenClicked(View view) {
         switch (view.getId()) {
             case R.id.btnKidsDeskPortrait:
-                openDeskFromFolder(2);
+                openDeskFromFolder(DeskID.KIDS_DESK);
                 break;
 
             case R.id.btnColoringDeskPortrait:
-                openDeskFromFolder(4);
+                openDeskFromFolder(DeskID.COLORING_DESK);
                 break;
 
             case R.id.btnSketchDeskPortrait:
-                openDeskFromFolder(1);
+                openDeskFromFolder(DeskID.SKETCH_DESK);
                 break;
 
             case R.id.btnPhotoDeskPortrait:
-                openDeskFromFolder(5);
+                openDeskFromFolder(DeskID.PHOTO_DESK);
                 break;
 
             case R.id.btnDoodleDeskPortrait:
-                openDeskFromFolder(3);
+                openDeskFromFolder(DeskID.DOODLE_DESK);
                 break;
         }
     }
@@ -2342,23 +2342,23 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
     public void onDeskOpenClicked(View view) {
         switch (view.getId()) {
             case R.id.btnKidsDesk:
-                openDeskFromFolder(2);
+                openDeskFromFolder(DeskID.KIDS_DESK);
                 break;
 
             case R.id.btnColoringDesk:
-                openDeskFromFolder(4);
+                openDeskFromFolder(DeskID.COLORING_DESK);
                 break;
 
             case R.id.btnSketchDesk:
-                openDeskFromFolder(1);
+                openDeskFromFolder(DeskID.SKETCH_DESK);
                 break;
 
             case R.id.btnPhotoDesk:
-                openDeskFromFolder(5);
+                openDeskFromFolder(DeskID.PHOTO_DESK);
                 break;
 
             case R.id.btnDoodleDesk:
-                openDeskFromFolder(3);
+                openDeskFromFolder(DeskID.DOODLE_DESK);
                 break;
 
             case R.id.btnSignIn:
@@ -2375,25 +2375,25 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
         if (!deskClicked) {
             Intent intent = null;
             if (selectedFolderModel != null) {
-                if (deskId == 1) {
+                if (deskId == DeskID.SKETCH_DESK) {
                     intent = new Intent(this, SketchDeskActivity.class);
                     SaveArt saveArtwork = savedArtworksManager.createArtworkByFilePath(deskId, resManager.removeLastSlash(selectedFolderModel.getFolderPath()));
                     intent.putExtra("art", saveArtwork.getArtworkPath());
-                } else if (deskId == 2) {
+                } else if (deskId == DeskID.KIDS_DESK) {
                     intent = new Intent(this, KidsDeskActivity.class);
                     SaveArt saveArtwork = savedArtworksManager.createArtworkByFilePath(deskId, resManager.removeLastSlash(selectedFolderModel.getFolderPath()));
                     intent.putExtra("art", saveArtwork.getArtworkPath());
-                } else if (deskId == 5) {
+                } else if (deskId == DeskID.PHOTO_DESK) {
                     intent = new Intent(this, PhotoDeskActivity.class);
                     SaveArt saveArtwork = savedArtworksManager.createArtworkByFilePath(deskId, resManager.removeLastSlash(selectedFolderModel.getFolderPath()));
                     // The photo desk receives the SaveArt itself under "art", while the other
                     // desks receive its path.
                     intent.putExtra("art", saveArtwork);
-                } else if (deskId == 3) {
+                } else if (deskId == DeskID.DOODLE_DESK) {
                     intent = new Intent(this, DoodleDeskActivity.class);
                     SaveArt saveArtwork = savedArtworksManager.createArtworkByFilePath(deskId, resManager.removeLastSlash(selectedFolderModel.getFolderPath()));
                     intent.putExtra("art", saveArtwork.getArtworkPath());
-                } else if (deskId == 4) {
+                } else if (deskId == DeskID.COLORING_DESK) {
                     // The coloring desk creates its own artwork, so it gets only the target folder
                     // path.
                     intent = new Intent(this, ColoringDeskActivity.class);
