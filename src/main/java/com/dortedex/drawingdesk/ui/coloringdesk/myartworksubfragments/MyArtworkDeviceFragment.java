@@ -248,9 +248,8 @@ public class MyArtworkDeviceFragment extends Fragment {
                 } catch (SVGParseException e) {
                     e.printStackTrace();
                 }
-                // The 4 passed here is the coloring desk id, the same value used to filter the
-                // list.
-                exportDialog.showDialogColoringDesk(coloringDeskAllSaveArtWorkList.get(position), contents, bitmap, isLandscape, 4,filledPercent,false, new NewExportDialog.ContinueListener() {
+                // The coloring desk id, the same value used to filter the list.
+                exportDialog.showDialogColoringDesk(coloringDeskAllSaveArtWorkList.get(position), contents, bitmap, isLandscape, DeskID.COLORING_DESK,filledPercent,false, new NewExportDialog.ContinueListener() {
                     @Override
                     public void continueClick() {
                         continueColoring(position);
@@ -289,7 +288,7 @@ public class MyArtworkDeviceFragment extends Fragment {
                 }
                 SharedPref.getInstance(activity).setRateDialogShowCount(count);
             }
-        },subscriptionDialog, true,4, DeskID.getDeskColorFromDeskId(4,context));
+        },subscriptionDialog, true,DeskID.COLORING_DESK, DeskID.getDeskColorFromDeskId(DeskID.COLORING_DESK,context));
                 exportDialog.setArtworkSaveListener(new ArtworkSaveListener() {
             @Override
             public void artworkSaveClicked(Bitmap bitmap) {
