@@ -625,10 +625,10 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
     final String read(String path) {
         try (InputStream is = new FileInputStream(path);
 
-             InputStreamReader InputStreamReader = new InputStreamReader(is);
+             InputStreamReader inputStreamReader = new InputStreamReader(is);
 
              // Creating a BufferedReader object to read text from the file
-             BufferedReader br = new BufferedReader(InputStreamReader)) {
+             BufferedReader br = new BufferedReader(inputStreamReader)) {
 
             StringBuilder sb = new StringBuilder();
             String line = br.readLine();
