@@ -541,9 +541,9 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
      * Reads the file line by line and joins the lines without separators. It returns null on any
      * failure instead of throwing.
      */
-    final String read(String pName) {
+    final String read(String path) {
         String result = null;
-        try (FileInputStream fis = new FileInputStream(pName);
+        try (FileInputStream fis = new FileInputStream(path);
              InputStreamReader isr = new InputStreamReader(fis);
              BufferedReader bufferedReader = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
