@@ -34,6 +34,7 @@ import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.iap.SubscriptionUtils;
 import com.dortedex.drawingdesk.iap.listener.IAPListener;
@@ -1046,7 +1047,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 if (!isTab) {
                     // The layout is rebuilt only when the orientation kind actually changes.
                     // isLandscape is the guard, and orientationRef records which layout is active.
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             orientationRef = orientation;
                             rotateLandscape();
@@ -1054,7 +1055,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                         isLandscape = true;
 
                     }
-                    if (orientation == 1 && isLandscape) {
+                    if (orientation == ScreenRotation.PORTRAIT && isLandscape) {
                         orientationRef = orientation;
                         rotatePortrait();
                         isLandscape = false;
@@ -1062,7 +1063,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                     }
 
                     // Phones stay in landscape: a reversed orientation is followed briefly, then the sensor landscape mode comes back
-                    if (orientation == 4) {
+                    if (orientation == ScreenRotation.ROTATE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -1073,7 +1074,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                             }
                         }, 500);
 
-                    } else if (orientation == 3) {
+                    } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
