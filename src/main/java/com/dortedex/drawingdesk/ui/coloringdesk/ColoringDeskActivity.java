@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.iap.SubscriptionUtils;
 import com.dortedex.drawingdesk.iap.listener.IAPListener;
@@ -311,7 +312,7 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
                         notificationDialog.onSimpleOrientationChanged(orientation);
                     // 2 is handled as landscape and 1 as portrait. Other values are ignored, and
                     // each branch acts only when the state actually changes.
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             flipActionBar(0f);
                             imNotification.setRotation(0f);
@@ -321,7 +322,7 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
                             isLandscape = true;
                             setupTabIcons(isLandscape);
                         }
-                    } else if (orientation == 1) {
+                    } else if (orientation == ScreenRotation.PORTRAIT) {
                         if (isLandscape) {
                             flipActionBar(180f);
                             imNotification.setRotation(90f);

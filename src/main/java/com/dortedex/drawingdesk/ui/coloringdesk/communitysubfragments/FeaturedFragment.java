@@ -22,6 +22,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -692,7 +693,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                 if (coloringDeskViewMoreDialog != null) {
                     coloringDeskViewMoreDialog.onSimpleOrientationChanged(orientation);
                 }
-                if (orientation == 2) {
+                if (orientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         gridLayoutManager.setSpanCount(2);
                         int itemWidth = (windowWidth - topActionBarHeight) / 2;
@@ -702,7 +703,7 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
                         isLandscape = true;
                     }
                 }
-                if (orientation == 1) {
+                if (orientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         gridLayoutManager.setSpanCount(1);
                         int itemWidth = windowHeight;
@@ -733,11 +734,11 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
             if (coloringDeskViewMoreDialog != null) {
                 coloringDeskViewMoreDialog.onSimpleOrientationChanged(orientation);
             }
-            if (orientation == 2) {
+            if (orientation == ScreenRotation.LANDSCAPE) {
                 if (!isLandscape)
                     rotateLandscape();
             }
-            if (orientation == 1) {
+            if (orientation == ScreenRotation.PORTRAIT) {
                 if (isLandscape)
                     rotatePortrait();
             }

@@ -28,6 +28,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
@@ -203,14 +204,14 @@ public class BookFragment extends Fragment {
             // Codes 2 and 1 are landscape and portrait as delivered by SimpleOrientationListener.
             // Any other code is ignored, and a rotation only happens when the state actually
             // changes.
-            if (orientation == 2) {  // landscape
+            if (orientation == ScreenRotation.LANDSCAPE) {  // landscape
                 if (!isLandscape) {
                     // The open dialogs are told about the change first so they rotate even when
                     // this view does not.
                     rotateView(0, 90, 0, true);
                     isLandscape = true;
                 }
-            } else if (orientation == 1) { // portrait
+            } else if (orientation == ScreenRotation.PORTRAIT) { // portrait
                 if (isLandscape) {
                     rotateView(0, -90, -90, false);
                     isLandscape = false;

@@ -24,6 +24,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.ColoringCommunityContentHandler;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
@@ -602,12 +603,12 @@ public class MyArtworkCommunityFragment extends Fragment {
                     }
 
                     // 2 = landscape, 1 = portrait
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         rvWidth = (windowWidth - topActionBarHeight) / 2;
                         rvHeight = (rvWidth * 951) / 1142;
                         spanCount = 2;
                     }
-                    if (orientation == 1) {
+                    if (orientation == ScreenRotation.PORTRAIT) {
                         rvWidth = windowHeight;
                         rvHeight = ((((windowWidth - topActionBarHeight) / 2) * 951) / 1142);
                         spanCount = 1;
@@ -616,14 +617,14 @@ public class MyArtworkCommunityFragment extends Fragment {
                     // The span count and card size are pushed to the grid only when the
                     // orientation actually changes, which is tracked by isLandscape. Repeated
                     // events for the same orientation do nothing.
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             gridLayoutManager.setSpanCount(2);
                             myArtworkCommunityAdapter.setRvWidthNHeight(rvWidth, rvHeight);
 
                             isLandscape = true;
                         }
-                    } else if(orientation == 1) {
+                    } else if(orientation == ScreenRotation.PORTRAIT) {
                         if(isLandscape) {
                             gridLayoutManager.setSpanCount(1);
                             myArtworkCommunityAdapter.setRvWidthNHeight(rvWidth, rvHeight);
