@@ -35,6 +35,7 @@ import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.Constants;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudContentLibrary;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
@@ -789,7 +790,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                     // For these two raw values the requested orientation is pinned to a fixed
                     // landscape. After 500 ms it is set back to sensor landscape so the system can
                     // again pick either landscape side.
-                    if (orientation == 4) {
+                    if (orientation == ScreenRotation.ROTATE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -797,7 +798,7 @@ public class DailyContentActivity extends DrawingDeskBaseActivity
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }, 500L);
-                    } else if (orientation == 3) {
+                    } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
