@@ -47,6 +47,7 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
@@ -391,7 +392,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                         // The orientation codes come from SimpleOrientationListener. 2 and 1
                         // switch the layout between landscape and portrait, and only when the
                         // current state differs, so repeated events do nothing.
-                        if (orientation == 2) {
+                        if (orientation == ScreenRotation.LANDSCAPE) {
                             if (!isLandscape) {
                                 rotateView(-90, 0, true);
                                 animateBackLandscape();
@@ -399,7 +400,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                 isLandscape = true;
                             }
 
-                        } else if (orientation == 1) {
+                        } else if (orientation == ScreenRotation.PORTRAIT) {
                             if (isLandscape) {
                                 rotateView(0, -90, false);
                                 animateBackPortrait();
@@ -411,7 +412,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                         // Codes 4 and 3 force one landscape side. After 500 ms the request returns
                         // to sensor landscape, so the device can still flip between the two
                         // landscape sides later.
-                        if (orientation == 4) {
+                        if (orientation == ScreenRotation.ROTATE) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -419,7 +420,7 @@ public class MyArtworksActivity extends DrawingDeskBaseActivity {
                                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                                 }
                             }, 500);
-                        } else if (orientation == 3) {
+                        } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
