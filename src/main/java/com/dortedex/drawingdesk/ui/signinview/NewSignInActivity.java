@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.downloadmanager.huaweicloud.CloudDBManager;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.cloudartworkmanager.ArtHuaweiDBManager;
@@ -316,19 +317,19 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
                         customAlertDialog.onSimpleOrientationChanged(orientation);
                     }
                     if (isRotationEnabled) {
-                        if (orientation == 2) {
+                        if (orientation == ScreenRotation.LANDSCAPE) {
                             if (!isLandscape) {
                                 signInView.setRotation(0);
                                 isLandscape = true;
                             }
-                        } else if (orientation == 1) {
+                        } else if (orientation == ScreenRotation.PORTRAIT) {
                             if (isLandscape) {
                                 signInView.setRotation(-90);
                                 isLandscape = false;
                             }
                         }
                     }
-                    if (orientation == 4) {
+                    if (orientation == ScreenRotation.ROTATE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -336,7 +337,7 @@ public class NewSignInActivity extends DrawingDeskBaseActivity implements EditTe
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }, 500);
-                    } else if (orientation == 3) {
+                    } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
