@@ -41,6 +41,7 @@ import com.example.importviewlib.datastore.PhotoPickerDB;
 import com.example.importviewlib.utils.BusProvider;
 import com.example.importviewlib.utils.Constants;
 import com.example.importviewlib.utils.PhotoSelectEvent;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.utils.SimpleOrientationListener;
 import com.example.importviewlib.utils.SlidingLayer;
 
@@ -1048,12 +1049,12 @@ public class MainGalleryActivity extends AppCompatActivity {
                     // Listener value 2 switches to the landscape layout and 1 to the portrait
                     // layout. isLandscape guards both, so each layout is applied only on an actual
                     // change.
-                    if (orientation == 2) {
+                    if (orientation == ScreenRotation.LANDSCAPE) {
                         if (!isLandscape) {
                             rotateLandscape();
                             isLandscape = true;
                         }
-                    } else if (orientation == 1) {
+                    } else if (orientation == ScreenRotation.PORTRAIT) {
                         if (isLandscape) {
 
                             rotatePortrait();
@@ -1064,7 +1065,7 @@ public class MainGalleryActivity extends AppCompatActivity {
                     // Values 4 and 3 briefly force reverse or normal landscape. After 500 ms the
                     // activity goes back to sensor landscape, so the activity itself stays
                     // landscape while portrait is drawn by rotating views.
-                    if (orientation == 4) {
+                    if (orientation == ScreenRotation.ROTATE) {
 
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
@@ -1075,7 +1076,7 @@ public class MainGalleryActivity extends AppCompatActivity {
 
                         }, 500);
 
-                    } else if (orientation == 3) {
+                    } else if (orientation == ScreenRotation.ROTATE_REVERSE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
