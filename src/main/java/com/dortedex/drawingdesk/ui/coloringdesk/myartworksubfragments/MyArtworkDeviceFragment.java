@@ -35,7 +35,6 @@ import com.dortedex.coloringview.ui.ColoringActivityPhone;
 import com.dortedex.coloringview.ui.ColoringActivityTab;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.constants.DeskID;
-import com.dortedex.drawingdesk.constants.ScreenRotation;
 import com.dortedex.drawingdesk.iap.SubscriptionManager;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
@@ -444,12 +443,12 @@ public class MyArtworkDeviceFragment extends Fragment {
                     // Orientation 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and
                     // ORIENTATION_PORTRAIT. The sizes here mirror the phone branches of
                     // initLayout.
-                    if (orientation == ScreenRotation.LANDSCAPE) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         rvWidth = (windowWidth - topActionBarHeight) / 2;
                         rvHeight = (rvWidth * 750) / 1142;
                         spanCount = 2;
                     }
-                    if (orientation == ScreenRotation.PORTRAIT) {
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         rvWidth = windowHeight;
                         rvHeight = ((windowWidth - topActionBarHeight) / 2 * 850) / 1142;
                         spanCount = 1;
