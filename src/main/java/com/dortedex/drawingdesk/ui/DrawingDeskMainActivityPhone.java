@@ -305,7 +305,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
     private boolean isNewDailyContentAvailable = false;
     ArrayList<String> homeViewStingList = new ArrayList<>();
     ArrayList<String> MainDeskNames = new ArrayList<>();
-    private int orientationRef = 2;
+    private int orientationRef = ScreenRotation.LANDSCAPE;
     private static final int artworkGalleryOpenMillis = 500;
     private boolean isPause = false;
     private int scrollY = 0;
@@ -989,7 +989,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
             // orientationRef 2 is the landscape layout. The community card then takes the
             // landscape side margin of 143 / 2688 of the width. Otherwise it takes the portrait
             // side margin of 60 / 1242 of the height.
-            if (orientationRef == 2) {
+            if (orientationRef == ScreenRotation.LANDSCAPE) {
                 ((LinearLayout.LayoutParams) cardColoringDeskCommunity.getLayoutParams()).setMargins(windowWidth * 143 / 2688, 0, windowWidth * 65 / 2688 / 2, windowWidth * 65 / 2688 / 2);
             } else {
                 ((LinearLayout.LayoutParams) cardColoringDeskCommunity.getLayoutParams()).setMargins(windowHeight * 60 / 1242, 0, windowWidth * 65 / 2688 / 2, windowWidth * 65 / 2688 / 2);
