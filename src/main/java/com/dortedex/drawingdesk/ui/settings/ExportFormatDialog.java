@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.constants.ScreenRotation;
 
 public class ExportFormatDialog extends Dialog {
 
@@ -80,13 +81,13 @@ public class ExportFormatDialog extends Dialog {
                 // is ignored. The dialog closes and asks the listener to reopen it only when the
                 // orientation really flips, and isLandscape is updated afterwards so repeated
                 // callbacks do nothing.
-                if (sensorOrientation == 2) {
+                if (sensorOrientation == ScreenRotation.LANDSCAPE) {
                     if (!isLandscape) {
                         dismissDialog();
                         exportFormatListener.onDialogReopen(true);
                         isLandscape = true;
                     }
-                } else if (sensorOrientation == 1) {
+                } else if (sensorOrientation == ScreenRotation.PORTRAIT) {
                     if (isLandscape) {
                         dismissDialog();
                         exportFormatListener.onDialogReopen(false);
