@@ -2,6 +2,7 @@ package com.dortedex.drawingdesk.ui.dailycontent;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class DailyContentStickerPacksAdapter extends RecyclerView.Adapter<DailyC
      * orientation defaults to 2 (the landscape branch in onBindViewHolder) until setOrientation is
      * called.
      */
-    private int itemWidth, itemHeight, rvWidth, orientation = 2, windowHeight, windowWidth, rvHeight;
+    private int itemWidth, itemHeight, rvWidth, orientation = Configuration.ORIENTATION_LANDSCAPE, windowHeight, windowWidth, rvHeight;
     private String title[];
     private boolean isTab, isLandscape = true, isColoringPages, isSubscribe;
     private Activity activity;
@@ -85,7 +86,7 @@ public class DailyContentStickerPacksAdapter extends RecyclerView.Adapter<DailyC
         });
         // Sizes change on every bind, so calling setOrientation and then notifyDataSetChanged
         // re-lays out the cards. With itemHeight 300: thumb 250, name card 120, name box 72 tall.
-        if (orientation==2){
+        if (orientation==Configuration.ORIENTATION_LANDSCAPE){
             holder.stickerPackThumb.getLayoutParams().height = itemHeight*5/6;
             int sticekrNameCardHeight = itemHeight*2/5;
             holder.stickerPackNameContainer.getLayoutParams().width = itemWidth*2/3;
