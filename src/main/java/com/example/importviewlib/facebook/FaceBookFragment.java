@@ -2,6 +2,7 @@ package com.example.importviewlib.facebook;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -232,7 +233,7 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
      */
     private void changeView() {
         signOutDialog.dismissDialog();
-        if(orientationRef == 2){
+        if(orientationRef == Configuration.ORIENTATION_LANDSCAPE){
             if (adapter != null) {
                 adapter.orientationChanged(orientationRef,isLandscape);
             }
@@ -240,7 +241,7 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
             isLandscape = true;
         }
 
-        if(orientationRef == 1){
+        if(orientationRef == Configuration.ORIENTATION_PORTRAIT){
             if (adapter != null) {
                 adapter.orientationChanged(orientationRef,isLandscape);
             }

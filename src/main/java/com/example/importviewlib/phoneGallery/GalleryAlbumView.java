@@ -1,5 +1,6 @@
 package com.example.importviewlib.phoneGallery;
 
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class GalleryAlbumView extends Fragment implements View.OnClickListener {
             empty.add("");
         }
         adapter = new GalleryAlbumAdapter(getContext(), 0, paths, empty, empty, windowWidth, windowHeight, false, orientation);
-        gridPhotos.setNumColumns(orientation == 1 ? 2 : 5);
+        gridPhotos.setNumColumns(orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 5);
         gridPhotos.setAdapter(adapter);
         selectedAdapter = new PhotoAdapter(getContext(), 0, selectedUri, windowWidth, windowHeight);
         gridSelected.setAdapter(selectedAdapter);

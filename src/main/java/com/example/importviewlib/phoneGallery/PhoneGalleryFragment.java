@@ -3,6 +3,7 @@ package com.example.importviewlib.phoneGallery;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -399,7 +400,7 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
      * orientation change.
      */
     private void changeView() {
-        if (orientationRef == 2) {
+        if (orientationRef == Configuration.ORIENTATION_LANDSCAPE) {
             grid_gallery.setNumColumns(5);
             grid_gallery.setAdapter(galleryAlbumAdapter);
             isLandscape = true;
@@ -409,7 +410,7 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
                 isLandscape = true;
             }
         }
-        if (orientationRef == 1) {
+        if (orientationRef == Configuration.ORIENTATION_PORTRAIT) {
             grid_gallery.setNumColumns(2);
             grid_gallery.setAdapter(galleryAlbumAdapter);
             isLandscape = false;

@@ -1,6 +1,7 @@
 package com.example.importviewlib.search;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,12 +141,12 @@ public class SearchAlbumAdapter extends ArrayAdapter<String> {
      */
     public void orientationChanged(int orientationRef,boolean isLandscape) {
 
-        if(orientationRef == 2){
+        if(orientationRef == Configuration.ORIENTATION_LANDSCAPE){
             orientation = orientationRef;
             changeOrientation();
             this.isLandscape=isLandscape;
         }
-        else  if(orientationRef == 1){
+        else  if(orientationRef == Configuration.ORIENTATION_PORTRAIT){
             orientation = orientationRef;
             changeOrientation();
             this.isLandscape = isLandscape;
@@ -162,7 +163,7 @@ public class SearchAlbumAdapter extends ArrayAdapter<String> {
         if (photo == null || photoBase == null || overlay == null) {
             return;
         }
-        if(orientation == 2){
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE){
             photoBase.getLayoutParams().width = windowWidth / 8;
             photoBase.getLayoutParams().height = windowWidth / 8;
             photo.getLayoutParams().width =  windowWidth / 8;
@@ -174,7 +175,7 @@ public class SearchAlbumAdapter extends ArrayAdapter<String> {
             photoBase.requestLayout();
             overlay.requestLayout();
         }
-        if(orientation== 1){
+        if(orientation== Configuration.ORIENTATION_PORTRAIT){
             photoBase.getLayoutParams().width = windowHeight*2 / 5;
             photoBase.getLayoutParams().height = windowHeight*2 / 5;
             photo.getLayoutParams().width =  windowHeight*2 / 5;

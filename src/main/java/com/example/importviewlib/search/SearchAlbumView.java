@@ -1,5 +1,6 @@
 package com.example.importviewlib.search;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -270,23 +271,23 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
     private void changeView() {
 
 
-        if(orientationRef == 2){
+        if(orientationRef == Configuration.ORIENTATION_LANDSCAPE){
             grid_photos.setNumColumns(6);
             isLandscape =true;
 
         }
 
-        if(orientationRef == 1){
+        if(orientationRef == Configuration.ORIENTATION_PORTRAIT){
             grid_photos.setNumColumns(2);
             isLandscape = false;
         }
 
-        if( orientationRef == 2 && isLandscape==false){
+        if( orientationRef == Configuration.ORIENTATION_LANDSCAPE && isLandscape==false){
 
             grid_photos.setNumColumns(6);
             isLandscape = true;
         }
-        if( orientationRef == 1 && isLandscape==true ){
+        if( orientationRef == Configuration.ORIENTATION_PORTRAIT && isLandscape==true ){
 
 
             grid_photos.setNumColumns(2);

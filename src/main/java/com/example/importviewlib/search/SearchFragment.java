@@ -1,5 +1,6 @@
 package com.example.importviewlib.search;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,20 +117,20 @@ public class SearchFragment extends Fragment {
      * other value leaves the layout and flag unchanged.
      */
     private void changeView() {
-        if (orientationRef == 2) {
+        if (orientationRef == Configuration.ORIENTATION_LANDSCAPE) {
             loginContainer.setOrientation(LinearLayout.HORIZONTAL);
             isLandscape = true;
         }
-        if (orientationRef == 1) {
+        if (orientationRef == Configuration.ORIENTATION_PORTRAIT) {
             loginContainer.setOrientation(LinearLayout.VERTICAL);
             isLandscape = false;
         }
-        if (orientationRef == 2 && !isLandscape) {
+        if (orientationRef == Configuration.ORIENTATION_LANDSCAPE && !isLandscape) {
             loginContainer.setOrientation(LinearLayout.HORIZONTAL);
             isLandscape = true;
 
         }
-        if (orientationRef == 1 && isLandscape) {
+        if (orientationRef == Configuration.ORIENTATION_PORTRAIT && isLandscape) {
             loginContainer.setOrientation(LinearLayout.VERTICAL);
             isLandscape = false;
         }
