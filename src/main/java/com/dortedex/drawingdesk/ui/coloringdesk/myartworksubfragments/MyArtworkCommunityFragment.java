@@ -331,9 +331,6 @@ public class MyArtworkCommunityFragment extends Fragment {
         // The extension is whatever follows the last dot of the UCID, so "x/y.svg" gives "svg". If
         // there is no dot, lastIndexOf returns -1 and the whole UCID is used.
         String imageExtension = contents.getUCID().substring(contents.getUCID().lastIndexOf(".") + 1);
-        String publisherUserId = stId;
-        String envelopeId = lsId;
-        String page = contents.getIMAGE_NAME();
 
         // The progress dialog is dismissed once the coloring view has been opened on the UI
         // thread.
@@ -391,9 +388,6 @@ public class MyArtworkCommunityFragment extends Fragment {
         String lsId = contentIdArray[1];
 
         String imageExtension = contents.getUCID().substring(contents.getUCID().lastIndexOf(".") + 1);
-        String publisherUserId = stId;
-        String envelopeId = lsId;
-        String page = contents.getIMAGE_NAME();
 
         ResManager.getInstance(activity).downloadSVGForPublishedPlayback(stId, lsId, imageExtension, contents.getIMAGE_NAME(), new GetSVGListener() {
                     @Override
@@ -501,9 +495,6 @@ public class MyArtworkCommunityFragment extends Fragment {
 
         String imageExtension = contents.getUCID().substring(contents.getUCID().lastIndexOf(".") + 1);
 
-        String publisherUserId = stId;
-        String envelopeId = lsId;
-        String page = contents.getIMAGE_NAME();
         ResManager.getInstance(activity).downloadSVG(false, "", stId, lsId, imageExtension, contents.getIMAGE_NAME(), new GetSVGListener() {
                     @Override
                     public void onContentSuccess(String svgUrl, String doodleName, SaveArt artwork) {
