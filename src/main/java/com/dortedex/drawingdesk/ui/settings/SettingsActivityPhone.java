@@ -51,6 +51,7 @@ import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderModel;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsGuideRecyclerAdapter;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsHelpRecyclerAdapter;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsRecyclerAdapter;
+import com.dortedex.drawingdesk.ui.settings.utils.SettingsIDs;
 import com.dortedex.drawingdesk.ui.settings.utils.SettingsManager;
 import com.dortedex.drawingdesk.ui.settings.utils.SettingsModel;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -633,20 +634,21 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
                     @Override
                     public void onButtonClicked(SettingsModel item, int position) {
                         int settingID = item.getSettingID();
-                        // Setting IDs as on the tablet: 0 subscription dialog, 3/4/6/7 panels,
-                        // 4 only when signed in (else sign-in), 5 about us.
-                        if (settingID == 0) {
+                        // Setting IDs as on the tablet: PremiumAccess subscription dialog,
+                        // Preferences/ManageProfile/Guide/Help panels, ManageProfile only when
+                        // signed in (else sign-in), AboutUs the about page.
+                        if (settingID == SettingsIDs.PremiumAccess) {
                             subscriptionDialog.showDialog(SettingsActivityPhone.this, isLandscape);
-                        } else if (settingID == 3 || settingID == 6 || settingID == 7) {
+                        } else if (settingID == SettingsIDs.Preferences || settingID == SettingsIDs.Guide || settingID == SettingsIDs.Help) {
                             openSubView(item);
-                        } else if (settingID == 4) {
+                        } else if (settingID == SettingsIDs.ManageProfile) {
                             if (SharedPref.getInstance(SettingsActivityPhone.this).getUserID() != null) {
                                 openSubView(item);
                             } else {
                                 startActivityForResult(new Intent(SettingsActivityPhone.this, NewSignInActivity.class)
                                         .putExtra("isLandscape", isLandscape), SIGN_IN_REQUEST);
                             }
-                        } else if (settingID == 5) {
+                        } else if (settingID == SettingsIDs.AboutUs) {
                             settingsManager.goAboutUs();
                         }
                     }
@@ -705,17 +707,17 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
                     @Override
                     public void onButtonClicked(SettingsModel item, int helpID) {
                         int settingID = item.getSettingID();
-                        if (settingID == 82) {
+                        if (settingID == SettingsIDs.TermsConditions) {
                             showPolicy("https://app.example/privacy-policy-cn/agreement.html");
-                        } else if (settingID == 83) {
+                        } else if (settingID == SettingsIDs.PrivacyPolicy) {
                             showPolicy("https://studio.example/privacy_policy-cn-2022.html");
-                        } else if (settingID == 84) {
+                        } else if (settingID == SettingsIDs.RateThisApp) {
                             rateDialog.showDialog(isLandscape, isSubscribed, true);
-                        } else if (settingID == 85) {
+                        } else if (settingID == SettingsIDs.SendFeedback) {
                             settingsManager.goSendFeedback();
-                        } else if (settingID == 86) {
+                        } else if (settingID == SettingsIDs.CustomerSupport) {
                             settingsManager.goCustomerSupport();
-                        } else if (settingID == 87) {
+                        } else if (settingID == SettingsIDs.OtherApps) {
                             settingsManager.goOtherApps();
                         }
                     }
@@ -741,10 +743,10 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
      */
     private void openSubView(SettingsModel item) {
         openSubViewSettingID = item.getSettingID();
-        viewPreferences.setVisibility(openSubViewSettingID == 3 ? View.VISIBLE : View.GONE);
-        viewManageProfile.setVisibility(openSubViewSettingID == 4 ? View.VISIBLE : View.GONE);
-        viewGuide.setVisibility(openSubViewSettingID == 6 ? View.VISIBLE : View.GONE);
-        viewHelp.setVisibility(openSubViewSettingID == 7 ? View.VISIBLE : View.GONE);
+        viewPreferences.setVisibility(openSubViewSettingID == SettingsIDs.Preferences ? View.VISIBLE : View.GONE);
+        viewManageProfile.setVisibility(openSubViewSettingID == SettingsIDs.ManageProfile ? View.VISIBLE : View.GONE);
+        viewGuide.setVisibility(openSubViewSettingID == SettingsIDs.Guide ? View.VISIBLE : View.GONE);
+        viewHelp.setVisibility(openSubViewSettingID == SettingsIDs.Help ? View.VISIBLE : View.GONE);
         tvTitleSub.setText(item.getSettingName());
         tvBackSub.setText(getString(R.string.SETTINGS));
         topActionBar.setVisibility(View.GONE);
@@ -872,8 +874,8 @@ public class SettingsActivityPhone extends DrawingDeskBaseActivity {
                 try {
                     updateUIWithHuaweiCloud();
                     if (data.getBooleanExtra("isSignIn", false)) {
-                        openSubView(new SettingsModel(getString(R.string.MANAGE_PROFILE), 4));
-                        settingsRecyclerAdapter.setSelectedSettingID(4);
+                        openSubView(new SettingsModel(getString(R.string.MANAGE_PROFILE), SettingsIDs.ManageProfile));
+                        settingsRecyclerAdapter.setSelectedSettingID(SettingsIDs.ManageProfile);
                         refreshWithSubscription();
                     }
                 } catch (Exception e) {
