@@ -54,6 +54,7 @@ import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderModel;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsGuideRecyclerAdapter;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsHelpRecyclerAdapter;
 import com.dortedex.drawingdesk.ui.settings.adapters.SettingsRecyclerAdapter;
+import com.dortedex.drawingdesk.ui.settings.utils.SettingsIDs;
 import com.dortedex.drawingdesk.ui.settings.utils.SettingsManager;
 import com.dortedex.drawingdesk.ui.settings.utils.SettingsModel;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -553,19 +554,20 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                     @Override
                     public void onButtonClicked(SettingsModel item, int position) {
                         int settingID = item.getSettingID();
-                        // Setting IDs from SettingsManager: 0 opens the subscription dialog, 1, 2
-                        // and 5 only close the drawer, and 3, 4, 6 and 7 open their own drawer
-                        // panel (see visibleSelectedView).
-                        if (settingID == 0) {
+                        // Setting IDs from SettingsManager: PremiumAccess opens the subscription
+                        // dialog, RestorePurchase, Education and AboutUs only close the drawer, and
+                        // Preferences, ManageProfile, Guide and Help open their own drawer panel
+                        // (see visibleSelectedView).
+                        if (settingID == SettingsIDs.PremiumAccess) {
                             closeDrawer();
                             subscriptionDialog.showDialog(SettingsActivityTab.this, isLandscape);
-                        } else if (settingID == 1) {
+                        } else if (settingID == SettingsIDs.RestorePurchase) {
                             closeDrawer();
-                        } else if (settingID == 2) {
+                        } else if (settingID == SettingsIDs.Education) {
                             closeDrawer();
-                        } else if (settingID == 3) {
+                        } else if (settingID == SettingsIDs.Preferences) {
                             openDrawer(settingID);
-                        } else if (settingID == 4) {
+                        } else if (settingID == SettingsIDs.ManageProfile) {
                             // The profile panel is only shown to a signed-in user. Otherwise
                             // sign-in is started, and onActivityResult opens this panel on
                             // success.
@@ -575,12 +577,12 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                                 closeDrawer();
                                 startActivityForResult(new Intent(SettingsActivityTab.this, NewSignInActivity.class), SIGN_IN_REQUEST);
                             }
-                        } else if (settingID == 5) {
+                        } else if (settingID == SettingsIDs.AboutUs) {
                             settingsManager.goAboutUs();
                             closeDrawer();
-                        } else if (settingID == 6) {
+                        } else if (settingID == SettingsIDs.Guide) {
                             openDrawer(settingID);
-                        } else if (settingID == 7) {
+                        } else if (settingID == SettingsIDs.Help) {
                             openDrawer(settingID);
                         }
                     }
@@ -783,9 +785,9 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                     @Override
                     public void onButtonClicked(SettingsModel item, int helpID) {
                         int settingID = item.getSettingID();
-                        if (settingID == 80) {
-                        } else if (settingID == 81) {
-                        } else if (settingID == 82) {
+                        if (settingID == SettingsIDs.WhatsNew) {
+                        } else if (settingID == SettingsIDs.SubscriptionInfo) {
+                        } else if (settingID == SettingsIDs.TermsConditions) {
                             // The same isClicked flag guards both privacy dialogs, so two quick
                             // taps, even on different rows, open only one dialog per second.
                             if (!isClicked) {
@@ -796,7 +798,7 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                                 privacyPolicyDialog.showDialog(SettingsActivityTab.this, true,
                                         "https://app.example/privacy-policy-cn/agreement.html");
                             }
-                        } else if (settingID == 83) {
+                        } else if (settingID == SettingsIDs.PrivacyPolicy) {
                             if (!isClicked) {
                                 isClicked = true;
                                 new Handler().postDelayed(() -> isClicked = false, 1000);
@@ -805,13 +807,13 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                                 privacyPolicyDialog.showDialog(SettingsActivityTab.this, true,
                                         "https://studio.example/privacy_policy-cn-2022.html");
                             }
-                        } else if (settingID == 84) {
+                        } else if (settingID == SettingsIDs.RateThisApp) {
                             rateDialog.showDialog(isLandscape, isSubscribed,true);
-                        } else if (settingID == 85) {
+                        } else if (settingID == SettingsIDs.SendFeedback) {
                             settingsManager.goSendFeedback();
-                        } else if (settingID == 86) {
+                        } else if (settingID == SettingsIDs.CustomerSupport) {
                             settingsManager.goCustomerSupport();
-                        } else if (settingID == 87) {
+                        } else if (settingID == SettingsIDs.OtherApps) {
                             settingsManager.goOtherApps();
                         }
                     }
@@ -863,13 +865,13 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
         viewManageProfile.setVisibility(View.GONE);
         viewGuide.setVisibility(View.GONE);
         viewHelp.setVisibility(View.GONE);
-        if (settingID == 3) {
+        if (settingID == SettingsIDs.Preferences) {
             viewPreferences.setVisibility(View.VISIBLE);
-        } else if (settingID == 4) {
+        } else if (settingID == SettingsIDs.ManageProfile) {
             viewManageProfile.setVisibility(View.VISIBLE);
-        } else if (settingID == 6) {
+        } else if (settingID == SettingsIDs.Guide) {
             viewGuide.setVisibility(View.VISIBLE);
-        } else if (settingID == 7) {
+        } else if (settingID == SettingsIDs.Help) {
             viewHelp.setVisibility(View.VISIBLE);
         }
     }
@@ -1009,8 +1011,8 @@ public class SettingsActivityTab extends DrawingDeskBaseActivity {
                     updateUIWithHuaweiCloud();
 
                     if (data.getBooleanExtra("isSignIn", false)) {
-                        openDrawer(4);
-                        settingsRecyclerAdapter.setSelectedSettingID(4);
+                        openDrawer(SettingsIDs.ManageProfile);
+                        settingsRecyclerAdapter.setSelectedSettingID(SettingsIDs.ManageProfile);
                         refreshWithSubscription();
                     }
                 } catch (Exception e) {
