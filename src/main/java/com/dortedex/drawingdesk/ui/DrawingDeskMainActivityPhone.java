@@ -1565,7 +1565,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
         Intent intent;
         switch (deskID) {
 
-            case 2:
+            case DeskID.KIDS_DESK:
                 intent = new Intent(this, KidsDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
@@ -1575,7 +1575,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 startActivityForResult(intent, 2468);
                 break;
 
-            case 5:
+            case DeskID.PHOTO_DESK:
                 intent = new Intent(this, PhotoDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
                 intent.putExtra("newArtwork", true);
@@ -1584,7 +1584,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 startActivityForResult(intent, 2468);
                 break;
 
-            case 1:
+            case DeskID.SKETCH_DESK:
                 intent = new Intent(this, SketchDeskActivity.class);
                 // The sketch case reads the manager and the subscription state fresh instead of
                 // using the fields.
@@ -1594,7 +1594,7 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
                 intent.putExtra("isShowToolTips", true);
                 startActivityForResult(intent, 2468);
                 break;
-            case 3:
+            case DeskID.DOODLE_DESK:
                 intent = new Intent(this, DoodleDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);

@@ -1071,7 +1071,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
     public void openDeskShowGuide(int exportResult) {
         Intent intent;
         switch (exportResult) {
-            case 1:
+            case DeskID.SKETCH_DESK:
                 intent = new Intent(this, SketchDeskActivity.class);
                 intent.putExtra("art", SavedArtworksManager.getInstance(this).createArtwork(DeskID.SKETCH_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
@@ -1079,7 +1079,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 intent.putExtra("isShowToolTips", true);
                 startActivityForResult(intent, 2468);
                 break;
-            case 2:
+            case DeskID.KIDS_DESK:
                 intent = new Intent(this, KidsDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.KIDS_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
@@ -1087,7 +1087,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
                 intent.putExtra("isShowToolTips", true);
                 startActivityForResult(intent, 2468);
                 break;
-            case 3:
+            case DeskID.DOODLE_DESK:
                 intent = new Intent(this, DoodleDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.DOODLE_DESK).getArtworkPath());
                 intent.putExtra("newArtwork", true);
@@ -1096,7 +1096,7 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
 
                 startActivityForResult(intent, 2468);
                 break;
-            case 5:
+            case DeskID.PHOTO_DESK:
                 intent = new Intent(this, PhotoDeskActivity.class);
                 intent.putExtra("art", savedArtworksManager.createArtwork(DeskID.PHOTO_DESK));
                 intent.putExtra("newArtwork", true);
