@@ -424,7 +424,7 @@ public class ChannelUtils {
                             StringBuilder sb = new StringBuilder();
 
                             for (byte b : macBytes) {
-                                sb.append(String.format("%02X:", new Object[]{Byte.valueOf(b)}));
+                                sb.append(String.format("%02X:", b));
                             }
 
                             // Drops the trailing colon added after the last byte.
