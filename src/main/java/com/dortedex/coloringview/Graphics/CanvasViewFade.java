@@ -897,7 +897,7 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
                             // For example, with 4 elements the progress goes 25, 50, 75. The final
                             // 100 is reported only once the loop ends.
-                            float progressPercentage = ((float) count / queue.size()) * 100;
+                            float progressPercentage = (count / queue.size()) * 100;
 
                             if (progressPercentage < 100) {
                                 getAnimationProgressListener.getProgress(progressPercentage);
