@@ -1227,12 +1227,13 @@ public class ColoringActivityPhone extends DrawingDeskBaseActivity implements Co
                     isPlaybackPause = false;
                 }
                 break;
-            // Back saves on a worker thread with isFinish true, which ends in saveToLocalAndFinish
-            // and closes the screen with RESULT_OK.
+            // Back saves on the main thread with isFinish true, as Save and the auto-save do, so it
+            // never writes the files while they do or reads the canvas while it is edited; the save
+            // ends in saveToLocalAndFinish and closes the screen with RESULT_OK.
             case R.id.btnBack:
                 if (!isBtnClicked) {
                     isBtnClicked = true;
-                    AsyncTask.execute(() -> saveColoring(true));
+                    saveColoring(true);
                 }
                 break;
             default:

@@ -1492,8 +1492,8 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
 
         try {
 
-            // Works on copies of the canvas lists, because Back runs this on a background thread
-            // while the canvas stays live.
+            // Works on copies of the canvas lists, because the save on opening runs this on a
+            // background thread while the canvas stays live.
             ArrayList fillLogArrayBeanArrayList = new ArrayList<>(ExportFillLogConversion.convertExportArrayToFillLogArray(new ArrayList<>(canvasView.getOriginalImageArrayList()),
                     new ArrayList<>(canvasView.getExportArrayList())));
 
@@ -1958,7 +1958,9 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
                 onClickRedo();
                 break;
 
-            // Back saves on a background thread and then closes through saveToLocalAndFinish.
+            // Back saves on the UI thread, as Save and the autosave do, so it never writes the
+            // files while they do or reads the canvas while it is edited, and then closes through
+            // saveToLocalAndFinish.
             // isBtnClicked blocks repeat presses while that runs. Only the export dialog's dismiss
             // callback clears it again.
             case R.id.btnBack:
@@ -1966,7 +1968,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
                     isBtnClicked = true;
                     // The true argument makes saveColoring finish the activity once the temporary
                     // image is written.
-                    AsyncTask.execute(() -> saveColoring(true));
+                    saveColoring(true);
                 }
                 break;
 
@@ -2011,7 +2013,7 @@ public class ColoringActivityTab extends DrawingDeskBaseActivity implements Colo
                     // what was saved.
                     Bitmap bitmap = canvasView.getDrawingCache();
 
-                    // Runs on the UI thread here, unlike the Back path.
+                    // Runs on the UI thread here, as on the Back path.
                     saveColoring(false);
                     saveToLocal(bitmap, () -> {
                         openExportDialog(bitmap);
