@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Region;
 import android.graphics.Shader;
-import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -158,7 +157,8 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
             firstTime = false;
         }
         // On the first draw after setSavedPathArray nothing is painted. The saved fills are
-        // applied in the background, and the invalidate at the end of that work brings the redraw.
+        // applied in a task posted to the UI thread, and the invalidate at the end of that work
+        // brings the redraw.
         if (isNew) {
             for (SVGElement element : imageArrayList) {
                 if (element.getSvgPath() != null) {
@@ -200,11 +200,12 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
                         }
                     }
                 }
-                // This runs off the UI thread, hence postInvalidate().
                 postInvalidate();
             }
         };
-        AsyncTask.execute(runnable);
+        // Run on the UI thread after this frame, so taps and clearPaintings cannot change the
+        // lists while this loop reads them.
+        post(runnable);
     }
 
     /**
