@@ -252,7 +252,7 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
 
     /**
      * The listener must be set before this is called. Elements are reset to the stored originals,
-     * and all history and exports are discarded.
+     * and all history, exports and saved elements are discarded.
      */
     public void clearPaintings() {
         undoRedoListener.enableUndo(false);
@@ -260,6 +260,7 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
         undoArrayList.clear();
         imageArrayList.clear();
         exportArrayList.clear();
+        savedImageArrayList.clear();
         undoList.clear();
         redoList.clear();
         for (SVGElement item : originalImageArrayList) {

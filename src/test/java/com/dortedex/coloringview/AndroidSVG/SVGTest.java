@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import com.dortedex.coloringview.AndroidSVG.Bean.SVGElement;
+import com.dortedex.coloringview.Graphics.CanvasView;
+import com.dortedex.coloringview.Utils.UndoRedoListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -49,6 +55,29 @@ public class SVGTest {
         // Without the rule the rect would be black line art, which cannot be filled.
         assertNotNull(svg.svgElementList.get(0).getSvgRegion());
         assertEquals(Color.WHITE, svg.svgElementList.get(0).getSvgDefaultPaint().getColor());
+    }
+
+    @Test
+    public void clearingThePageForgetsTheColouredElements() throws Exception {
+        SVG svg = SVG.getFromInputStream(getClass().getResourceAsStream("/coloring/stencil.svg"));
+        CanvasView canvas = new CanvasView(RuntimeEnvironment.getApplication());
+        canvas.setUndoRedoListener(new UndoRedoListener() {
+            @Override
+            public void enableUndo(boolean enable) {
+            }
+
+            @Override
+            public void enableRedo(boolean enable) {
+            }
+        });
+        canvas.setup(svg.svgElementList, 400, 300, true, svg.svgWidth, svg.svgHeight, false);
+        canvas.setColor(Color.RED);
+        canvas.setColorArrayList(new ArrayList<>(List.of(Color.RED)));
+        canvas.onTouch(canvas, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 330, 60, 0));
+        assertEquals("sun", canvas.getSavedImageArrayList().get(0).getSvgID());
+
+        canvas.clearPaintings();
+        assertTrue(canvas.getSavedImageArrayList().isEmpty());
     }
 
     @Test(expected = SVGParseException.class)
