@@ -360,9 +360,13 @@ public class StickerLayer extends FrameLayout implements StickerController.Contr
     }
 
     /**
-     * Only replaces the list; the views stay attached to the layer.
+     * Removes every sticker view from the layer and forgets them; the controller stays. mCurrentView
+     * is kept, as a desk clears the layer from inside onDeleteClick, which reads it afterwards.
      */
     public void deleteStickersLayer(){
+        for (StickerView sticker : mViews) {
+            removeView(sticker);
+        }
         mViews = new ArrayList<>();
     }
 

@@ -147,6 +147,21 @@ public class StickerLayerTest {
         assertTrue(render(texts).sameAs(render(texts2)));
     }
 
+    @Test
+    public void clearingTheLayerRemovesTheStickersItShows() {
+        StickerLayer layer = attach(new StickerLayer(activity));
+        layer.addStickerView(sticker(), W, H, "a.png");
+        layer.addStickerView(sticker(), W, H, "b.png");
+        idle();
+
+        layer.deleteStickersLayer();
+        idle();
+
+        assertTrue(layer.getStickerViews().isEmpty());
+        assertEquals(1, layer.getChildCount()); // only the controller is left
+        assertEquals(Color.TRANSPARENT, render(layer).getPixel(W / 2, H / 2));
+    }
+
     /** 100x80, left half red and right half blue, so a mirror shows. */
     private static Bitmap sticker() {
         Bitmap b = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
