@@ -466,7 +466,10 @@ public class TextLayer extends FrameLayout implements TextController.ControllerL
     }
 
     public void deleteTextLayer(){
-        // Only resets the list. Child views stay attached.
+        // Removes every text view from the layer and forgets them; the controller stays.
+        for(TextToolView view : mViews){
+            removeView(view);
+        }
         mViews = new ArrayList<>();
     }
 

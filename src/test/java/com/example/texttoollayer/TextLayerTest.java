@@ -182,6 +182,17 @@ public class TextLayerTest {
         assertEquals(1, layer.getChildCount()); // only the controller is left
     }
 
+    @Test
+    public void clearingTheLayerRemovesTheTextsItShows() {
+        addText("One");
+        addText("Two");
+
+        layer.deleteTextLayer();
+
+        assertTrue(layer.getStickerViews().isEmpty());
+        assertEquals(1, layer.getChildCount()); // only the controller is left
+    }
+
     private void addText(String text) {
         dialog.showDialog(layer.getStickerViews().size(), false);
         ((EditText) dialog.findViewById(R.id.editText)).setText(text);
