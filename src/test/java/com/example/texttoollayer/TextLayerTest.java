@@ -133,6 +133,18 @@ public class TextLayerTest {
     }
 
     @Test
+    public void periodsStayInTheTextAndOnItsLine() {
+        addText("One Two");
+        Bitmap plain = okBitmap;
+        addText("One. Two.");
+
+        // one band of rows with ink: the sentence stays on one line
+        assertEquals(1, inkBands(okBitmap));
+        // and the periods are drawn
+        assertTrue(inkPixels(okBitmap) > inkPixels(plain));
+    }
+
+    @Test
     public void doubleTapReopensEditorPrefilled() {
         addText("Hi");
         float[] c = centre(0);
@@ -244,6 +256,28 @@ public class TextLayerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs of rows that hold ink, so each line of text is one band. */
+    private static int inkBands(Bitmap b) {
+        int bands = 0;
+        boolean inBand = false;
+        for (int y = 0; y < b.getHeight(); y++) {
+            boolean ink = false;
+            for (int x = 0; x < b.getWidth() && !ink; x++)
+                ink = Color.alpha(b.getPixel(x, y)) > 0;
+            if (ink && !inBand) bands++;
+            inBand = ink;
+        }
+        return bands;
+    }
+
+    private static int inkPixels(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (Color.alpha(b.getPixel(x, y)) > 0) n++;
+        return n;
     }
 
     static boolean hasInk(Bitmap b) {

@@ -160,9 +160,8 @@ public class PaintView extends View{
             // lineSpace before it is drawn.
             text_y = ((1 * canvas.getHeight()/ 4) + Math.abs(bounds.height())*1/4)-(3*textSize/2)-(3*lineSpace/2);
             text_y2 = ((1 * canvas.getHeight()/ 4) + Math.abs(bounds.height())*1/4)-(3*textSize/2)-(3*lineSpace/2);
-            // The text is split on both periods and newlines, so "a.b" is drawn as two lines.
-            for (String s:txt.split("\\."))
-                for (String r:s.split("\n")) {
+            // The text is split on newlines only, so each typed line is drawn as one line.
+                for (String r:txt.split("\n")) {
                     text_y = text_y+bounds.height()+lineSpace;
                     canvas.drawText(r, text_x, text_y, paint);
                 }
@@ -190,13 +189,11 @@ public class PaintView extends View{
         {
             int i=0;
             int x=countLines(txt);
-            // The height is divided into (lines+1) slots; periods are not counted, so text
-            // containing "." can run past the bottom.
+            // The height is divided into (lines+1) slots.
             int xPos = (bounds.width() / 2);
             int yPos = (bounds.height()/(x+1));
 
-            for (String s:txt.split("\\."))
-                for (String r:s.split("\n")) {
+                for (String r:txt.split("\n")) {
 
                     // Enlarges the text by 6/5 for export and leaves paint at that size afterward.
                     paint.setTextSize((6*textSize/5));
