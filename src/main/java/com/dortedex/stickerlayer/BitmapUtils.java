@@ -134,9 +134,11 @@ public class BitmapUtils {
 
         } catch (FileNotFoundException e) {
             Log.i("Covering", "::onActivityResult:" + Log.getStackTraceString(e));
+            imgIn = imgIn.copy(imgIn.getConfig(), true);
 
         } catch (IOException e) {
             Log.i("Covering", "::onActivityResult:" + Log.getStackTraceString(e));
+            imgIn = imgIn.copy(imgIn.getConfig(), true);
         } finally {
             try {
                 if (channel != null) {
@@ -157,7 +159,7 @@ public class BitmapUtils {
             }
         }
 
-        // On an IO error before the recycle step, the unchanged input is returned.
+        // On an IO error a mutable copy of the bitmap is returned instead.
         return imgIn;
     }
 

@@ -72,7 +72,7 @@ public class BitmapUtils {
 
     /**
      * Moves the pixels out through a memory-mapped file, recycles the input, and reloads them into
-     * a new mutable bitmap of the same pixel format. File errors are only logged.
+     * a new mutable bitmap of the same pixel format. On a file error a mutable copy is returned.
      */
     public static Bitmap convertToMutable(Bitmap imgIn) {
         File file = null;
@@ -115,9 +115,11 @@ public class BitmapUtils {
 
         } catch (FileNotFoundException e) {
             Log.i("Covering", "::onActivityResult:"+Log.getStackTraceString(e));
+            imgIn = imgIn.copy(imgIn.getConfig(), true);
 
         } catch (IOException e) {
             Log.i("Covering", "::onActivityResult:"+Log.getStackTraceString(e));
+            imgIn = imgIn.copy(imgIn.getConfig(), true);
         } finally {
             if (randomAccessFile != null) {
                 try {
