@@ -2416,8 +2416,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
         progressiveBrushColorImage.setColorFilter(ddBrushColorModel.getColorProgressiveBrush(), PorterDuff.Mode.SRC_ATOP);
         inkPenBrushColorImage.setColorFilter(ddBrushColorModel.getColorInkPenBrush(), PorterDuff.Mode.SRC_ATOP);
         fillBrushColorImage.setColorFilter(ddBrushColorModel.getColorFillBrush(), PorterDuff.Mode.SRC_ATOP);
-        fillBucketColorImage.setColorFilter(ddBrushColorModel.getColorEraser(), PorterDuff.Mode.SRC_ATOP);
-        angledHighlighterBrushColorImage.setColorFilter(ddBrushColorModel.getColorFillBucket(), PorterDuff.Mode.SRC_ATOP);
+        fillBucketColorImage.setColorFilter(ddBrushColorModel.getColorFillBucket(), PorterDuff.Mode.SRC_ATOP);
+        angledHighlighterBrushColorImage.setColorFilter(ddBrushColorModel.getColorAngledHighlighterBrush(), PorterDuff.Mode.SRC_ATOP);
 
         if (selectedBrush == 0) {
             selectedColor = ddBrushColorModel.getColorPenBrush();
@@ -2450,10 +2450,10 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
             selectedColor = ddBrushColorModel.getColorFillBrush();
         }
         if (selectedBrush == 11) {
-            selectedColor = ddBrushColorModel.getColorEraser();
+            selectedColor = ddBrushColorModel.getColorFillBucket();
         }
         if (selectedBrush == 13) {
-            selectedColor = ddBrushColorModel.getColorFillBucket();
+            selectedColor = ddBrushColorModel.getColorAngledHighlighterBrush();
         }
         btnColorPicker.setImageDrawable(new ColorDrawable(selectedColor));
     }

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.cn.R;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
+import com.dortedex.drawingdesk.managers.ddbrushmanager.DDBrushColorModel;
 import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
 import com.dortedex.drawingdesk.managers.dialogmanager.CustomAlertDialog;
 import com.dortedex.drawingdesk.managers.dialogmanager.RedoDialog;
@@ -128,6 +133,23 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         idle(600);
         float[] c = ShadowADEView.getBrushColor();
         assertFalse(c[0] == 0f && c[1] == 0f && c[2] == 0f);
+    }
+
+    @Test
+    public void returningFromSettingsKeepsTheFillBucketAndAngledHighlighterColours() {
+        open(true);
+        click(R.id.fillBucket);
+        click(R.id.btnSettings);
+        Intent settings = shadowOf(desk).getNextStartedActivityForResult().intent;
+        shadowOf(desk).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        idle(600);
+        DDBrushColorModel colours = new DDBrushColorModel();
+        assertEquals(new PorterDuffColorFilter(colours.getColorFillBucket(), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) desk.findViewById(R.id.fillBucketColorImage)).getColorFilter());
+        assertEquals(new PorterDuffColorFilter(colours.getColorAngledHighlighterBrush(), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) desk.findViewById(R.id.angledHighlighterBrushColorImage)).getColorFilter());
+        assertEquals(colours.getColorFillBucket(),
+                ((ColorDrawable) ((ImageView) desk.findViewById(R.id.btnColorPicker)).getDrawable()).getColor());
     }
 
     private static RecyclerView findList(View v) {
