@@ -155,8 +155,10 @@ public class ResManager {
                 @Override
                 public void onSVGDownloadSuccess(String path) {
                     // savePath holds newFilePath as it was when this download started.
-                    saveSVGFile(path, originalSavedFilePath, savePath);
-                    listener.onContentSuccess(savePath, originalSavedFilePath, oldArtwork);
+                    if (saveSVGFile(path, originalSavedFilePath, savePath))
+                        listener.onContentSuccess(savePath, originalSavedFilePath, oldArtwork);
+                    else
+                        listener.onContentFailure(new IOException("stencil not saved"));
                 }
 
                 @Override
@@ -178,8 +180,10 @@ public class ResManager {
             huaweiCloudResManager.downloadSVG(folderName, fileName, extensionName, originalSavedFilePath, new SVGManagerListener() {
                 @Override
                 public void onSVGDownloadSuccess(String path) {
-                    saveSVGFile(path, originalSavedFilePath, filePath);
-                    listener.onContentSuccess(filePath, originalSavedFilePath, null);
+                    if (saveSVGFile(path, originalSavedFilePath, filePath))
+                        listener.onContentSuccess(filePath, originalSavedFilePath, null);
+                    else
+                        listener.onContentFailure(new IOException("stencil not saved"));
                 }
 
                 @Override
@@ -418,7 +422,7 @@ public class ResManager {
         return status;
     }
 
-    private void saveSVGFile(String filePath, String fileName, String savedFilePath) {
+    private boolean saveSVGFile(String filePath, String fileName, String savedFilePath) {
         try {
             File externalFile = new File(savedFilePath);
             if (!externalFile.exists()) {
@@ -441,10 +445,11 @@ public class ResManager {
             // The downloaded archive is first copied into savedFilePath under fileName, then
             // unpacked in place beside that copy.
             String unzipLocation = "/" + fileName;
-            unpackZip(savedFilePath, unzipLocation);
+            return unpackZip(savedFilePath, unzipLocation);
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
             System.out.println("SVG Exception");
+            return false;
         }
     }
 

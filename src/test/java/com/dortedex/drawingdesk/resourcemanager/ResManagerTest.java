@@ -13,6 +13,8 @@ import com.dortedex.drawingdesk.resourcemanager.listener.GetSVGListener;
 import org.junit.Test;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ResManagerTest extends LocalServerTestBase {
@@ -50,6 +52,24 @@ public class ResManagerTest extends LocalServerTestBase {
             }
         }));
         assertTrue(new File(dir, "stencil.svg").isFile());
+    }
+
+    @Test
+    public void aPageWhoseArchiveArrivesCutShortIsReportedAsFailed() throws Exception {
+        byte[] whole = Files.readAllBytes(object("2020/06/svg/svg/cat.zip").toPath());
+        Files.write(object("2020/06/svg/svg/torn.zip").toPath(), Arrays.copyOf(whole, 120));
+        String answer = await(r -> ResManager.getInstance(activity).downloadSVG(false, "", "2020", "06", "svg", "torn", new GetSVGListener() {
+            @Override
+            public void onContentSuccess(String svgDir, String name, SaveArt art) {
+                r.set("opened");
+            }
+
+            @Override
+            public void onContentFailure(Exception e) {
+                r.set("failed");
+            }
+        }));
+        assertEquals("failed", answer);
     }
 
     @Test
