@@ -39,12 +39,13 @@ public class FileIOManager {
 
     /**
      * The stream is opened before the null check, so a null bitmap still creates an empty file;
-     * the stream is closed when this method returns.
+     * the stream is closed when this method returns. Returns false when the file could not be
+     * opened or written.
      */
-    private void saveBitmap(File file, Bitmap bitmap) {
+    private boolean saveBitmap(File file, Bitmap bitmap) {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             if (bitmap == null) {
-                return;
+                return true;
             }
             // Export format 10 is PNG, 11 is JPEG
             if (SharedPref.getInstance(context).getExportFormat() == 10)
@@ -52,15 +53,21 @@ public class FileIOManager {
             else if (SharedPref.getInstance(context).getExportFormat() == 11)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 25, fileOutputStream);
             System.out.println("FILE_IO     Bitmap saved!   " + file.getAbsolutePath());
+            return true;
         } catch (IOException e) {
             System.out.println("FILE_IO     Bitmap not saved!" + e.getMessage());
+            return false;
         }
     }
 
+    /**
+     * Returns the saved file, or null when it could not be written; only a saved file is handed
+     * to the media scanner.
+     */
     File saveBitmap(Bitmap bitmap) {
         File storePath = getUniquePath(getSDDir());
-        saveBitmap(storePath, bitmap);
-        // The scan is requested even when writing failed, because errors are only printed.
+        if (!saveBitmap(storePath, bitmap))
+            return null;
         notifyMediaScanner(storePath);
         return storePath;
     }

@@ -336,6 +336,20 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
     }
 
     @Test
+    public void aGallerySaveThatCannotBeWrittenIsNotHandedToTheMediaScanner() throws Exception {
+        open(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the gallery folder's name is taken by a file, so no picture can be written into it
+        new File(Environment.getExternalStorageDirectory(), "DrawingDesk").createNewFile();
+        click(R.id.btnExport);
+        click(shown(NewExportDialog.class), R.id.btnSaveToDeviceCard);
+        idle(1000);
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
+        }
+    }
+
+    @Test
     public void myArtworksOpensAnotherArtworkWithResult240() {
         open(false);
         SaveArt other = SavedArtworksManager.getInstance(desk).createArtwork(1);
