@@ -324,10 +324,12 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
     }
     else {
       // Runs after the six-second loading animation, when mainView has been laid out, so the sizes
-      // saved here are the measured content size and not the raw display size.
+      // saved here are the measured content size and not the raw display size. A screen closed
+      // during the wait builds and shows nothing.
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
+          if (isFinishing() || isDestroyed()) return;
           SharedPref.getInstance(NewOnBoardActivity.this).putHeight(mainView.getHeight());
           SharedPref.getInstance(NewOnBoardActivity.this).putWidth(mainView.getWidth());
 

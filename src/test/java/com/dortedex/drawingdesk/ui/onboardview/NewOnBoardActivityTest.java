@@ -21,6 +21,7 @@ import com.dortedex.drawingdesk.ui.DrawingDeskMainActivityTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +87,18 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
         idle(500);
         assertTrue(onBoard.isFinishing());
         assertNull(shadowOf(onBoard).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingDuringTheLoadingScreenShowsNoAgreementAfterwards() {
+        SharedPref.getInstance(activity).putFirstLaunch(true);
+        // the screen is closed during the loading wait, before its window is shown
+        ActivityController<NewOnBoardActivity> controller = Robolectric.buildActivity(NewOnBoardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().start().postCreate(null).resume();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(6100);
+        assertNull(lastDialog());
     }
 
     @Test
