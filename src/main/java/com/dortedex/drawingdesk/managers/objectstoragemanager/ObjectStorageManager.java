@@ -328,17 +328,19 @@ public class ObjectStorageManager {
     }
 
     /**
-     * Returns the fixed CN values and does not read SERVER_ENDPOINT.
+     * Returns the values of the region in SERVER_ENDPOINT, the CN one until a probe selects SE.
      */
     public String getBucketName() {
-        return bucketNameCN;
+        return SERVER_ENDPOINT.equals(huaweiSEServerEndpoint) ? bucketNameSE : bucketNameCN;
     }
 
     public String getServerEndpoint() {
-        return huaweiCNServerEndpoint;
+        return SERVER_ENDPOINT;
     }
 
     public String getThumbnailBaseURL() {
+        if (SERVER_ENDPOINT.equals(huaweiSEServerEndpoint))
+            return "https://" + bucketNameSE + ".obs.ap-southeast-1.myhuaweicloud.com/" ;
         return "https://" + bucketNameCN + ".obs.cn-north-4.myhuaweicloud.com/" ;
     }
 

@@ -14,6 +14,8 @@ import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerListener;
 import com.dortedex.drawingdesk.downloadmanager.listener.DBManagerResponseListener;
 import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
+import com.dortedex.drawingdesk.managers.objectstoragemanager.ObjectStorageManager;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.model.HuaweiUsers;
 
@@ -21,8 +23,11 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
 
 public class CloudArtworkManagerTest extends LocalServerTestBase {
 
@@ -145,6 +150,31 @@ public class CloudArtworkManagerTest extends LocalServerTestBase {
         assertEquals("2020_06_cat", row("published", "publishContentID", post.getPublishedID()).get("contentID").getAsString());
         assertEquals(1, row("users", "userID", "u_artist").get("community_published_no").getAsInt());
         waitFor(() -> object("PublishedContents/" + post.getPublishedID() + "/artworkFillLog.json").isFile());
+    }
+
+    @Test
+    public void afterAProbeThatOnlyReachesTheSERegionUploadsGoToTheSEBucket() throws Exception {
+        // the CN bucket holds no sample image to download back; the SE bucket does
+        File sample = new File(LocalServer.storeDir(), "obs/drawingdesk-storage/SampleImage/download.png");
+        sample.getParentFile().mkdirs();
+        Files.write(sample.toPath(), new byte[]{1, 2, 3});
+        ObjectStorageManager.getInstance(activity).uploadThumbnailCN(new byte[]{1, 2, 3});
+        waitFor(() -> "https://obs.ap-southeast-1.myhuaweicloud.com".equals(SharedPref.getInstance(activity).getHuaweiCloudStorageType()));
+
+        String url = await(r -> CloudArtworkManager.getInstance(activity).changeUserProfile("u_se",
+                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), new ArtHuaweiResManager.HuaweiDownloadListener() {
+            @Override
+            public void onDownloadSuccess(String path) {
+                r.set(path);
+            }
+
+            @Override
+            public void onDownloadFailure() {
+                throw new AssertionError("photo failed");
+            }
+        }));
+        assertTrue(new File(LocalServer.storeDir(), "obs/drawingdesk-storage/UserProfilePictures/u_se.jpg").isFile());
+        assertEquals("https://drawingdesk-storage.obs.ap-southeast-1.myhuaweicloud.com/UserProfilePictures/u_se.jpg", url);
     }
 
     @Test
