@@ -171,11 +171,11 @@ public class SingleClickEditText extends android.widget.EditText implements View
     public void enableEditTextOnButtonClick()
     {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        SingleClickEditText.this.requestFocus();
         setFocusable(true);
         setClickable(true);
         setFocusableInTouchMode(true);
         setBackgroundResource(android.R.color.transparent);
+        SingleClickEditText.this.requestFocus();
         // SHOW_FORCED opens the keyboard even though no touch started the edit.
         imm.showSoftInput(this, imm.SHOW_FORCED);
     }

@@ -28,6 +28,7 @@ import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.sketchdesk.managers.Arts;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderManager;
 import com.dortedex.drawingdesk.ui.myartworks.folderstructure.FolderModel;
+import com.dortedex.drawingdesk.utils.etsingleclick.SingleClickEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,15 @@ public class MyArtworksActivityTest extends LocalServerTestBase {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         launch();
         assertEquals("无标题", ((TextView) holder(at).findViewById(R.id.folderName)).getHint().toString());
+    }
+
+    @Test
+    public void aFolderNameOpenedForEditingTakesTheFocusAtOnce() throws Exception {
+        int at = index(userFolder("focus"));
+        launch();
+        SingleClickEditText name = holder(at).findViewById(R.id.folderName);
+        name.enableEditTextOnButtonClick();
+        assertTrue(name.isFocused());
     }
 
     @Test
