@@ -726,4 +726,24 @@ public class ColoringDeskActivity extends DrawingDeskBaseActivity implements IAP
     public boolean isLandscape(){
         return isLandscape;
     }
+
+    /**
+     * The sizes and flag this activity hands to its fragments' constructors; a fragment the system
+     * recreates without them reads them here.
+     */
+    public int getWindowWidth(){
+        return windowWidth;
+    }
+
+    public int getWindowHeight(){
+        return windowHeight;
+    }
+
+    public int getTopActionBarHeight(){
+        return topActionBarHeight;
+    }
+
+    public boolean isTab(){
+        return isTab;
+    }
 }

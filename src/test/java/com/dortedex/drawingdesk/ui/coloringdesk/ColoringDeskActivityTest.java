@@ -282,6 +282,17 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         assertTrue(new File(started[0].getStringExtra("svg"), "stencil.svg").exists());
     }
 
+    @Test
+    public void theBooksTabComesBackWhenTheSystemRecreatesTheDesk() {
+        openDesk(false);
+        int cardWidth = pages().getChildAt(0).getWidth();
+        desk = deskController.recreate().get();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+
+        assertFalse(desk.isFinishing());
+        assertEquals(cardWidth, pages().getChildAt(0).getWidth());
+    }
+
     private static long likesOf(String publishContentId) {
         try {
             return row("published", "publishContentID", publishContentId).get("total_likes").getAsLong();

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,12 +42,14 @@ import localserver.Store;
 @Config(qualifiers = "w780dp-h360dp-land")
 public abstract class ColoringDeskTestBase extends LocalServerTestBase {
     protected ColoringDeskActivity desk;
+    protected ActivityController<ColoringDeskActivity> deskController;
 
     protected void openDesk(boolean community) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringDeskActivity.class);
         intent.putExtra("isLandscape", true);
         intent.putExtra("extra_open_Community", community);
-        desk = Robolectric.buildActivity(ColoringDeskActivity.class, intent).setup().get();
+        deskController = Robolectric.buildActivity(ColoringDeskActivity.class, intent).setup();
+        desk = deskController.get();
         // The desk installs a crash handler that exits the JVM; the test runner keeps its own.
         Thread.setDefaultUncaughtExceptionHandler(null);
     }

@@ -107,8 +107,9 @@ public class BookFragment extends Fragment {
 
     }
     /**
-     * Only this constructor fills in the sizes and flags. The no-argument constructor leaves them
-     * at zero or false and activity set to null.
+     * Only this constructor fills in the sizes and flags. The no-argument constructor, which the
+     * system uses when it recreates the fragment, leaves activity null; onCreateView then takes
+     * them from the host activity.
      */
     public BookFragment(Activity activity, int windowWidth, int windowHeight, boolean isTab,
                         int topActionBarHeight, boolean isLandscape, boolean isSubscribed,
@@ -128,6 +129,18 @@ public class BookFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+            newArtworkFromMyArtworks = desk.getIntent().getBooleanExtra("newArtworkFromMyArt", false);
+            folderPathFromMyArtworks = desk.getIntent().getStringExtra("folderPathFromMyArt");
+        }
         View view;
         if (isTab) {
             view = inflater.inflate(R.layout.fragment_book_tab, container, false);
