@@ -293,6 +293,20 @@ public class ColoringDeskActivityTest extends ColoringDeskTestBase {
         assertEquals(cardWidth, pages().getChildAt(0).getWidth());
     }
 
+    @Test
+    public void theCommunityTabComesBackWhenTheSystemRecreatesTheDesk() {
+        openDesk(true);
+        communityPage(1);
+        waitFor(() -> desk.findViewById(R.id.btnSignIn) != null && desk.findViewById(R.id.btnSignIn).isShown());
+        int signInWidth = desk.findViewById(R.id.btnSignIn).getWidth();
+        desk = deskController.recreate().get();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+
+        // the Following page, shown when the desk was recreated, is laid out as before
+        waitFor(() -> desk.findViewById(R.id.btnSignIn) != null && desk.findViewById(R.id.btnSignIn).isShown());
+        assertEquals(signInWidth, desk.findViewById(R.id.btnSignIn).getWidth());
+    }
+
     private static long likesOf(String publishContentId) {
         try {
             return row("published", "publishContentID", publishContentId).get("total_likes").getAsLong();

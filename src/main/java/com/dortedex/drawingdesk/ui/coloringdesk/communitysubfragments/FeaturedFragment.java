@@ -101,6 +101,17 @@ public class FeaturedFragment extends Fragment implements CommunityFragment.Orie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+            coloringCommunityContentHandler = ColoringCommunityContentHandler.getInstance(desk);
+        }
         View view;
         if (isTab)
             view = inflater.inflate(R.layout.fragment_featured, container, false);

@@ -110,6 +110,17 @@ public class FollowingFragment extends Fragment implements CommunityFragment.Ori
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+            coloringCommunityContentHandler = ColoringCommunityContentHandler.getInstance(desk);
+        }
         View root;
         if (isTab) {
             root = inflater.inflate(R.layout.fragment_following, container, false);

@@ -107,6 +107,17 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+            coloringCommunityContentHandler = ColoringCommunityContentHandler.getInstance(desk);
+        }
         // Inflate the layout for this fragment
         View view;
         if (isTab) {

@@ -86,6 +86,16 @@ public class CommunityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+        }
         View view;
         // Both branches inflate the same layout, so isTab does not change the view here.
         if (isTab) {
