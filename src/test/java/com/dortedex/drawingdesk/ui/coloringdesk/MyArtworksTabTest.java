@@ -232,6 +232,18 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
                 shadowOf(desk).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    @Test
+    public void theDeviceTabComesBackWhenTheSystemRecreatesTheDesk() {
+        savedColouring();
+        int cardWidth = rows(myArtworks(), R.id.myArtworkDeviceRecycleView).getChildAt(0).getWidth();
+        desk = deskController.recreate().get();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+
+        RecyclerView rv = rows(myArtworks(), R.id.myArtworkDeviceRecycleView);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(cardWidth, rv.getChildAt(0).getWidth());
+    }
+
     /** Opens the desk and its "My artworks" tab; returns the tab's view. */
     private View myArtworks() {
         if (desk == null) {

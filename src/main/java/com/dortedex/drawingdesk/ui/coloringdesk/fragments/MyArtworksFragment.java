@@ -287,7 +287,7 @@ public class MyArtworksFragment extends Fragment {
 
     /**
      * Fragments re-created by the framework use this constructor. Every field then keeps its
-     * default, and activity is taken from the host in onCreateView.
+     * default, and activity, the sizes and the flags are taken from the host in onCreateView.
      */
     public MyArtworksFragment() {
     }
@@ -323,8 +323,16 @@ public class MyArtworksFragment extends Fragment {
     ) {
 
         final View rootView = inflater.inflate(R.layout.fragment_my_artwork_phone, container, false);
-        if (activity == null)
-            activity = getActivity();
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+        }
         ButterKnife.bind(this, rootView);
 
         // Any failure while reading the color or sizing the layout finishes the host activity

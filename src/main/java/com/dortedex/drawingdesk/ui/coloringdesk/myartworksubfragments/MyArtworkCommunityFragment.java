@@ -87,6 +87,13 @@ public class MyArtworkCommunityFragment extends Fragment {
     private SimpleOrientationListener mOrientationListener;
 
     /**
+     * The system recreates the fragment through this constructor; onCreateView then takes the
+     * sizes and flags from the host activity.
+     */
+    public MyArtworkCommunityFragment() {
+    }
+
+    /**
      * The constructor stores the window and bar sizes used for every layout calculation. The
      * content handler is taken from its shared instance.
      */
@@ -115,6 +122,18 @@ public class MyArtworkCommunityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            context = desk;
+            coloringCommunityContentHandler = ColoringCommunityContentHandler.getInstance(desk);
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+        }
 
         View view = inflater.inflate(R.layout.coloring_desk_my_artwork_community,
                 container, false);

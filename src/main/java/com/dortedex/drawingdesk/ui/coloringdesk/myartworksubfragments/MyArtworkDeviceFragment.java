@@ -97,6 +97,13 @@ public class MyArtworkDeviceFragment extends Fragment {
     @BindView(R.id.tvNoArtArtworkHeading)
     TextView tvNoArtArtworkHeading;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreateView then takes the
+     * sizes and flags from the host activity.
+     */
+    public MyArtworkDeviceFragment() {
+    }
+
     public MyArtworkDeviceFragment(Activity activity, Context context, boolean isTab, boolean isLandscape, boolean isSubscribed, int windowWidth, int windowHeight, int topActionBarHeight) {
         this.context = context;
         this.isLandscape = isLandscape;
@@ -115,6 +122,17 @@ public class MyArtworkDeviceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            ColoringDeskActivity desk = (ColoringDeskActivity) getActivity();
+            activity = desk;
+            context = desk;
+            windowWidth = desk.getWindowWidth();
+            windowHeight = desk.getWindowHeight();
+            isTab = desk.isTab();
+            topActionBarHeight = desk.getTopActionBarHeight();
+            isLandscape = desk.isLandscape();
+            isSubscribed = SharedPref.getInstance(desk).getSubscriptionStatus();
+        }
 
         View view = inflater.inflate(R.layout.coloring_desk_my_artwork_device, container, false);
         // Only phones follow rotation at runtime. Tablets keep the layout computed once in
