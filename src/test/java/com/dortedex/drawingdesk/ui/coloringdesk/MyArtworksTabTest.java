@@ -21,12 +21,14 @@ import com.dortedex.drawingdesk.managers.artworksmanager.SaveArt;
 import com.dortedex.drawingdesk.managers.artworksmanager.SavedArtworksManager;
 import com.dortedex.drawingdesk.managers.dialogmanager.ConfirmDialog;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
+import com.dortedex.drawingdesk.model.HuaweiUsers;
 import com.dortedex.drawingdesk.model.Contents;
 import com.dortedex.drawingdesk.resourcemanager.ResManager;
 import com.dortedex.drawingdesk.ui.coloringdesk.fragments.MyArtworksFragment;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.ColoringDeskViewMoreDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.PlayBackDialog;
 import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.UserFollowersDialog;
+import com.dortedex.drawingdesk.ui.dialogs.coloringdeskdialogs.adapter.FollowersViewAdapter;
 import com.dortedex.drawingdesk.ui.dialogs.exportdialog.NewExportDialog;
 import com.dortedex.drawingdesk.ui.dialogs.progressdialog.ProgressDialog;
 import com.dortedex.drawingdesk.ui.signinview.NewSignInActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * The colouring desk's "My artworks" tab: the own profile header, followers list, the device
@@ -72,6 +75,19 @@ public class MyArtworksTabTest extends ColoringDeskTestBase {
         RecyclerView rv = rows(dialog.getWindow().getDecorView(), R.id.rvFollowers);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(textsIn(rv.getChildAt(0)).contains("Ben"));
+    }
+
+    @Test
+    public void theFollowersListShowsTheRowsOfAListItIsGivenAgain() {
+        ArrayList<HuaweiUsers> users = new ArrayList<>();
+        users.add(new HuaweiUsers("u_ben", "", "Ben", "", 0, 0, 0, 0, 0, 0));
+        FollowersViewAdapter adapter = new FollowersViewAdapter(activity, 780, 360, 780, 60, true, false, false, users, null);
+        // the caller adds to its list and hands it over again
+        users.add(new HuaweiUsers("u_cara", "", "Cara", "", 0, 0, 0, 0, 0, 0));
+        adapter.setArray(users, false);
+
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, users.size());
     }
 
     @Test

@@ -176,11 +176,10 @@ public class FollowersViewAdapter extends RecyclerView.Adapter<FollowersViewAdap
     }
 
     /**
-     * The old list is cleared before it is replaced. If the caller passes the same list object
-     * already held, it is emptied first and the adapter shows no rows.
+     * The list is kept by reference, as in the constructor. The list held before is left as it
+     * is, since it is the caller's; the caller may pass the same list again after changing it.
      */
     public void setArray(ArrayList<HuaweiUsers> list, boolean following){
-        followersList.clear();
         followersList = new ArrayList<>();
         followersList = list;
         isFollowing = following;
