@@ -360,6 +360,11 @@ public class DrawingDeskMainActivityPhone extends DrawingDeskBaseActivity implem
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A screen closed during the loading builds nothing: onDestroy has run, so the
+                    // orientation listener enabled below would never be disabled.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     if (!isTab) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }

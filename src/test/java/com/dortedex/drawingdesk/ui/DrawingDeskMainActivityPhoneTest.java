@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.time.Duration;
@@ -180,6 +184,18 @@ public class DrawingDeskMainActivityPhoneTest extends LocalServerTestBase {
         desk.windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
         return desk.get();
+    }
+
+    @Test
+    public void leftDuringTheLoadingTheMainScreenListensToNoSensor() {
+        SharedPref.getInstance(activity).putFirstLaunch(false);
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // the user backs out while the loading bar runs
+        Robolectric.buildActivity(DrawingDeskMainActivityPhone.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     private static DrawingDeskMainActivityPhone launch() {
