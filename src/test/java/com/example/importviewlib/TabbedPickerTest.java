@@ -161,6 +161,17 @@ public class TabbedPickerTest extends LocalServerTestBase {
     }
 
     @Test
+    public void cameraTabShownFirstOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImportViewActivity picker = open(0);
+
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNull(shadowOf(picker).getNextStartedActivityForResult());   // once
+    }
+
+    @Test
     public void signOutBringsBackTheLogin() {
         signInToFacebook();
         ImportViewActivity picker = open(1);

@@ -83,10 +83,23 @@ public class CamerInputFragment extends Fragment {
         return view;
     }
 
+    /**
+     * The pager can make this tab visible before its view exists (the first tab shown, or a tab
+     * shown again after its view was dropped); the camera opens once the view is made. A view
+     * restored by the system waits for the pager's own call.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null && getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
 
             // This call can start a permission request whose result is ignored, and the next line
             // checks the same permissions again.
