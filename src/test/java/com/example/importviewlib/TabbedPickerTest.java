@@ -172,6 +172,15 @@ public class TabbedPickerTest extends LocalServerTestBase {
     }
 
     @Test
+    public void facebookTabShownFirstLoadsTheAlbums() {
+        signInToFacebook();
+        ImportViewActivity picker = open(2);
+
+        GridView albums = page(picker, FaceBookFragment.class).getView().findViewById(R.id.grid_photos);
+        waitFor(() -> albums.getAdapter() != null && albums.getAdapter().getCount() > 0);
+    }
+
+    @Test
     public void signOutBringsBackTheLogin() {
         signInToFacebook();
         ImportViewActivity picker = open(1);

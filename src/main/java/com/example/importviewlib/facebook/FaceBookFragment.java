@@ -251,6 +251,19 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * The pager can make this tab visible before its view exists (the first tab shown, or a tab
+     * shown again after its view was dropped); the refresh then runs once the view is made. A
+     * view restored by the system waits for the pager's own call.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null && getUserVisibleHint()) {
+            setSelectedImage();
+        }
+    }
+
+    /**
      * This fires when the pager makes this tab visible, so the selection and albums are refreshed
      * each time the user switches to it.
      */
@@ -258,7 +271,7 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(isVisibleToUser) {
+        if(isVisibleToUser && getView() != null) {
             setSelectedImage();
         }
     }
