@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.example.importviewlib.datastore.PPImage;
 import com.example.importviewlib.datastore.PhotoPickerDB;
 import com.example.importviewlib.facebook.FaceBookFragment;
 import com.example.importviewlib.phoneGallery.PhoneGalleryFragment;
@@ -172,12 +175,19 @@ public class TabbedPickerTest extends LocalServerTestBase {
     }
 
     @Test
-    public void facebookTabShownFirstLoadsTheAlbums() {
+    public void tabShownFirstFillsItsViewOnceMade() throws Exception {
         signInToFacebook();
         ImportViewActivity picker = open(2);
 
         GridView albums = page(picker, FaceBookFragment.class).getView().findViewById(R.id.grid_photos);
         waitFor(() -> albums.getAdapter() != null && albums.getAdapter().getCount() > 0);
+
+        PPImage picked = PPImage.Build();   // a photo picked earlier
+        picked.setImageURI(Uri.fromFile(new File(png("picked.png", 4, 4))).toString());
+        PhotoPickerDB.getInstance().addPhoto(picked);
+        picker = open(1);
+        TextView message = page(picker, PhoneGalleryFragment.class).getView().findViewById(R.id.tv_message);
+        assertEquals(picker.getString(R.string.ONE_PHOTO_SELECTED), message.getText().toString());
     }
 
     @Test

@@ -221,12 +221,25 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
     }
 
     /**
+     * The pager can make this page visible before its view exists (the first page shown, or a
+     * page shown again after its view was dropped); the panel is then refreshed once the view is
+     * made. A view restored by the system waits for the pager's own call.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null && getUserVisibleHint()) {
+            setSelectedImage();
+        }
+    }
+
+    /**
      * Refreshes the selected-photo panel each time this page becomes visible to the user.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             setSelectedImage();
         }
     }
