@@ -1,8 +1,10 @@
 package com.example.importviewlib;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.example.importviewlib.search.SearchAlbumView;
 import com.example.importviewlib.utils.Constants;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import java.time.Duration;
  */
 public class ImportViewActivityTest extends LocalServerTestBase {
     private static final int W = 1920, H = 1080;
+    private ActivityController<ImportViewActivity> controller;
 
     private ImportViewActivity open(int tab) {
         // at app start the Facebook SDK's own init provider (from its AAR manifest) does this
@@ -32,9 +36,9 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportViewActivity.class)
                 .putExtra("windowWidth", W).putExtra("windowHeight", H).putExtra("isTab", true)
                 .putExtra(Constants.SELECTED_TAB, tab);
-        ActivityController<ImportViewActivity> c = Robolectric.buildActivity(ImportViewActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(ImportViewActivity.class, intent).setup();
         idle(100);
-        return c.get();
+        return controller.get();
     }
 
     private static void idle(long ms) {
@@ -74,6 +78,22 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         ((EditText) picker.findViewById(R.id.editTextSearchBar)).setText("oo");   // moon, wood
         picker.findViewById(R.id.signInEmailImage).performClick();
         waitFor(() -> count(grid) == 2 && answered(grid));
+    }
+
+    @Test
+    public void sourceCardTapThenLeavingWithinTheSecond() {
+        ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardPixabay).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());   // home
+        idle(1100);
+        controller.restart().resume();
+        assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.frameSearch) instanceof SearchAlbumView);
+
+        picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardUnsplash).performClick();
+        picker.findViewById(R.id.btnImportBack).performClick();   // closes the picker
+        controller.pause().stop().destroy();
+        idle(1100);
     }
 
     @Test

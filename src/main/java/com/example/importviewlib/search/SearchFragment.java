@@ -161,8 +161,12 @@ public class SearchFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs after the delay, so the fragment must still be attached; getContext
-                        // is cast to AppCompatActivity to reach its fragment manager.
+                        // Runs after the delay: a fragment that has left its activity meanwhile
+                        // does nothing. getContext is cast to AppCompatActivity to reach its
+                        // fragment manager.
+                        if (!isAdded()) {
+                            return;
+                        }
                         AppCompatActivity context = (AppCompatActivity) getContext();
                         Fragment fragment = new SearchAlbumView(windowWidth,windowHeight);
                         Bundle bundle = new Bundle();
@@ -170,12 +174,13 @@ public class SearchFragment extends Fragment {
                         // picks the Pixabay album.
                         bundle.putString("albumId", "PIXABAY");
                         fragment.setArguments(bundle);
-                        // Adding to the back stack lets Back undo the replacement.
+                        // Adding to the back stack lets Back undo the replacement. An activity
+                        // stopped during the delay still gets the album view for its return.
                         context.getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.frameSearch, fragment)
                                 .addToBackStack(null)
-                                .commit();
+                                .commitAllowingStateLoss();
                         // The search screen is hidden while keeping its layout space, and the
                         // container holding the album view is shown.
                         searchMain.setVisibility(View.INVISIBLE);
@@ -193,6 +198,9 @@ public class SearchFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         AppCompatActivity context = (AppCompatActivity) getContext();
                         Fragment fragment = new SearchAlbumView(windowWidth,windowHeight);
                         Bundle bundle = new Bundle();
@@ -202,7 +210,7 @@ public class SearchFragment extends Fragment {
                                 .beginTransaction()
                                 .replace(R.id.frameSearch, fragment)
                                 .addToBackStack(null)
-                                .commit();
+                                .commitAllowingStateLoss();
                         searchMain.setVisibility(View.INVISIBLE);
                         frameSearch.setVisibility(View.VISIBLE);
                     }
