@@ -1,5 +1,6 @@
 package com.example.importviewlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,17 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         picker.findViewById(R.id.btnImportBack).performClick();   // closes the picker
         controller.pause().stop().destroy();
         idle(1100);
+    }
+
+    @Test
+    public void searchPagesRecreatedByTheSystemKeepTheirSizes() {
+        ImportViewActivity picker = open(1);
+        picker.findViewById(R.id.tabSearch).performClick();
+        controller.recreate();
+        idle(100);
+        View search = controller.get().getSupportFragmentManager().findFragmentById(R.id.searchContainer).getView();
+        assertEquals(H * 3 / 10, search.findViewById(R.id.cardPixabay).getLayoutParams().height);
+        assertEquals(H / 3, search.findViewById(R.id.slidingLayer).getLayoutParams().height);
     }
 
     @Test

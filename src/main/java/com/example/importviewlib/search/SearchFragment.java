@@ -50,8 +50,8 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Sizes come only from this constructor; a fragment recreated through the empty constructor
-     * keeps both at zero, so every size derived from them in initView becomes zero.
+     * Sizes come from this constructor; a fragment recreated through the empty constructor takes
+     * them in onCreateView from the picker's extras, where they came from.
      */
     public SearchFragment(int windowWidth,int windowHeight) {
         this.windowWidth = windowWidth;
@@ -65,6 +65,10 @@ public class SearchFragment extends Fragment {
         // Inflates without attaching, since the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_search, container, false);
+        if (windowHeight == 0) {
+            windowWidth = getActivity().getIntent().getIntExtra("windowWidth", 0);
+            windowHeight = getActivity().getIntent().getIntExtra("windowHeight", 0);
+        }
         rootView = view;
         initView(view);
         initFunctions();
