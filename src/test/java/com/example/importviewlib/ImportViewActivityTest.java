@@ -106,6 +106,15 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         View search = controller.get().getSupportFragmentManager().findFragmentById(R.id.searchContainer).getView();
         assertEquals(H * 3 / 10, search.findViewById(R.id.cardPixabay).getLayoutParams().height);
         assertEquals(H / 3, search.findViewById(R.id.slidingLayer).getLayoutParams().height);
+
+        picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardPixabay).performClick();
+        idle(1100);
+        controller.recreate();
+        idle(100);
+        View album = controller.get().getSupportFragmentManager().findFragmentById(R.id.frameSearch).getView();
+        assertEquals(W, album.findViewById(R.id.btnBack).getLayoutParams().width);
+        assertEquals(H / 3, album.findViewById(R.id.slidingLayerSearch).getLayoutParams().height);
     }
 
     @Test

@@ -91,8 +91,8 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
 
 
     /**
-     * Sizes are passed in rather than measured; the no-argument constructor leaves them 0, so
-     * every derived size is 0.
+     * Sizes are passed in rather than measured; a view recreated through the no-argument
+     * constructor takes them in onCreateView from the picker's extras, where they came from.
      */
     public SearchAlbumView(int windowWidth, int windowHeight) {
         this.windowWidth = windowWidth;
@@ -112,6 +112,10 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
         final View rootView = inflater.inflate(R.layout.fragment_search_album_view, container, false);
         // Requires arguments holding "albumId"; with none, bundle is null and getString throws.
         final Bundle bundle = getArguments();
+        if (windowHeight == 0) {
+            windowWidth = getActivity().getIntent().getIntExtra("windowWidth", 0);
+            windowHeight = getActivity().getIntent().getIntExtra("windowHeight", 0);
+        }
 
         initView(rootView);
 
