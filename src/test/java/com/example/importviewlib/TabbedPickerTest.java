@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -52,6 +53,7 @@ import java.util.List;
 public class TabbedPickerTest extends LocalServerTestBase {
     private static final int W = 1920, H = 1080;
     private final List<Bitmap> photos = new ArrayList<>();
+    private ActivityController<ImportViewActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -80,9 +82,9 @@ public class TabbedPickerTest extends LocalServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportViewActivity.class)
                 .putExtra("windowWidth", W).putExtra("windowHeight", H).putExtra("isTab", true)
                 .putExtra(Constants.SELECTED_TAB, page);
-        ImportViewActivity picker = Robolectric.buildActivity(ImportViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImportViewActivity.class, intent).setup();
         idle();
-        return picker;
+        return controller.get();
     }
 
     private static void idle() {
@@ -188,6 +190,17 @@ public class TabbedPickerTest extends LocalServerTestBase {
         picker = open(1);
         TextView message = page(picker, PhoneGalleryFragment.class).getView().findViewById(R.id.tv_message);
         assertEquals(picker.getString(R.string.ONE_PHOTO_SELECTED), message.getText().toString());
+    }
+
+    @Test
+    public void pagesRecreatedByTheSystemKeepTheirSizes() {
+        open(1);
+        controller.recreate();
+        idle();
+
+        View gallery = page(controller.get(), PhoneGalleryFragment.class).getView();
+        assertEquals(H * 6 / 25, gallery.findViewById(R.id.slidingLayer1).getLayoutParams().height);
+        assertEquals(H * 4 / 5, gallery.findViewById(R.id.grid_photos).getLayoutParams().height);
     }
 
     @Test

@@ -76,8 +76,8 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * With this constructor the window size stays 0 and isTab stays false, so every height set in
-     * initView comes out as 0.
+     * The system recreates the fragment with this constructor; onCreateView then takes the window
+     * size and isTab from the picker's extras, where they came from.
      */
     public PhoneGalleryFragment() {
     }
@@ -150,6 +150,11 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_phone_gallery, container, false);
+        if (window_height == 0) {
+            window_width = getActivity().getIntent().getIntExtra("windowWidth", 0);
+            window_height = getActivity().getIntent().getIntExtra("windowHeight", 0);
+            isTab = getActivity().getIntent().getBooleanExtra("isTab", false);
+        }
         initView(view);
 
         // The album list loads here only if access is already granted. Otherwise it loads later
