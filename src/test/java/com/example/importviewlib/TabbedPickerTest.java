@@ -201,6 +201,9 @@ public class TabbedPickerTest extends LocalServerTestBase {
         View gallery = page(controller.get(), PhoneGalleryFragment.class).getView();
         assertEquals(H * 6 / 25, gallery.findViewById(R.id.slidingLayer1).getLayoutParams().height);
         assertEquals(H * 4 / 5, gallery.findViewById(R.id.grid_photos).getLayoutParams().height);
+        View fb = page(controller.get(), FaceBookFragment.class).getView();
+        assertEquals(H * 6 / 25, fb.findViewById(R.id.slidingLayer).getLayoutParams().height);
+        assertEquals(H * 4 / 5, fb.findViewById(R.id.grid_photos).getLayoutParams().height);
     }
 
     @Test

@@ -114,8 +114,8 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
     private boolean isTab;
 
     /**
-     * The no-arg constructor leaves windowWidth, windowHeight and isTab at 0 and false, so every
-     * size derived from them in initView becomes 0.
+     * The system recreates the fragment with the no-arg constructor; onCreateView then takes
+     * windowWidth, windowHeight and isTab from the picker's extras, where they came from.
      */
     public FaceBookFragment() {
 
@@ -200,6 +200,11 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
         // initView must run before InitViewFunctions, which uses the views it binds. setupfb must
         // run before any login result arrives in onActivityResult.
         View fragmentView = inflater.inflate(R.layout.fragment_face_book, container, false);
+        if (windowHeight == 0) {
+            windowWidth = getActivity().getIntent().getIntExtra("windowWidth", 0);
+            windowHeight = getActivity().getIntent().getIntExtra("windowHeight", 0);
+            isTab = getActivity().getIntent().getBooleanExtra("isTab", false);
+        }
 
         BusProvider.getInstance().register(this);
 
