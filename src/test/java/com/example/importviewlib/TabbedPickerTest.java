@@ -207,6 +207,25 @@ public class TabbedPickerTest extends LocalServerTestBase {
     }
 
     @Test
+    public void closingThePickerWhileAPickedFacebookPhotoLoads() {
+        signInToFacebook();
+        ImportViewActivity picker = open(1);
+        PPImage picked = PPImage.Build();   // a Facebook photo picked earlier
+        picked.setId("photo_2020_08_glow");
+        picked.setSource(PPImage.IMAGE_SOURCE.FACEBOOK);
+        PhotoPickerDB.getInstance().addPhoto(picked);
+        picker.findViewById(R.id.tabFacebook).performClick();   // loads the picked photo
+        picker.findViewById(R.id.btnImportBack).performClick();
+        controller.pause().stop().destroy();
+
+        // the local server answers the Graph request and the image load well within the time
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertNull(PhotoPickerDB.temp);
+    }
+
+    @Test
     public void signOutBringsBackTheLogin() {
         signInToFacebook();
         ImportViewActivity picker = open(1);

@@ -88,7 +88,10 @@ public class FaceBookFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
             // This runs on the main thread once the download finishes. By then selected_uri holds
-            // the single source URL for the picked photo.
+            // the single source URL for the picked photo. A picker closed meanwhile drops it.
+            if (!isAdded()) {
+                return;
+            }
             PhotoPickerDB.getInstance().temp = bitmap;
 
             selectedAdapter = new PhotoAdapter(getContext(), 0, selected_uri, windowWidth, windowHeight);
