@@ -215,6 +215,7 @@ public class TabbedPickerTest extends LocalServerTestBase {
         picked.setSource(PPImage.IMAGE_SOURCE.FACEBOOK);
         PhotoPickerDB.getInstance().addPhoto(picked);
         picker.findViewById(R.id.tabFacebook).performClick();   // loads the picked photo
+        picker.findViewById(R.id.tabGallery).performClick();    // and so does the gallery tab
         picker.findViewById(R.id.btnImportBack).performClick();
         controller.pause().stop().destroy();
 

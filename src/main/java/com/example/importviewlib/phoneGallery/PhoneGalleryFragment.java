@@ -95,7 +95,11 @@ public class PhoneGalleryFragment extends Fragment implements View.OnClickListen
         @Override
         public void onBitmapLoaded(Bitmap temp, Picasso.LoadedFrom from) {
             // Stores the downloaded bitmap in the shared PhotoPickerDB, then rebuilds the selected
-            // grid from selected_uri, which downloadfromFB filled with the source URL.
+            // grid from selected_uri, which downloadfromFB filled with the source URL. A picker
+            // closed meanwhile drops it.
+            if (!isAdded()) {
+                return;
+            }
             PhotoPickerDB.getInstance();
             PhotoPickerDB.temp = temp;
             selectedAdapter = new PhotoAdapter(getContext(), 0, selected_uri,window_width,window_height);
