@@ -82,7 +82,7 @@ public class ImportViewActivityTest extends LocalServerTestBase {
     }
 
     @Test
-    public void sourceCardTapThenLeavingWithinTheSecond() {
+    public void sourceCardTapThenLeavingBeforeThePhotosAppear() {
         ImportViewActivity picker = open(ImportViewActivity.PAGE_SEARCH);
         picker.findViewById(R.id.cardPixabay).performClick();
         controller.pause().stop().saveInstanceState(new Bundle());   // home
@@ -95,6 +95,15 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         picker.findViewById(R.id.btnImportBack).performClick();   // closes the picker
         controller.pause().stop().destroy();
         idle(1100);
+
+        picker = open(ImportViewActivity.PAGE_SEARCH);
+        picker.findViewById(R.id.cardPixabay).performClick();
+        idle(1100);   // the album view is open and its search is under way
+        picker.findViewById(R.id.btnImportBack).performClick();   // back to the sources
+        // the local server answers the search well within the time
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            idle(100);
+        }
     }
 
     @Test
@@ -110,6 +119,8 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         picker = open(ImportViewActivity.PAGE_SEARCH);
         picker.findViewById(R.id.cardPixabay).performClick();
         idle(1100);
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> answered(grid));
         controller.recreate();
         idle(100);
         View album = controller.get().getSupportFragmentManager().findFragmentById(R.id.frameSearch).getView();

@@ -314,7 +314,11 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<PixabayImageList> call, Response<PixabayImageList> response) {
                         // Only a successful response replaces the adapter; errors and failures
-                        // hide the loading bar and tell the user.
+                        // hide the loading bar and tell the user. A view closed meanwhile drops
+                        // the answer.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.isSuccessful())
                         {
                             List<PixabayImage> pixabayImages = response.body().getHits();
@@ -340,6 +344,9 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     @Override
                     public void onFailure(Call<PixabayImageList> call, Throwable t) {
                         Log.d("BodyPIXABY", "ERRR");
+                        if (!isAdded()) {
+                            return;
+                        }
                         loadingBar.setVisibility(View.GONE);
                         Toast.makeText(getContext(), "Could not load images", Toast.LENGTH_SHORT).show();
                     }
@@ -358,6 +365,9 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     @Override
                     public void onComplete(SearchResults results) {
                         Log.d("Photos", "Total Results Found " + results.getTotal());
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         List<Photo> photos =results.getResults();
 
@@ -379,6 +389,9 @@ public class SearchAlbumView extends Fragment implements View.OnClickListener{
                     @Override
                     public void onError(String error) {
                         Log.d("Unsplash", error);
+                        if (!isAdded()) {
+                            return;
+                        }
                         loadingBar.setVisibility(View.GONE);
                         Toast.makeText(getContext(), "Could not load images", Toast.LENGTH_SHORT).show();
                     }
