@@ -16,6 +16,7 @@ import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.example.importviewlib.search.SearchAlbumView;
 import com.example.importviewlib.utils.Constants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,12 @@ public class ImportViewActivityTest extends LocalServerTestBase {
         controller = Robolectric.buildActivity(ImportViewActivity.class, intent).setup();
         idle(100);
         return controller.get();
+    }
+
+    /** Closes the picker, so the image loads it started end with it and reach no later test. */
+    @After
+    public void closePicker() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     private static void idle(long ms) {
