@@ -49,6 +49,20 @@ public class CloudArtworkManagerTest extends LocalServerTestBase {
         };
     }
 
+    private static ArtHuaweiResManager.HuaweiDownloadListener photoUploaded(AtomicReference<String> r) {
+        return new ArtHuaweiResManager.HuaweiDownloadListener() {
+            @Override
+            public void onDownloadSuccess(String path) {
+                r.set(path);
+            }
+
+            @Override
+            public void onDownloadFailure() {
+                throw new AssertionError("photo failed");
+            }
+        };
+    }
+
     /** A saved artwork as a desk leaves it: its folder with the artwork JSON and thumb.png. */
     private SaveArt savedArtwork(int deskId) throws Exception {
         SaveArt art = SavedArtworksManager.getInstance(activity).createArtwork(deskId);
@@ -162,17 +176,7 @@ public class CloudArtworkManagerTest extends LocalServerTestBase {
         waitFor(() -> "https://obs.ap-southeast-1.myhuaweicloud.com".equals(SharedPref.getInstance(activity).getHuaweiCloudStorageType()));
 
         String url = await(r -> CloudArtworkManager.getInstance(activity).changeUserProfile("u_se",
-                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), new ArtHuaweiResManager.HuaweiDownloadListener() {
-            @Override
-            public void onDownloadSuccess(String path) {
-                r.set(path);
-            }
-
-            @Override
-            public void onDownloadFailure() {
-                throw new AssertionError("photo failed");
-            }
-        }));
+                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), photoUploaded(r)));
         assertTrue(new File(LocalServer.storeDir(), "obs/drawingdesk-storage/UserProfilePictures/u_se.jpg").isFile());
         assertEquals("https://drawingdesk-storage.obs.ap-southeast-1.myhuaweicloud.com/UserProfilePictures/u_se.jpg", url);
     }
@@ -208,17 +212,7 @@ public class CloudArtworkManagerTest extends LocalServerTestBase {
         assertEquals("After", row("users", "userID", "u_profile").get("name").getAsString());
 
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        String url = await(r -> manager.changeUserProfile("u_profile", photo, new ArtHuaweiResManager.HuaweiDownloadListener() {
-            @Override
-            public void onDownloadSuccess(String path) {
-                r.set(path);
-            }
-
-            @Override
-            public void onDownloadFailure() {
-                throw new AssertionError("photo failed");
-            }
-        }));
+        String url = await(r -> manager.changeUserProfile("u_profile", photo, photoUploaded(r)));
         assertTrue(url.endsWith("UserProfilePictures/u_profile.jpg"));
         assertTrue(object("UserProfilePictures/u_profile.jpg").isFile());
     }
