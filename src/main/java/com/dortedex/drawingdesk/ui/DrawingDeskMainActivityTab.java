@@ -296,11 +296,14 @@ public class DrawingDeskMainActivityTab extends DrawingDeskBaseActivity implemen
             }
         } else {
             Handler handler = new Handler();
-            // The posted runnable holds this activity. It runs 6 s later even if the activity has
-            // been finished by then, and it touches the bound views.
+            // The posted runnable holds this activity and runs 6 s later. A screen closed during
+            // the loading builds nothing, so no dialog or listener is made on it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // mainView has been laid out by now, so its height and width are real sizes
                     // rather than 0. They become the window size for all later scaling in
                     // initViews.

@@ -1,6 +1,7 @@
 package com.dortedex.drawingdesk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,15 @@ import android.os.Looper;
 import com.dortedex.drawingdesk.DrawingDeskApplication;
 import com.dortedex.drawingdesk.LocalServerTestBase;
 import com.dortedex.drawingdesk.cn.R;
+import com.dortedex.drawingdesk.model.CrashedArtwork;
+import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -55,6 +60,17 @@ public class DrawingDeskMainActivityTabTest extends LocalServerTestBase {
         DrawingDeskMainActivityPhoneTest.click(main.findViewById(R.id.btnSettings));
         assertEquals("com.dortedex.drawingdesk.ui.settings.SettingsActivityTab",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leftDuringTheLoadingTheMainScreenOffersNoCrashedArtwork() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putFirstLaunch(false);
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).saveCrashedArtwork(new CrashedArtwork(true, "art/", 4));
+        // the user backs out while the loading bar runs
+        Robolectric.buildActivity(DrawingDeskMainActivityTab.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static DrawingDeskMainActivityTab launch() {
