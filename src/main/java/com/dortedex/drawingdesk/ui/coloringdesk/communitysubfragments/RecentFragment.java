@@ -87,7 +87,8 @@ public class RecentFragment extends Fragment implements CommunityFragment.Orient
 
     /**
      * This is the only constructor that sets the sizes, the activity and the content handler. The
-     * no-argument constructor leaves them unset, and onCreateView relies on them.
+     * no-argument constructor, which the system uses when it recreates the fragment, leaves them
+     * unset; onCreateView then takes them from the host activity.
      */
     public RecentFragment(Activity _activity, int _width, int _height, int topActionBarHeight, boolean _isTab, boolean isLandscape, boolean isSubscribed) {
 
