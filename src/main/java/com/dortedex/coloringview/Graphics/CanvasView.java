@@ -279,7 +279,8 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
     /**
      * Elements are matched by SVG ID. Before each restore, the current state is copied into a redo
      * batch so onClickRedo can reverse it. The export and saved lists are updated too, so that a
-     * later export follows the undo.
+     * later export follows the undo. An element given back its colours after a tap cleared them
+     * has lost both entries, so they are added again.
      */
     public void onClickUndo() {
         if (imageArrayList.size() > 0 && undoList.size() > 0) {
@@ -292,14 +293,22 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
                         element.setSvgFillPaint(undo.getSvgFillPaint());
                         element.setColorArrayList(new ArrayList<>(undo.getColorArrayList()));
 
+                        boolean exported = false;
                         for (ExportBean bean : exportArrayList) {
                             if (bean.getElementId().equals(undo.getSvgID())) {
                                 bean.setColor(colorToRGB(undo.getColorArrayList()));
+                                exported = true;
                             }
                         }
                         for (SVGElement savedElement : savedImageArrayList)
                             if (savedElement.getSvgID().equals(undo.getSvgID()))
                                 savedElement.setColorArrayList(undo.getColorArrayList());
+                        // The snapshot holds no colour type; a gradient fill is the one with more
+                        // than one colour.
+                        if (!exported && !undo.getColorArrayList().equals(undo.getDefaultColorArrayList())) {
+                            exportArrayList.add(new ExportBean(undo.getTouchPoint(), undo.getSvgID(), undo.getColorArrayList().size() > 1 ? "gradient" : "solid", colorToRGB(undo.getColorArrayList())));
+                            savedImageArrayList.add(new SVGElement(element));
+                        }
 
                     }
                 }

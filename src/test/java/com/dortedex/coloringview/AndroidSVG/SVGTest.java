@@ -57,8 +57,7 @@ public class SVGTest {
         assertEquals(Color.WHITE, svg.svgElementList.get(0).getSvgDefaultPaint().getColor());
     }
 
-    @Test
-    public void clearingThePageForgetsTheColouredElements() throws Exception {
+    private CanvasView stencilCanvas() throws Exception {
         SVG svg = SVG.getFromInputStream(getClass().getResourceAsStream("/coloring/stencil.svg"));
         CanvasView canvas = new CanvasView(RuntimeEnvironment.getApplication());
         canvas.setUndoRedoListener(new UndoRedoListener() {
@@ -72,12 +71,34 @@ public class SVGTest {
         });
         canvas.setup(svg.svgElementList, 400, 300, true, svg.svgWidth, svg.svgHeight, false);
         canvas.setColor(Color.RED);
-        canvas.setColorArrayList(new ArrayList<>(List.of(Color.RED)));
+        return canvas;
+    }
+
+    private static void tapSun(CanvasView canvas) {
         canvas.onTouch(canvas, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 330, 60, 0));
+    }
+
+    @Test
+    public void clearingThePageForgetsTheColouredElements() throws Exception {
+        CanvasView canvas = stencilCanvas();
+        canvas.setColorArrayList(new ArrayList<>(List.of(Color.RED)));
+        tapSun(canvas);
         assertEquals("sun", canvas.getSavedImageArrayList().get(0).getSvgID());
 
         canvas.clearPaintings();
         assertTrue(canvas.getSavedImageArrayList().isEmpty());
+    }
+
+    @Test
+    public void undoingATapThatClearedAColourBringsItsExportAndSavedEntryBack() throws Exception {
+        CanvasView canvas = stencilCanvas();
+        canvas.setColorArrayList(new ArrayList<>(List.of(Color.RED)));
+        tapSun(canvas);
+        tapSun(canvas);
+        canvas.onClickUndo();
+        assertEquals("sun", canvas.getExportArrayList().get(0).getElementId());
+        assertEquals(List.of("#FF0000"), canvas.getExportArrayList().get(0).getColor());
+        assertEquals("sun", canvas.getSavedImageArrayList().get(0).getSvgID());
     }
 
     @Test(expected = SVGParseException.class)
