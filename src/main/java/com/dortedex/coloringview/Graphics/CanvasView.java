@@ -556,12 +556,12 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
     }
 
     /**
-     * The previous list is cleared before the reference is replaced. A list given to an earlier
-     * call is therefore emptied in the caller's hands too.
+     * The view keeps its own copy, so clearing the previous colours never empties a list the
+     * caller holds, and later changes to the caller's list do not reach the view.
      */
     public void setColorArrayList(List<Integer> colorArrayList) {
         this.colorArrayList.clear();
-        this.colorArrayList = colorArrayList;
+        this.colorArrayList = new ArrayList<>(colorArrayList);
     }
 
 }

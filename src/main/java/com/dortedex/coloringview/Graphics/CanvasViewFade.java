@@ -847,9 +847,9 @@ public class CanvasViewFade extends View implements View.OnTouchListener, View.O
 
     public void setColorArrayList(List<Integer> colorArrayList) {
         this.colorArrayList.clear();
-        // The caller's list is adopted as-is, so later changes by the caller change the active
-        // colors.
-        this.colorArrayList = colorArrayList;
+        // A copy is kept, so the clear above never empties a list the caller still holds, and
+        // later changes by the caller leave the active colors alone.
+        this.colorArrayList = new ArrayList<>(colorArrayList);
     }
 
     class PlaybackTask implements Runnable {

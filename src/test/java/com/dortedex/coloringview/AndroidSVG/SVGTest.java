@@ -101,6 +101,16 @@ public class SVGTest {
         assertEquals("sun", canvas.getSavedImageArrayList().get(0).getSvgID());
     }
 
+    @Test
+    public void givingTheSameColourListAgainKeepsItsColours() throws Exception {
+        CanvasView canvas = stencilCanvas();
+        List<Integer> red = new ArrayList<>(List.of(Color.RED));
+        canvas.setColorArrayList(red);
+        canvas.setColorArrayList(red);
+        tapSun(canvas);
+        assertEquals(List.of("#FF0000"), canvas.getExportArrayList().get(0).getColor());
+    }
+
     @Test(expected = SVGParseException.class)
     public void missingFileIsAParseError() throws Exception {
         SVG.getFromInputStream(null);
