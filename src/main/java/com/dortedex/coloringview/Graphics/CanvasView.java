@@ -303,10 +303,8 @@ public class CanvasView extends View implements View.OnTouchListener, View.OnLon
                         for (SVGElement savedElement : savedImageArrayList)
                             if (savedElement.getSvgID().equals(undo.getSvgID()))
                                 savedElement.setColorArrayList(undo.getColorArrayList());
-                        // The snapshot holds no colour type; a gradient fill is the one with more
-                        // than one colour.
                         if (!exported && !undo.getColorArrayList().equals(undo.getDefaultColorArrayList())) {
-                            exportArrayList.add(new ExportBean(undo.getTouchPoint(), undo.getSvgID(), undo.getColorArrayList().size() > 1 ? "gradient" : "solid", colorToRGB(undo.getColorArrayList())));
+                            exportArrayList.add(new ExportBean(undo.getTouchPoint(), undo.getSvgID(), colorType, colorToRGB(undo.getColorArrayList())));
                             savedImageArrayList.add(new SVGElement(element));
                         }
 
