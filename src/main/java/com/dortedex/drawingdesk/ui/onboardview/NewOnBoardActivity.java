@@ -234,6 +234,10 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
   ImageView backgroundOne6;
   @BindView(R.id.background_two_6)
   ImageView backgroundTwo6;
+  /**
+   * The endless image-line animators that setAnimations starts; onDestroy cancels them.
+   */
+  private ValueAnimator animatorLine1, animatorLine2, animatorLine3, animatorLine4, animatorLine5, animatorLine6;
 
   ProgressDialog progressDialog;
 
@@ -649,7 +653,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
   }
 
   private void setAnimations() {
-    ValueAnimator animatorLine1= ValueAnimator.ofFloat(0f, 1f);
+    animatorLine1= ValueAnimator.ofFloat(0f, 1f);
     animatorLine1.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine1.setInterpolator(new LinearInterpolator());
     animatorLine1.setDuration(150*1000);
@@ -671,7 +675,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
     });
     animatorLine1.start();
 
-    ValueAnimator animatorLine3= ValueAnimator.ofFloat(0f, 1f);
+    animatorLine3= ValueAnimator.ofFloat(0f, 1f);
     animatorLine3.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine3.setInterpolator(new LinearInterpolator());
     animatorLine3.setDuration(150*1000);
@@ -689,7 +693,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
     });
     animatorLine3.start();
 
-    ValueAnimator animatorLine5= ValueAnimator.ofFloat(0f, 1f);
+    animatorLine5= ValueAnimator.ofFloat(0f, 1f);
     animatorLine5.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine5.setInterpolator(new LinearInterpolator());
     animatorLine5.setDuration(150*1000);
@@ -709,7 +713,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
 
     // Reversed range: the value counts down, so the pair slides up by one image height each cycle,
     // with the second copy again trailing one height above.
-    ValueAnimator animatorLine2= ValueAnimator.ofFloat(1f, 0f);
+    animatorLine2= ValueAnimator.ofFloat(1f, 0f);
     animatorLine2.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine2.setInterpolator(new LinearInterpolator());
     animatorLine2.setDuration(150*1000);
@@ -727,7 +731,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
     });
     animatorLine2.start();
 
-    ValueAnimator animatorLine4= ValueAnimator.ofFloat(1f, 0f);
+    animatorLine4= ValueAnimator.ofFloat(1f, 0f);
     animatorLine4.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine4.setInterpolator(new LinearInterpolator());
     animatorLine4.setDuration(150*1000);
@@ -745,7 +749,7 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
     });
     animatorLine4.start();
 
-    ValueAnimator animatorLine6= ValueAnimator.ofFloat(1f, 0f);
+    animatorLine6= ValueAnimator.ofFloat(1f, 0f);
     animatorLine6.setRepeatCount(ValueAnimator.INFINITE);
     animatorLine6.setInterpolator(new LinearInterpolator());
     animatorLine6.setDuration(150*1000);
@@ -775,6 +779,21 @@ public class NewOnBoardActivity extends DrawingDeskBaseActivity implements IAPLi
   @Override
   public void onStart() {
     super.onStart();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // setAnimations runs only once the first-launch wait is over, so a screen closed earlier has
+    // no animators.
+    if (animatorLine1 != null) {
+      animatorLine1.cancel();
+      animatorLine2.cancel();
+      animatorLine3.cancel();
+      animatorLine4.cancel();
+      animatorLine5.cancel();
+      animatorLine6.cancel();
+    }
+    super.onDestroy();
   }
 
   @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -99,6 +100,22 @@ public class NewOnBoardActivityTest extends LocalServerTestBase {
         controller.pause().stop().destroy();
         idle(6100);
         assertNull(lastDialog());
+    }
+
+    @Test
+    public void closedScreenStopsMovingItsImageLines() {
+        // frames come only as the clock moves, so the endless image-line animators are still running at the close
+        ShadowChoreographer.setPaused(true);
+        SharedPref.getInstance(activity).putFirstLaunch(true);
+        ActivityController<NewOnBoardActivity> controller = Robolectric.buildActivity(NewOnBoardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        idle(6100);
+        View line = controller.get().findViewById(R.id.background_one_1);
+        click(lastDialog().findViewById(R.id.btnDisagree));
+        controller.pause().stop().destroy();
+        line.setTranslationY(1f);
+        idle(1000);
+        assertEquals(1f, line.getTranslationY(), 0f);
     }
 
     @Test
