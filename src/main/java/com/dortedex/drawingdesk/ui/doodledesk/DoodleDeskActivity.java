@@ -3609,12 +3609,19 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                     isDrawnOnce = true;
                     // Text is removed from both views and the list by the same id. Its image file,
                     // named id plus ".png" (for example "2.png" for id 2), is deleted from the
-                    // artwork folder.
+                    // artwork folder. Each later text moves down one place and takes it as its id
+                    // and file name, so a new text's id (the count) is free.
                     if(isEnableTextTool) {
                         textLayer.deleteText(id);
                         textLayerThumb.deleteText(id);
                         textLayerModelArrayList.remove(id);
                         SavedArtworksManager.getInstance(DoodleDeskActivity.this).deleteRemovedTextImages(saveArt.getArtworkPath(), id + ".png");
+                        for (int i = id; i < textLayerModelArrayList.size(); i++) {
+                            new File(saveArt.getArtworkPath(), textLayerModelArrayList.get(i).getId() + ".png").renameTo(new File(saveArt.getArtworkPath(), i + ".png"));
+                            textLayerModelArrayList.get(i).setId(i);
+                            textLayerModelArrayList.get(i).setTextImagePath(saveArt.getArtworkPath() + i + ".png");
+                            textLayer.getStickerViews().get(i).setTextId(i);
+                        }
                         // When the last text goes, the text layer is removed and selection falls
                         // to the layer just below. A text layer at index 3 leaves index 2 selected
                         // in layerManager, the adapter and selectedLayerIndex.

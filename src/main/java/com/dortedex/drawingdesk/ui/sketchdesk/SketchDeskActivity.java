@@ -1992,12 +1992,19 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                         if (isEnableTextView) {
                             // Deletion removes the same position from textLayer, textLayerThumb
                             // and the model list, and deletes the stored "<position>.png" file for
-                            // the artwork.
+                            // the artwork. Each later text moves down one place and takes it as its
+                            // id and file name, so a new text's id (the count) is free.
                             textLayer.deleteText(position);
                             textLayerThumb.deleteText(position);
                             textLayerModelArrayList.remove(position);
                             SavedArtworksManager.getInstance(SketchDeskActivity.this)
                                     .deleteRemovedTextImages(saveArt.getArtworkPath(), position + ".png");
+                            for (int i = position; i < textLayerModelArrayList.size(); i++) {
+                                new File(saveArt.getArtworkPath(), textLayerModelArrayList.get(i).getId() + ".png").renameTo(new File(saveArt.getArtworkPath(), i + ".png"));
+                                textLayerModelArrayList.get(i).setId(i);
+                                textLayerModelArrayList.get(i).setTextImagePath(saveArt.getArtworkPath() + i + ".png");
+                                textLayer.getStickerViews().get(i).setTextId(i);
+                            }
                             // When the last text goes, the text layer is removed and selection
                             // moves to the layer just below it; for example, a text layer at
                             // position 3 leaves position 2 selected.

@@ -14,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -310,6 +311,56 @@ public class SketchDeskActivityTest extends DeskTestBase<SketchDeskActivity> {
         idle(1000);
         assertEquals(1, ((TextLayer) desk.findViewById(R.id.textLayer)).getTextMatrix().size());
         assertEquals(View.VISIBLE, desk.findViewById(R.id.textLayerContainer).getVisibility());
+    }
+
+    @Test
+    public void aTextAddedAfterAnEarlierOneIsDeletedKeepsItsOwnImageWhenReopened() throws Exception {
+        open(false);
+        addText("One");
+        TextLayer texts = desk.findViewById(R.id.textLayer);
+        Bitmap one = BitmapFactory.decodeFile(new File(art.getArtworkPath()).listFiles((dir, name) -> name.endsWith(".png"))[0].getPath());
+        // The first text is dragged up, out from under the second, then picked and deleted. The
+        // text layer takes two lifts within 500 ms (wall time) as a double tap, which edits.
+        float[] p = corners(texts, one);
+        float x = (p[0] + p[4]) / 2, y = (p[1] + p[5]) / 2;
+        touch(texts, MotionEvent.ACTION_DOWN, x, y);
+        touch(texts, MotionEvent.ACTION_MOVE, x, y - 150);
+        touch(texts, MotionEvent.ACTION_UP, x, y - 150);
+        addText("Two");
+        Thread.sleep(500);
+        touch(texts, MotionEvent.ACTION_DOWN, x, y - 150);
+        touch(texts, MotionEvent.ACTION_UP, x, y - 150);
+        Thread.sleep(500);
+        p = corners(texts, one);
+        touch(texts, MotionEvent.ACTION_DOWN, p[4], p[5]);
+        touch(texts, MotionEvent.ACTION_UP, p[4], p[5]);
+        idle(600);
+        assertEquals(1, texts.getStickerViews().size());
+        addText("Three");
+        click(R.id.btnBack);
+        click(shown(CustomAlertDialog.class), R.id.btn1);
+        idle(4000);
+
+        open(art.getArtworkPath(), false, false);
+        java.util.List<String> images = ((TextLayer) desk.findViewById(R.id.textLayer)).getTextImages();
+        assertEquals(2, images.size());
+        assertFalse(BitmapFactory.decodeFile(images.get(0)).sameAs(BitmapFactory.decodeFile(images.get(1))));
+    }
+
+    private void addText(String text) {
+        click(R.id.btnLetters);
+        TextLayerDialog dialog = shown(TextLayerDialog.class);
+        ((EditText) dialog.findViewById(R.id.editText)).setText(text);
+        click(dialog, R.id.im_tt_Ok);
+        idle(1000);
+    }
+
+    /** The corners of the first text (its image given) on the layer, clockwise from top-left. */
+    private static float[] corners(TextLayer layer, Bitmap image) {
+        float w = image.getWidth(), h = image.getHeight();
+        float[] p = {0, 0, w, 0, w, h, 0, h};
+        layer.getTextMatrix().get(0).mapPoints(p);
+        return p;
     }
 
     @Test
