@@ -793,7 +793,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                 textLayerLayout.addTextID(id);
                 textItemBitmap = bitmap;
                 // Inserts at index id, so textLayerModels stays aligned with the ids passed to
-                // textLayerLayout.addTextID; an id past the end (after a delete) is appended.
+                // textLayerLayout.addTextID; an id past the end is appended.
                 textLayerModels.add(Math.min(id, textLayerModels.size()), model);
 
                 setTextToolBitmap(matrices);
@@ -854,6 +854,14 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                     textLayerModels.remove(position);
                     SavedArtworksManager savedArtworksManager = SavedArtworksManager.getInstance(PhotoDeskActivity.this);
                     savedArtworksManager.deleteRemovedTextImages(art.getArtworkPath(), removedId + ".png");
+                    // Each later text moves down one place and takes it as its id and file name,
+                    // so a new text's id (the count) is free.
+                    for (int i = position; i < textLayerModels.size(); i++) {
+                        new File(art.getArtworkPath(), textLayerModels.get(i).getId() + ".png").renameTo(new File(art.getArtworkPath(), i + ".png"));
+                        textLayerModels.get(i).setId(i);
+                        textLayerModels.get(i).setTextImagePath(art.getArtworkPath() + i + ".png");
+                        textLayerLayout.getStickerViews().get(i).setTextId(i);
+                    }
                 }
 
                 @Override

@@ -325,6 +325,27 @@ public class PhotoDeskActivityTest {
     }
 
     @Test
+    public void aTextAddedAfterAnEarlierOneIsDeletedLeavesTheOthersImageAlone() throws Exception {
+        openNewPhoto();
+        openLayer(1);
+        addText("One");
+        openLayer(1);
+        addText("Two");
+        SaveArt art = (SaveArt) field(desk, "art");
+        Bitmap two = android.graphics.BitmapFactory.decodeFile(new File(art.getArtworkPath(), "1.png").getPath());
+        ((com.example.texttoollayer.TextOperationListener) field(desk.findViewById(R.id.textLayerLayout), "textOperationListener")).onDeleteClick(0);
+        openLayer(1);
+        addText("Three");
+
+        @SuppressWarnings("unchecked")
+        ArrayList<com.dortedex.drawingdesk.managers.artworksmanager.model.TextLayerModel> models =
+                (ArrayList<com.dortedex.drawingdesk.managers.artworksmanager.model.TextLayerModel>) field(desk, "textLayerModels");
+        assertEquals(2, models.size());
+        assertNotEquals(models.get(0).getId(), models.get(1).getId());
+        assertTrue(android.graphics.BitmapFactory.decodeFile(models.get(0).getTextImagePath()).sameAs(two));
+    }
+
+    @Test
     public void drawingLayerFreePenAndLockedPens() throws Exception {
         openNewPhoto();
         int drawingRow = layers().indexOf(layers().stream().filter(l -> l.getId() == 2).findFirst().get());
