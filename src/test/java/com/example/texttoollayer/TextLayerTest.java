@@ -162,6 +162,20 @@ public class TextLayerTest {
     }
 
     @Test
+    public void backingOutOfTheEditorKeepsTheText() {
+        addText("Hi");
+        float[] c = centre(0);
+        tap(c[0], c[1]);
+        tap(c[0], c[1]);
+        dialog.onBackPressed();
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, layer.getStickerViews().size());
+        assertEquals("Hi", models.get(0).getText());
+    }
+
+    @Test
     public void controllerFlipsAndRotatesText() {
         addText("Flip");
         float[] p = corners(0);

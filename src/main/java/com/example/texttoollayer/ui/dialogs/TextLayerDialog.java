@@ -194,6 +194,10 @@ public class TextLayerDialog extends Dialog implements CallBack {
         imgTextToolTextCenter.setOnClickListener(v -> paintView.setAlign(0));
         imgTextToolTextAlignRight.setOnClickListener(v -> paintView.setAlign(2));
         imgTtOk.setOnClickListener(v -> onOk());
+        // The desk takes a text off its layer while it is edited, so Back hands it back as OK does.
+        setOnCancelListener(dialog -> {
+            if (editMatrices != null) onOk();
+        });
     }
 
     /**
