@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dortedex.drawingdesk.LocalServerTestBase;
+import com.dortedex.drawingdesk.TestSupport;
 import com.example.importviewlib.datastore.PPImage;
 import com.example.importviewlib.datastore.PhotoPickerDB;
 import com.example.importviewlib.facebook.FaceBookFragment;
@@ -36,7 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +63,7 @@ public class TabbedPickerTest extends LocalServerTestBase {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.clearFileProviderRoots();
         java.lang.reflect.Field instance = ImportViewBase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -174,6 +181,38 @@ public class TabbedPickerTest extends LocalServerTestBase {
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNull(shadowOf(picker).getNextStartedActivityForResult());   // once
+    }
+
+    /** Plays the camera app: writes a shot to the capture's output file, which the app's FileProvider serves. */
+    private static void shoot(Intent capture) throws IOException {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(50, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the provider's file descriptors do not work on this JVM
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(output, () -> {
+            try {
+                return new FileInputStream(shot);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    @Test
+    public void firstCameraShotReachesTheDesk() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImportViewActivity picker = open(0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+
+        shoot(camera);   // no DrawingDesk folder yet
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertEquals(1, photos.size());
+        assertEquals(50, photos.get(0).getWidth());
+        assertTrue(picker.isFinishing());
     }
 
     @Test

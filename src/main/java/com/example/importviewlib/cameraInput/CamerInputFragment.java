@@ -130,6 +130,10 @@ public class CamerInputFragment extends Fragment {
 
     public void takePicture() {
         File folder = getDir();
+        // The camera app writes into this folder but does not make it.
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
         // Names are second-precision timestamps, so two captures within the same second produce
         // the same path, for example 20240101120000.jpg.
         dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
