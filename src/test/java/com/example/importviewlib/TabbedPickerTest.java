@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -213,6 +214,25 @@ public class TabbedPickerTest extends LocalServerTestBase {
         assertEquals(1, photos.size());
         assertEquals(50, photos.get(0).getWidth());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void cameraShotReachesTheDeskAfterThePickerWasRecreated() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImportViewActivity picker = open(0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Bundle saved = new Bundle();   // the system drops the picker while the camera app is open
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        controller = Robolectric.buildActivity(ImportViewActivity.class, picker.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+
+        shoot(camera);
+        // as on a device, the result comes back to the recreated picker before it resumes
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertEquals(1, photos.size());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -67,6 +67,10 @@ public class CamerInputFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_camer_input, container, false);
+        // A camera result can come back to a fragment the system has recreated meanwhile.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         cameraCapture = view.findViewById(R.id.cameraCapture);
         // The host activity must implement ImageSelectedListner, or this cast throws
         // ClassCastException.
@@ -156,6 +160,12 @@ public class CamerInputFragment extends Fragment {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
+
     private File getDir() {
         return new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "DrawingDesk");
     }
@@ -222,8 +232,8 @@ public class CamerInputFragment extends Fragment {
         if (requestCode == CAMERA_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    // mUri is set only by takePicture, so a result arriving after the fragment was
-                    // recreated finds it null and goes to the catch block.
+                    // mUri is set by takePicture and kept in the saved state, so a result arriving
+                    // after the fragment was recreated still finds it.
                     getActivity().getContentResolver().notifyChange(mUri, null);
                     // Decoding the full bitmap checks that the camera really wrote the file, and
                     // the bitmap is used only for logging.
