@@ -1030,12 +1030,12 @@ public class MainGalleryActivity extends AppCompatActivity {
 
     public String getRealPathFromURI(Uri contentUri, Activity activity) {
         String[] proj = { MediaStore.Images.Media.DATA };
-        // Returns the DATA path of the first row, or null when the query returns no cursor or no
-        // rows.
+        // Returns the DATA path of the first row, or null when the query returns no cursor, no
+        // DATA column (a FileProvider, for one, answers only name and size) or no rows.
         Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        if (cursor.moveToFirst())
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index != -1 && cursor.moveToFirst())
             return cursor.getString(column_index);
         return null;
     }

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -217,6 +218,21 @@ public class MainGalleryActivityTest {
                 new Intent().setData(picked));
 
         assertTrue(failures.isEmpty());
+        assertEquals(1, photos.size());
+        assertEquals(40, photos.get(0).getWidth());
+    }
+
+    @Test
+    public void filePickFromAProviderWithoutPathsReachesTheDesk() {
+        // an app's FileProvider answers the picker: its rows hold a name and a size, no _data
+        File shot = new File(FakeMediaProvider.rows.get(0)[2]);
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", shot);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> open(shot));
+        MainGalleryActivity picker = openPicker(Constants.FILE);
+        ShadowActivity.IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
+
+        shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
         assertEquals(1, photos.size());
         assertEquals(40, photos.get(0).getWidth());
     }
