@@ -159,12 +159,22 @@ public class MainGalleryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A camera result can come back to an activity the system has recreated meanwhile.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         setContentView(R.layout.activity_main_gallery);
         enableFullScreen();
         initView();
         onClick();
         if(!isTab)
         getDeviceRotation();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
     }
 
     @Override
@@ -573,14 +583,16 @@ public class MainGalleryActivity extends AppCompatActivity {
         }
 
 
-        // FILE opens the system picker and CAMERA opens the camera. Anything else loads the in-app
-        // gallery, but only if storage permission is already held; otherwise
-        // onRequestPermissionsResult loads it once permission is granted.
+        // FILE opens the system picker and CAMERA opens the camera, unless a recreated activity
+        // still waits for its capture. Anything else loads the in-app gallery, but only if storage
+        // permission is already held; otherwise onRequestPermissionsResult loads it once
+        // permission is granted.
         if (selectedTab==Constants.FILE)
         {
             openDefaultGallery();
         } else if (selectedTab==Constants.CAMERA) {
-            openCamera();
+            if (mUri == null)
+                openCamera();
         }
         else
         {
@@ -742,7 +754,8 @@ public class MainGalleryActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, imageIntent);
         Bitmap mPhoto = null;
         // mUri must already hold the EXTRA_OUTPUT uri set by dispatchTakePictureIntent or
-        // takePicture. The camera writes the image there and returns no data in the intent.
+        // takePicture (kept in the saved state if the system recreated the activity meanwhile).
+        // The camera writes the image there and returns no data in the intent.
         if ((requestCode == CAMERA_REQUEST) && resultCode == Activity.RESULT_OK) {
             try {
                 this.getContentResolver().notifyChange(mUri, null);

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.importviewlib.ImportViewBase;
@@ -191,6 +193,28 @@ public class MainGalleryActivityTest {
         assertEquals(1, photos.size());
         assertEquals(50, photos.get(0).getWidth());
         assertTrue(failures.isEmpty());
+    }
+
+    @Test
+    public void cameraResultReachesTheDeskAfterThePickerWasRecreated() throws IOException {
+        MainGalleryActivity picker = openCamera();
+        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        final File shot = picker.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        Bundle saved = new Bundle();   // the system drops the picker while the camera app is open
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(picker, saved);
+        picker = Robolectric.buildActivity(MainGalleryActivity.class, picker.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).get();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(50, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> open(shot));
+
+        // as on a device, the result comes back to the recreated picker before it resumes
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        assertEquals(1, photos.size());
+        assertEquals(50, photos.get(0).getWidth());
     }
 
     @Test
