@@ -957,6 +957,10 @@ public class MainGalleryActivity extends AppCompatActivity {
 
     public void takePicture() {
         File path = getDir();
+        // The camera app writes into this folder but does not make it.
+        if (!path.exists()) {
+            path.mkdirs();
+        }
         // The file is named from the current time to the second, in the form yyyyMMddHHmmss.jpg,
         // inside DrawingDesk on external storage. From API 23 on, the uri goes through the app's
         // FileProvider, whose authority is the package name plus ".fileprovider".
