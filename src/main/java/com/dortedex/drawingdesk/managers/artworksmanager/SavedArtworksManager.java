@@ -7,9 +7,11 @@ import android.os.AsyncTask;
 import com.dortedex.coloringview.model.SavedColoringModel;
 import com.dortedex.drawingdesk.constants.DeskID;
 import com.dortedex.drawingdesk.managers.artworksmanager.model.StickerLayerModel;
+import com.dortedex.drawingdesk.managers.artworksmanager.model.TextLayerModel;
 import com.dortedex.drawingdesk.managers.preferencemanager.SharedPref;
 import com.dortedex.drawingdesk.sketchdesk.managers.Arts;
 import com.dortedex.drawingdesk.utils.MatrixConverter;
+import com.example.texttoollayer.TextLayer;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -551,5 +553,19 @@ public class SavedArtworksManager {
 
         if (textImage.exists()) textImage.delete();
 
+    }
+
+    /**
+     * After the text at position from was removed, each later text moves down one place and takes
+     * it as its id and image name ("&lt;position&gt;.png" in path), so a new text's id (the count)
+     * is free.
+     */
+    public void moveLaterTextsDown(String path, ArrayList<TextLayerModel> models, TextLayer layer, int from) {
+        for (int i = from; i < models.size(); i++) {
+            new File(path, models.get(i).getId() + ".png").renameTo(new File(path, i + ".png"));
+            models.get(i).setId(i);
+            models.get(i).setTextImagePath(path + i + ".png");
+            layer.getStickerViews().get(i).setTextId(i);
+        }
     }
 }

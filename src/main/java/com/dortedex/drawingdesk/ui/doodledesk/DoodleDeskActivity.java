@@ -3616,12 +3616,7 @@ public class DoodleDeskActivity extends ADEActivity implements View.OnLongClickL
                         textLayerThumb.deleteText(id);
                         textLayerModelArrayList.remove(id);
                         SavedArtworksManager.getInstance(DoodleDeskActivity.this).deleteRemovedTextImages(saveArt.getArtworkPath(), id + ".png");
-                        for (int i = id; i < textLayerModelArrayList.size(); i++) {
-                            new File(saveArt.getArtworkPath(), textLayerModelArrayList.get(i).getId() + ".png").renameTo(new File(saveArt.getArtworkPath(), i + ".png"));
-                            textLayerModelArrayList.get(i).setId(i);
-                            textLayerModelArrayList.get(i).setTextImagePath(saveArt.getArtworkPath() + i + ".png");
-                            textLayer.getStickerViews().get(i).setTextId(i);
-                        }
+                        SavedArtworksManager.getInstance(DoodleDeskActivity.this).moveLaterTextsDown(saveArt.getArtworkPath(), textLayerModelArrayList, textLayer, id);
                         // When the last text goes, the text layer is removed and selection falls
                         // to the layer just below. A text layer at index 3 leaves index 2 selected
                         // in layerManager, the adapter and selectedLayerIndex.

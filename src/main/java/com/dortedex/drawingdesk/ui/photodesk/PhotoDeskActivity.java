@@ -854,14 +854,7 @@ public class PhotoDeskActivity extends DrawingDeskBaseActivity implements Editin
                     textLayerModels.remove(position);
                     SavedArtworksManager savedArtworksManager = SavedArtworksManager.getInstance(PhotoDeskActivity.this);
                     savedArtworksManager.deleteRemovedTextImages(art.getArtworkPath(), removedId + ".png");
-                    // Each later text moves down one place and takes it as its id and file name,
-                    // so a new text's id (the count) is free.
-                    for (int i = position; i < textLayerModels.size(); i++) {
-                        new File(art.getArtworkPath(), textLayerModels.get(i).getId() + ".png").renameTo(new File(art.getArtworkPath(), i + ".png"));
-                        textLayerModels.get(i).setId(i);
-                        textLayerModels.get(i).setTextImagePath(art.getArtworkPath() + i + ".png");
-                        textLayerLayout.getStickerViews().get(i).setTextId(i);
-                    }
+                    savedArtworksManager.moveLaterTextsDown(art.getArtworkPath(), textLayerModels, textLayerLayout, position);
                 }
 
                 @Override

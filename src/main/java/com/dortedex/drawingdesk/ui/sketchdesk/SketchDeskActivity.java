@@ -1999,12 +1999,8 @@ public class SketchDeskActivity extends ADEActivity implements View.OnLongClickL
                             textLayerModelArrayList.remove(position);
                             SavedArtworksManager.getInstance(SketchDeskActivity.this)
                                     .deleteRemovedTextImages(saveArt.getArtworkPath(), position + ".png");
-                            for (int i = position; i < textLayerModelArrayList.size(); i++) {
-                                new File(saveArt.getArtworkPath(), textLayerModelArrayList.get(i).getId() + ".png").renameTo(new File(saveArt.getArtworkPath(), i + ".png"));
-                                textLayerModelArrayList.get(i).setId(i);
-                                textLayerModelArrayList.get(i).setTextImagePath(saveArt.getArtworkPath() + i + ".png");
-                                textLayer.getStickerViews().get(i).setTextId(i);
-                            }
+                            SavedArtworksManager.getInstance(SketchDeskActivity.this)
+                                    .moveLaterTextsDown(saveArt.getArtworkPath(), textLayerModelArrayList, textLayer, position);
                             // When the last text goes, the text layer is removed and selection
                             // moves to the layer just below it; for example, a text layer at
                             // position 3 leaves position 2 selected.
